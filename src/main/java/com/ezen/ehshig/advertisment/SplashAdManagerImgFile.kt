@@ -1,0 +1,11 @@
+package com.ezen.ehshig.advertisment
+
+import com.bumptech.glide.request.FutureTarget
+import java.io.File
+
+/**
+ * get() blocks the calling thread until Glide finishes; run it off the main thread.
+ */
+suspend fun loadImgFile(futureDialog: FutureTarget<File>): File? {
+    return futureDialog.get()
+}

@@ -1,0 +1,6 @@
+package com.ezen.ehshig.download
+
+/**
+ * Unchecked, so callers need not declare it.
+ */
+class GrantDeniedException(message: String) : RuntimeException(message)

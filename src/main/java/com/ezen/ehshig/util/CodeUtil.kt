@@ -1,0 +1,6 @@
+package com.ezen.ehshig.util
+
+/**
+ * Declares no members.
+ */
+object CodeUtil

@@ -1,0 +1,7 @@
+package com.ezen.ehshig.util;
+
+/**
+ * Declares no members, so an instance carries only its type.
+ */
+public class MsgEvent  {
+}

@@ -1,0 +1,7 @@
+package com.ezen.ehshig.viewmodel;
+
+public class NoMsgThrowable extends RuntimeException {
+    public NoMsgThrowable() {
+        super();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ezen.ehshig.viewmodel.play;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlayStateViewModel {
+}

@@ -1,0 +1,6 @@
+package com.ezen.module;
+
+public final class R {
+    private R() {
+    }
+}

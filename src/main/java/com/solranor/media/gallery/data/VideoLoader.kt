@@ -1,0 +1,45 @@
+package com.solranor.media.gallery.data
+
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
+
+/**
+ * Same columns as ImageLoader plus DURATION, which is also required to be non-null.
+ */
+class VideoLoader(override val mimeTypes: Array<String>) : BaseMediaLoader() {
+
+    override val queryColumns: Array<String> by lazy {
+        arrayOf(
+            MediaStore.Files.FileColumns._ID,
+            MediaStore.Files.FileColumns.DATE_ADDED,
+            MediaStore.Files.FileColumns.DATE_MODIFIED,
+            MediaStore.Files.FileColumns.MIME_TYPE,
+            MediaStore.Files.FileColumns.SIZE,
+            MediaStore.Files.FileColumns.WIDTH,
+            MediaStore.Files.FileColumns.HEIGHT,
+            MediaStore.Files.FileColumns.BUCKET_ID,
+            MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME,
+            MediaStore.Video.VideoColumns.DURATION,
+            MediaStore.Files.FileColumns.DATA
+        )
+    }
+    /**
+     * Requiring DURATION drops videos whose duration is not yet known.
+     */
+    override val nonNullColumns: Array<String> = arrayOf(
+        MediaStore.Files.FileColumns._ID,
+        MediaStore.Files.FileColumns.BUCKET_ID,
+        MediaStore.Video.VideoColumns.DURATION
+    )
+
+    override val contentUri: Uri by lazy {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // From Q on the URI is built for the "external" volume; older versions use the fixed
+            // constant.
+            MediaStore.Video.Media.getContentUri("external")
+        } else {
+            MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        }
+    }
+}
