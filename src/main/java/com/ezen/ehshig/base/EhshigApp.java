@@ -2,6 +2,8 @@ package com.ezen.ehshig.base;
 
 import android.os.Environment;
 
+import com.ezen.ehshig.data.net.BackendAddress;
+
 import java.io.File;
 
 /**
@@ -10,7 +12,7 @@ import java.io.File;
  */
 public class EhshigApp {
 	
-	public static final String Dounmin = "http://www.music-app.example/";
+	public static final String Dounmin = BackendAddress.of("http://www.music-app.example/");
 	
 	/**
 	 * Evaluated once at class load. The result ends with a separator, such as root/ehshig/.
@@ -27,12 +29,12 @@ public class EhshigApp {
 	
 	
 	
-	private static final String JsonDomin = "http://json.music-app.example/";
-	private static final String XmlDomin = "http://txt.music-app.example/xmls/";
-	private static final String StaDomin = "http://sta.music-app.example/";
-	private static final String ImgDomin = "http://img.music-app.example/";
+	private static final String JsonDomin = BackendAddress.of("http://json.music-app.example/");
+	private static final String XmlDomin = BackendAddress.of("http://txt.music-app.example/xmls/");
+	private static final String StaDomin = BackendAddress.of("http://sta.music-app.example/");
+	private static final String ImgDomin = BackendAddress.of("http://img.music-app.example/");
 	
-	private static final String LrcDomin = "http://www.music-app.example/lrc/";
+	private static final String LrcDomin = BackendAddress.of("http://www.music-app.example/lrc/");
 	
 	
 	public static String getAllSingerUrl() {

@@ -12,13 +12,13 @@ data class SearchSectionModel(
     /**
      * Header is the section title; items are its list.
      */
-    override fun getHeader(): String = title
+    override val header: String get() = title
 
-    override fun getItems(): List<SearchModel> = list
+    override val items: List<SearchModel> get() = list
 
     /**
      * Footer pairs the has-more flag with the section type, e.g. hasmore=true, type=2 gives (true,
      * 2).
      */
-    override fun getFooter(): Pair<Boolean, Int> = hasmore to type
+    override val footer: Pair<Boolean, Int> get() = hasmore to type
 }

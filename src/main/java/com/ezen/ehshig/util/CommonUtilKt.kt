@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtilKt")
+
 package com.ezen.ehshig.util
 
 import android.animation.Animator

@@ -1,3 +1,5 @@
+@file:JvmName("StringExKt")
+
 package com.ezen.ehshig.util
 
 import java.security.MessageDigest

@@ -14,6 +14,7 @@ import com.ezen.base.util.SharedPreferenceUtil;
 import com.ezen.ehshig.HomeApplication;
 import com.ezen.ehshig.activity.BaseActivity;
 import com.ezen.ehshig.data.net.AndroidScheduler;
+import com.ezen.ehshig.data.net.BackendAddress;
 import com.ezen.ehshig.data.net.JsonConvert;
 import com.ezen.ehshig.model.AccountConfirmStatusModel;
 import com.ezen.ehshig.model.AcrConfigModel;
@@ -133,9 +134,9 @@ public class Api {
     /**
      * Endpoint paths are concatenated directly onto these bases, which end with "/".
      */
-    private final String JsonDomin = "https://api.music-service.example/";
-    private final String PayDomain = "https://pay.music-service.example/";
-    private final String WidgetDomain = "https://widget.music-service.example/";
+    private final String JsonDomin = BackendAddress.of("https://api.music-service.example/");
+    private final String PayDomain = BackendAddress.of("https://pay.music-service.example/");
+    private final String WidgetDomain = BackendAddress.of("https://widget.music-service.example/");
 
 
     private static final String check_ShowAd = "/Config/showad";//检测广告是否显示
@@ -1073,14 +1074,14 @@ public class Api {
 
         // Absolute url on a separate host, sent with postOnly, so none of the defaults or tokens
         // are added.
-        String url = "https://a.music-service.example/singer/auth";
+        String url = BackendAddress.of("https://a.music-service.example/singer/auth");
         return postOnly(url, params, CacheMode.NO_CACHE, CertifyIdModel.class);
     }
 
     public Observable<BaseModel> verifySuccess(Map<String, String> params) {
 
         // Same host and same postOnly path as getCertifyId.
-        String url = "https://a.music-service.example/singer/authid";
+        String url = BackendAddress.of("https://a.music-service.example/singer/authid");
         return postOnly(url, params, CacheMode.NO_CACHE, BaseModel.class);
     }
 

@@ -1,11 +1,12 @@
 package com.ezen.ehshig.data.net.api;
 
 import com.ezen.ehshig.HomeApplication;
+import com.ezen.ehshig.data.net.BackendAddress;
 
 import java.io.File;
 
 public class EhshigApp {
-    private static final String JsonDomin = "https://api.ehshig.example/";
+    private static final String JsonDomin = BackendAddress.of("https://api.ehshig.example/");
     /**
      * Built once, when this class is first used, so HomeApplication must already exist and
      * external cache storage must be available then.

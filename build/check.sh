@@ -1,0 +1,15 @@
+#!/usr/bin/env bash
+# Compiles what build/sources.txt lists, every stand-in under stubs/, and the patterns in /tmp/lists/NAME.txt,
+# in a private build directory target-NAME/, and prints the compiler's errors (paths shown relative to the
+# source root: a file's own path under src/main/java or stubs/<lib>/).
+# Usage: bash build/check.sh NAME [maven goal, default compile]
+set -u
+cd "$(dirname "$0")/.."
+name=${1:?name}; goal=${2:-compile}
+log=target-$name.log
+mvn -B -o -Dbuild.dir="$PWD/target-$name" -Dextra.list="/tmp/lists/$name.txt" $goal >"$log" 2>&1 || \
+  mvn -B -Dbuild.dir="$PWD/target-$name" -Dextra.list="/tmp/lists/$name.txt" $goal >"$log" 2>&1
+rc=$?
+sel="$PWD/target-$name/selected-src/"
+grep -E "^\[ERROR\] (e: )?(file://)?/|^e: |: error:|nothing matches|^failed:" "$log" | sed -e "s#file://##; s#$sel##" | sort -u | head -${MAXERR:-400}
+echo "errors: $(grep -cE '^\[ERROR\] (e: )?(file://)?/|^e: ' "$log")  exit: $rc  (full log: $log)"

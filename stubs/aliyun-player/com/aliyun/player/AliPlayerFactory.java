@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Aliyun player SDK (com.aliyun.player): there is no playback engine here, so a
+ * player keeps the state the app gives it and reports through its error listener that the source
+ * cannot be played. Only the members the app calls are present.
+ */
+package com.aliyun.player;
+
+import android.content.Context;
+
+public final class AliPlayerFactory {
+    private AliPlayerFactory() {
+    }
+
+    public static AliPlayer createAliPlayer(Context context) {
+        return new UnavailablePlayer();
+    }
+
+    public static AliListPlayer createAliListPlayer(Context context) {
+        return new UnavailablePlayer();
+    }
+}

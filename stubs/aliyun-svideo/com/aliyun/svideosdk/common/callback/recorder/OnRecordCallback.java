@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk: recorder, importer, editor,
+ * composer, thumbnails; not served by any registry). There is no media engine, camera or VOD
+ * service here: projects, clips, music and settings are kept, while recording, rendering,
+ * composing, uploading and thumbnails fail through the callbacks the app handles.
+ */
+package com.aliyun.svideosdk.common.callback.recorder;
+
+public interface OnRecordCallback {
+    void onInitReady();
+
+    void onMaxDuration();
+
+    void onClipComplete(boolean validClip, long clipDuration);
+
+    void onFinish(String outputPath);
+
+    void onProgress(long duration);
+
+    void onError(int errorCode);
+}

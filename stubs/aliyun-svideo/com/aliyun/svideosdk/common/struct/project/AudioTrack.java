@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk: recorder, importer, editor,
+ * composer, thumbnails; not served by any registry). There is no media engine, camera or VOD
+ * service here: projects, clips, music and settings are kept, while recording, rendering,
+ * composing, uploading and thumbnails fail through the callbacks the app handles.
+ */
+package com.aliyun.svideosdk.common.struct.project;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** An audio track of the timeline, with its clips and its id. */
+public class AudioTrack {
+    private final int id;
+    private final List<AudioTrackClip> audioTrackClips = new ArrayList<>();
+
+    public AudioTrack(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public List<AudioTrackClip> getAudioTrackClips() {
+        return audioTrackClips;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk: recorder, importer, editor,
+ * composer, thumbnails; not served by any registry). There is no media engine, camera or VOD
+ * service here: projects, clips, music and settings are kept, while recording, rendering,
+ * composing, uploading and thumbnails fail through the callbacks the app handles.
+ */
+package com.aliyun.svideosdk.common.struct.project;
+
+/** One piece of audio on an audio track. */
+public class AudioTrackClip {
+    /** Type of a clip that holds music added by the app. */
+    public static final String TYPE_MUSIC = "music";
+
+    private final String type;
+    private final String source;
+
+    public AudioTrackClip(String type, String source) {
+        this.type = type;
+        this.source = source;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getSource() {
+        return source;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk: recorder, importer, editor,
+ * composer, thumbnails; not served by any registry). There is no media engine, camera or VOD
+ * service here: projects, clips, music and settings are kept, while recording, rendering,
+ * composing, uploading and thumbnails fail through the callbacks the app handles.
+ */
+package com.aliyun.svideosdk.editor;
+
+/** Editor playback and render callbacks. */
+public abstract class EditorCallBack {
+    public abstract void onEnd(int state);
+
+    public abstract void onError(int errorCode);
+
+    public abstract void onDataReady();
+
+    public abstract void onPlayProgress(long currentPlayTime, long currentStreamPlayTime);
+
+    public abstract int onTextureRender(int srcTextureID, int width, int height);
+
+    public abstract int onCustomRender(int srcTextureID, int width, int height);
+}

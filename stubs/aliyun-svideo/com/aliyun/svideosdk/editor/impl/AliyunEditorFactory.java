@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk: recorder, importer, editor,
+ * composer, thumbnails; not served by any registry). There is no media engine, camera or VOD
+ * service here: projects, clips, music and settings are kept, while recording, rendering,
+ * composing, uploading and thumbnails fail through the callbacks the app handles.
+ */
+package com.aliyun.svideosdk.editor.impl;
+
+import android.net.Uri;
+
+import com.aliyun.svideosdk.editor.AliyunIEditor;
+import com.aliyun.svideosdk.editor.EditorCallBack;
+
+public final class AliyunEditorFactory {
+    private AliyunEditorFactory() {
+    }
+
+    /** Opens the project file at the given path (a plain path or a file: URI). */
+    public static AliyunIEditor creatAliyunEditor(Uri projectUri, EditorCallBack callBack) {
+        return new ProjectEditor(projectUri.getPath(), callBack);
+    }
+}

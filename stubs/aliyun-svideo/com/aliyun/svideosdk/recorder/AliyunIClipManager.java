@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk: recorder, importer, editor,
+ * composer, thumbnails; not served by any registry). There is no media engine, camera or VOD
+ * service here: projects, clips, music and settings are kept, while recording, rendering,
+ * composing, uploading and thumbnails fail through the callbacks the app handles.
+ */
+package com.aliyun.svideosdk.recorder;
+
+/** The recorded parts; durations are in milliseconds. */
+public interface AliyunIClipManager {
+    int getMaxDuration();
+
+    void setMaxDuration(int maxDurationMs);
+
+    int getMinDuration();
+
+    void setMinDuration(int minDurationMs);
+
+    int getPartCount();
+
+    /** Total length of the recorded parts. */
+    long getDuration();
+
+    void deleteLastPart();
+}

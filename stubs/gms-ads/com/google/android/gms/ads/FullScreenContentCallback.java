@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms.ads, not served by Maven Central): no ad
+ * network can be reached here, so every load fails with "no fill" through the app's callback, on
+ * the main thread, and nothing is ever loaded or shown. Only the members the app calls are present.
+ */
+package com.google.android.gms.ads;
+
+/** Callbacks of a full-screen ad; never called, since no ad is ever loaded. */
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+}
