@@ -4,7 +4,8 @@
 Unpacks the AARs that maven-dependency-plugin copied, links src/main/res with their resources through
 Debian's aapt2 (generating R for the app, com.ezen.gallery and each AAR's package), copies the files that
 build/sources.txt names (and every stand-in under stubs/, but the backend) into one source root, and writes
-Robolectric's test_config.properties.
+Robolectric's test_config.properties, and builds the stand-ins for the app's native libraries
+(stubs/native) into the library path that the tests and the start command use.
 Arguments: the build directory, and optionally one more list file of the same form as build/sources.txt."""
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -140,6 +141,18 @@ def robolectric_config():
             f.write('android_merged_assets=%s\n' % ASSETS)
 
 
+def native_stand_ins():
+    out = os.path.join(OUT, 'native')
+    os.makedirs(out, exist_ok=True)
+    jdk = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which('javac'))))
+    inc = os.path.join(jdk, 'include')
+    for c in glob.glob(os.path.join(ROOT, 'stubs', 'native', '*.c')):
+        so = os.path.join(out, 'lib%s.so' % os.path.basename(c)[:-2])
+        if not os.path.exists(so) or os.path.getmtime(so) < os.path.getmtime(c):
+            run(['gcc', '-shared', '-fPIC', '-O2', '-I', inc, '-I', os.path.join(inc, 'linux'), '-o', so, c])
+
+
 link_resources(unpack_aars())
+native_stand_ins()
 select_sources()
 robolectric_config()

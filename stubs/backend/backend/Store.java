@@ -54,6 +54,18 @@ final class Store {
         int seconds;
     }
 
+    /** A short video a user published; likes, comments and deletion change it. */
+    static final class ShortVideo {
+        String id, userid, songid, text, text_mn, date, statetext;
+        int seconds, views;
+        final Set<String> likes = new LinkedHashSet<>();
+    }
+
+    /** A publisher of short videos, created as a user when the store loads. */
+    static final class VideoUser {
+        String id, name;
+    }
+
     static final class Radio {
         String id, name;
         List<String> songs;
@@ -105,6 +117,8 @@ final class Store {
         List<AlbumGroup> albumGroups;
         List<Tag> tags;
         List<Video> videos;
+        List<ShortVideo> shortVideos;
+        List<VideoUser> videoUsers;
         List<Radio> radios;
         List<Banner> banners;
         Banner activityBanner;
@@ -132,6 +146,12 @@ final class Store {
         final Set<String> reports = new LinkedHashSet<>();
     }
 
+    /** A comment on a short video; reuserid names the user it replies to, or is null. */
+    static final class VideoComment {
+        String id, videoid, userid, reuserid, text, date;
+        final Set<String> likes = new LinkedHashSet<>();
+    }
+
     static final class Feedback {
         String id, userid, text, type, contact;
         long time;
@@ -152,6 +172,7 @@ final class Store {
         final Set<String> favoriteAlbums = new LinkedHashSet<>();
         final Set<String> favoriteSingers = new LinkedHashSet<>();
         final Set<String> favoriteVideos = new LinkedHashSet<>();
+        final List<String> likedShortVideos = new ArrayList<>(); // newest like first
         final List<String> history = new ArrayList<>();
         final List<String> downloads = new ArrayList<>();
         final Map<String, String> settings = new LinkedHashMap<>();
@@ -180,6 +201,8 @@ final class Store {
     final Map<String, Song> songs = new LinkedHashMap<>();
     final Map<String, Album> albums = new LinkedHashMap<>();
     final Map<String, Video> videos = new LinkedHashMap<>();
+    final Map<String, ShortVideo> shortVideos = new LinkedHashMap<>();
+    final Map<String, VideoComment> videoComments = new LinkedHashMap<>(); // oldest first
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> wechatCodes = new HashMap<>();
@@ -208,6 +231,13 @@ final class Store {
         }
         for (Video v : seed.videos) {
             videos.put(v.id, v);
+        }
+        for (VideoUser vu : seed.videoUsers) {
+            User u = user(vu.id);
+            u.name = vu.name;
+        }
+        for (ShortVideo v : seed.shortVideos) {
+            shortVideos.put(v.id, v);
         }
     }
 
@@ -281,6 +311,22 @@ final class Store {
         return v;
     }
 
+    ShortVideo shortVideo(String id) {
+        ShortVideo v = id == null ? null : shortVideos.get(id);
+        if (v == null) {
+            throw new Backend.ApiError(4, "video not found");
+        }
+        return v;
+    }
+
+    VideoComment videoComment(String id) {
+        VideoComment c = id == null ? null : videoComments.get(id);
+        if (c == null) {
+            throw new Backend.ApiError(4, "comment not found");
+        }
+        return c;
+    }
+
     String newId(String prefix) {
         return prefix + (nextId++);
     }
@@ -311,7 +357,7 @@ final class Store {
 
     User newUser(String name) {
         User u = new User();
-        u.id = newId("u");
+        u.id = newId(""); // numeric: the app reads user ids of comments as numbers
         u.token = token();
         u.name = name;
         u.photos = "img/user_" + u.id + ".png";

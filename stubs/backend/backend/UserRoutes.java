@@ -115,9 +115,6 @@ final class UserRoutes {
             st.requireUser(r);
             throw new Backend.ApiError(9, "uploads are not available");
         });
-        b.route("user/ram/getShortVToken", r -> {
-            throw new Backend.ApiError(9, "uploads are not available");
-        });
 
         // ---------------------------------------------------------------- own albums
         b.route("user/album/albums", r -> {

@@ -60,7 +60,7 @@ object AdManager {
         adId: String,
         width: Float,
         height: Float
-    ): NativeAd = when (type) {
+    ): NativeAd? = when (type) {
         NativeAdFactory.GDT -> GDTNativeAd.show(adId, width, height)
         NativeAdFactory.CSJ -> CSJNativeAd.show(adId, width, height)
     }

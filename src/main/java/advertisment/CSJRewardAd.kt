@@ -33,7 +33,7 @@ class CSJRewardAd: RewardAD {
      */
     internal var sessionId = ""
 
-    override suspend fun load(adid: String, deviceId: String, extra: String): Boolean {
+    override suspend fun load(adid: String, deviceId: String?, extra: String): Boolean {
         sessionId = UUID.randomUUID().toString()
         Timber.i("[CSJRewardAd-$sessionId] 开始预加载广告 - adId: $adid, deviceId: $deviceId, extra: $extra")
         val ttan = TTAdManagerHolder.get().createAdNative(App.app)

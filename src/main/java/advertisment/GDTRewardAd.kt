@@ -52,7 +52,7 @@ class GDTRewardAd : RewardAD, RewardVideoADListener {
      * @param extra 额外参数，用于服务端验证
      * @return 是否加载成功
      */
-    override suspend fun load(adid: String?, deviceId: String?, extra: String?): Boolean {
+    override suspend fun load(adid: String, deviceId: String?, extra: String): Boolean {
         // A fresh id per load tags every log line of this load and the show that follows.
         sessionId = UUID.randomUUID().toString()
         Timber.i("[GDTRewardAd-$sessionId] 开始预加载广告 - adId: $adid, deviceId: $deviceId, extra: $extra")

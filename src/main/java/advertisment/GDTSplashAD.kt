@@ -45,7 +45,7 @@ class GDTSplashAD : AD, SplashADListener {
         }
     }
 
-    override suspend fun show(adid: String?, extra: String?): Boolean {
+    override suspend fun show(adid: String, extra: String): Boolean {
         AdManager.insureInitGDT()
         // The ad is only fetched here. It is attached to the screen in onADLoaded, on whatever
         // activity is then on top.
@@ -88,7 +88,7 @@ class GDTSplashAD : AD, SplashADListener {
 
     override fun onADLoaded(time: Long) {
         Log.d("SplashAdManager GDTSpl", "onADLoaded")
-        val topActivity = ActivityUtils.topUsefulActivity
+        val topActivity = ActivityUtils.getTopUsefulActivity()
         // No container has been added yet on these early exits, so nothing needs removing.
         if (topActivity == null || topActivity.isDestroyed || topActivity.isFinishing) {
             fail(ADException("topActivity is null"))

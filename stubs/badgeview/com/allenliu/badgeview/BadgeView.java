@@ -15,8 +15,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 public class BadgeView extends View {
 
@@ -56,17 +54,13 @@ public class BadgeView extends View {
         return this;
     }
 
-    public BadgeView setBadgeCount(int count) {
-        return setBadgeCount(String.valueOf(count));
-    }
-
     /** Shows the badge over target's top-right corner. */
     public BadgeView bind(View target) {
         unbind();
         this.target = target;
         overlay = new Drawable() {
             @Override
-            public void draw(@NonNull Canvas canvas) {
+            public void draw(Canvas canvas) {
                 View t = BadgeView.this.target;
                 if (t == null) return;
                 int w = px(widthDp);
@@ -82,7 +76,7 @@ public class BadgeView extends View {
             }
 
             @Override
-            public void setColorFilter(@Nullable ColorFilter colorFilter) {
+            public void setColorFilter(ColorFilter colorFilter) {
             }
 
             @Override

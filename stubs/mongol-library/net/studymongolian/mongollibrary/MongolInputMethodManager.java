@@ -26,7 +26,9 @@ public class MongolInputMethodManager {
     public void addEditor(View editor) {
         if (editor == null || editors.contains(editor)) return;
         editors.add(editor);
+        final View.OnFocusChangeListener previous = editor.getOnFocusChangeListener();
         editor.setOnFocusChangeListener((v, hasFocus) -> {
+            if (previous != null) previous.onFocusChange(v, hasFocus);
             if (hasFocus) setCurrentEditor(v);
         });
         if (currentEditor == null || editor.hasFocus()) setCurrentEditor(editor);

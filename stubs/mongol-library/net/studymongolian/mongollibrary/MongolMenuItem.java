@@ -16,8 +16,4 @@ public class MongolMenuItem {
     public CharSequence getTitle() {
         return title;
     }
-
-    public int getIconResId() {
-        return iconResId;
-    }
 }

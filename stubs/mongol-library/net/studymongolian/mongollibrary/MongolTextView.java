@@ -212,10 +212,6 @@ public class MongolTextView extends View {
         return mTextPaint.getFontMetricsInt(null);
     }
 
-    public TextPaintPlus getPaint() {
-        return mTextPaint;
-    }
-
     private Layout.Alignment alignment() {
         int vertical = mGravity & Gravity.VERTICAL_GRAVITY_MASK;
         if (vertical == Gravity.CENTER_VERTICAL || (mGravity & Gravity.CENTER) == Gravity.CENTER) {

@@ -9,7 +9,6 @@ package com.tbruyelle.rxpermissions2;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,12 +29,12 @@ public class RxPermissions {
     private final FragmentManager fragmentManager;
     private final Context context;
 
-    public RxPermissions(@NonNull FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.fragmentManager = activity.getSupportFragmentManager();
         this.context = activity;
     }
 
-    public RxPermissions(@NonNull Fragment fragment) {
+    public RxPermissions(Fragment fragment) {
         this.fragmentManager = fragment.getChildFragmentManager();
         this.context = fragment.requireContext();
     }
@@ -97,7 +96,7 @@ public class RxPermissions {
         }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             if (requestCode != REQUEST_CODE) return;
             for (int i = 0; i < permissions.length; i++) {

@@ -2,6 +2,7 @@ package com.ezen.ehshig;
 
 import advertisment.AdManager;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,6 +15,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.ezen.base.manager.event.log.EventLogManager;
 import com.ezen.base.model.EventLogModel;
 import com.ezen.base.util.ActivityUtils;
@@ -55,7 +59,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -318,6 +324,36 @@ public class HomeApplication extends Application {
         // shown comes from msg.
         if (t.getMessage() != null) {
             EventBus.getDefault().post(new ShowMsgEvent(msg));
+        }
+    }
+
+    /** The older pages (base.BasePage) that are open, oldest first. */
+    public final List<Activity> activities = new ArrayList<>();
+
+    private RequestQueue requestQueue;
+
+    /** The Volley queue of the older pages' text and lyric loads; made on first use. */
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    public <T> void addToRequestQueue(Request<T> request) {
+        request.setTag(TAG);
+        getRequestQueue().add(request);
+    }
+
+    /** Queues the request under tag, so cancelPendingRequests(tag) can drop it. */
+    public <T> void addToRequestQueue(Request<T> request, String tag) {
+        request.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(request);
+    }
+
+    public void cancelPendingRequests(Object tag) {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(tag);
         }
     }
 

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** Shows onboarding first when the logged-in user has not finished it, then opens the home tab. */
     private void runOnboardingGateThenHome() {
-        String uid = BaseActivity.getUserId();
+        String uid = BaseActivity.getUserId_2();
         this.onbUid = uid;
         // Users with no id, or who already finished onboarding, go straight to the home tab.
         if (uid == null || uid.isEmpty() || OnboardingPref.isDone(this, uid)) {
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // the observer fires only when the id changes; a null song gives a null id.
         Transformations.distinctUntilChanged(
                 Transformations.switchMap(
-                        PlayCommand.getInstance().getSongListActualLiveData(), (Function1<PlayingContext, LiveData>) playingContext -> {
+                        PlayCommand.getInstance().getSongListActualLiveData(), (Function1<PlayingContext, LiveData<String>>) playingContext -> {
                             SongModel playingSong = playingContext.getPlayingSong();
                             return new MutableLiveData<>(playingSong == null ? null : playingSong.getId());
                         }

@@ -23,7 +23,7 @@ object Gallery {
 
     interface GalleryCallback {
 
-        fun getUploadVideo(uploadPath: String, duration: Long): Video
+        fun createVideo(context: Context, videoName: String): Video?
 
         fun publishVideo(video: WillPublishVideo): Boolean
 

@@ -15,4 +15,13 @@ public final class MethodCall {
         this.method = method;
         this.arguments = arguments;
     }
+
+    /** The named argument when the arguments are a map, else null. */
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        if (arguments instanceof java.util.Map) {
+            return (T) ((java.util.Map<?, ?>) arguments).get(key);
+        }
+        return null;
+    }
 }

@@ -24,12 +24,9 @@ public abstract class FileCallback extends AbsCallback<File> {
     private final String destFileDir;
     private final String destFileName;
 
+    /** The app's download folder and the URL's last segment. */
     public FileCallback() {
         this(null, null);
-    }
-
-    public FileCallback(String destFileName) {
-        this(null, destFileName);
     }
 
     public FileCallback(String destFileDir, String destFileName) {

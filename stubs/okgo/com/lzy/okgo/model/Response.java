@@ -38,15 +38,4 @@ public final class Response<T> {
         return exception == null;
     }
 
-    public boolean isFromCache() {
-        return fromCache;
-    }
-
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
-    }
 }

@@ -22,7 +22,6 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
         HttpUrl.Builder builder = parsed.newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) builder.addQueryParameter(e.getKey(), e.getValue());
         okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(builder.build()).get();
-        for (Map.Entry<String, String> e : headers.entrySet()) request.header(e.getKey(), e.getValue());
         if (tag != null) request.tag(Object.class, tag);
         return request.build();
     }

@@ -21,7 +21,6 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) form.add(e.getKey(), e.getValue());
         okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(url).post(form.build());
-        for (Map.Entry<String, String> e : headers.entrySet()) request.header(e.getKey(), e.getValue());
         if (tag != null) request.tag(Object.class, tag);
         return request.build();
     }

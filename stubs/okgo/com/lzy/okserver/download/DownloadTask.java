@@ -78,11 +78,6 @@ public class DownloadTask implements Runnable {
         return this;
     }
 
-    public DownloadTask folder(String folder) {
-        progress.folder = folder;
-        return this;
-    }
-
     /** Stores the record and returns this task. */
     public DownloadTask save() {
         DownloadManager.getInstance().replace(progress);

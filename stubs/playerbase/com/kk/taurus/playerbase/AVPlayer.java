@@ -123,10 +123,6 @@ public class AVPlayer {
         }
     }
 
-    public DataSource getDataSource() {
-        return dataSource;
-    }
-
     private void onPrepared(MediaPlayer mp) {
         prepared = true;
         updateState(STATE_PREPARED);
@@ -229,13 +225,6 @@ public class AVPlayer {
             prepared = false;
             updateState(STATE_STOPPED);
         }
-    }
-
-    public void reset() {
-        handler.removeCallbacks(timer);
-        if (mediaPlayer != null) mediaPlayer.reset();
-        prepared = false;
-        updateState(STATE_IDLE);
     }
 
     public void destroy() {

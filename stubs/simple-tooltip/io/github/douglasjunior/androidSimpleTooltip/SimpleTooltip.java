@@ -93,10 +93,6 @@ public class SimpleTooltip {
         if (popup != null && popup.isShowing()) popup.dismiss();
     }
 
-    public boolean isShowing() {
-        return popup != null && popup.isShowing();
-    }
-
     private static final class ArrowView extends View {
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final int direction;

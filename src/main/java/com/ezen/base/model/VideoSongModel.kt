@@ -16,4 +16,6 @@ data class VideoSongModel(
         @SerializedName("mp3url")
         val mp3url: String,
         @SerializedName("mp3duration")
-        val mp3duration: Int) : BaseModel()
+        val mp3duration: Int,
+        // Local file of the downloaded audio; MusicShortVideoViewModel sets it after a download.
+        val path: String? = null) : BaseModel()

@@ -1,5 +1,7 @@
 package com.ezen.base.util
 
+import com.ezen.ehshig.dialog.LoadingDialog
+
 class LoadingDialogHelper {
 
     private var loadingDialog: LoadingDialog? = null

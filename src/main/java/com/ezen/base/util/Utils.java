@@ -89,7 +89,7 @@ public class Utils {
     }
 
     public static Application getApp() {
-        return sApp;
+        return sApp != null ? sApp : App.INSTANCE.getApp();
     }
 
     private static void toTop(Activity activity) {
@@ -101,7 +101,7 @@ public class Utils {
     }
 
     /** Live activities, the top one last. */
-    static List<Activity> getActivityList() {
+    public static List<Activity> getActivityList() {
         return new ArrayList<>(ACTIVITIES);
     }
 

@@ -44,7 +44,7 @@ class AlbumEditActivity : BaseActivity() {
                 if (uri != null) {
                     // A null uri means nothing was picked, so cropping is skipped.
                     cropLauncher?.let {
-                        cropImage(it, this, uri, 1, 1)
+                        it.cropImage(this, uri, 1, 1)
                     }
                 }
             }
@@ -56,14 +56,14 @@ class AlbumEditActivity : BaseActivity() {
                 return@registerForActivityResult
             }
             // On failure the loading dialog is dismissed; on success it is not closed here.
-            launchSafe(lifecycleScope, onError = {
+            lifecycleScope.launchSafe(failed = {
                 cancelLoadDialog()
-            }, onSync = {
+            }, block = {
                 showLoadDialog()
                 photosViewModel?.let {
                     // The album photo is changed only when upload returns a path; a null path
                     // leaves the album untouched.
-                    val path = upload(it, uri, this@AlbumEditActivity)
+                    val path = it.upload(uri, this@AlbumEditActivity)
                     if (path != null) {
                         viewModel?.editPhotos(path, this@AlbumEditActivity)
                     }
@@ -95,9 +95,9 @@ class AlbumEditActivity : BaseActivity() {
         findViewById<View>(R.id.album_edit_photos_btn).setOnClickListener {
             // Taps are ignored until the album model has loaded.
             viewModel?.resumeModel?.value ?: return@setOnClickListener
-            launchSafe(lifecycleScope, onSync = {
+            lifecycleScope.launchSafe(block = {
                 selectImageLauncher?.let {
-                    selectImage(it, this@AlbumEditActivity, "albumimg")
+                    it.selectImage(this@AlbumEditActivity, "albumimg")
                 }
             })
         }

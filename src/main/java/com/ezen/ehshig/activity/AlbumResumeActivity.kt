@@ -165,12 +165,12 @@ class AlbumResumeActivity : PlayViewActivity() {
             layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false)
             overScrollMode = View.OVER_SCROLL_NEVER
             clipToPadding = false
-            setPadding(dpi(this, 16f), 0, dpi(this, 16f), 0)
+            setPadding(this.dpi(16f), 0, this.dpi(16f), 0)
         }
         stripAdapter = SongStripAdapter { makePlayData() }.apply {
-            setOnSongClick { onSongClick(it) }
-            setOnSongMore { onSongMore(it) }
-            setOnAppendClose { onAppendClose() }
+            onSongClick = { this@AlbumResumeActivity.onSongClick(it) }
+            onSongMore = { this@AlbumResumeActivity.onSongMore(it) }
+            onAppendClose = { this@AlbumResumeActivity.onAppendClose() }
         }
         songsRecycler.adapter = stripAdapter
         contentLayout.addView(songsRecycler, FrameLayout.LayoutParams(-1, -1).apply {
@@ -282,7 +282,7 @@ class AlbumResumeActivity : PlayViewActivity() {
 
         Glide.with(ctx).load(head.photos).into(heroView.imageView)
         heroView.setOnClickListener {
-            enlargeUserIcon(heroView.imageView, window.decorView as ViewGroup, head.photos ?: "")
+            heroView.imageView.enlargeUserIcon(window.decorView as ViewGroup, head.photos ?: "")
         }
 
         // The title must be rendered before the owner chip, because the chip's left margin reads
@@ -292,14 +292,14 @@ class AlbumResumeActivity : PlayViewActivity() {
         favPill!!.update(head.isfavorite == "0", head.fnum)
         countPill!!.update(head.listingnum)
 
-        val log = EventLogManager.getLog()
+        val log = EventLogManager.log
         // Own album: "1" type plays as LIKEALBUM, otherwise MYALBUM, and only own albums allow
         // long-press delete. Someone else's album plays as FAVORITEALBUM when collected, else
         // ALBUM.
         if (viewModel.isMyAlbum(head)) {
             editButton!!.visibility = View.VISIBLE
             isAddAlbum = false
-            stripAdapter.setOnSongLongClick { onSongLongPress(it) }
+            stripAdapter.onSongLongClick = { onSongLongPress(it) }
             if ("1".equals(head.type, ignoreCase = true)) {
                 playForm = PlaySongData.PlayForm.LIKEALBUM
                 log?.firstAction = FirstAction.LikeSongs
@@ -309,7 +309,7 @@ class AlbumResumeActivity : PlayViewActivity() {
             }
         } else {
             editButton!!.visibility = View.GONE
-            stripAdapter.setOnSongLongClick(null)
+            stripAdapter.onSongLongClick = null
             if (head.isfavorite == "0") {
                 isAddAlbum = false
                 playForm = PlaySongData.PlayForm.FAVORITEALBUM

@@ -128,14 +128,14 @@ class AlbumSongSearchActivity : BaseActivity(), TextWatcher {
         // 结果条：横向 SongStripAdapter
         resultsView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         stripAdapter = SongStripAdapter(null)
-        stripAdapter.setOnSongClick { song ->
+        stripAdapter.onSongClick = { song ->
             if (!song.isPlayableSong()) {
                 MongolToast.makeText(this, song.hidemsg, MongolToast.LENGTH_SHORT).show()
             } else {
                 EventBus.getDefault().post(AlbumSongPickEvent(song.id))
             }
         }
-        stripAdapter.setOnSongMore { song ->
+        stripAdapter.onSongMore = { song ->
             if (songDialog == null) songDialog = SongClickDialog(this)
             songDialog?.setSongModel(song, isAddAlbum)
             showDialoging(songDialog)
@@ -147,13 +147,13 @@ class AlbumSongSearchActivity : BaseActivity(), TextWatcher {
         ime.setIme(imeContainer)
         ime.addEditor(input)
         keyBoardManager = KeyBoardManager(
-            context = this,
-            activity = this,
-            editor = input,
-            candidateBar = mongolCandidate,
-            keyBoard = imeContainer,
-            accessoryView = null,
-            float2dp = PxUtils.dpToPx(this, 20)
+            this,
+            this,
+            input,
+            mongolCandidate,
+            imeContainer,
+            null,
+            PxUtils.dpToPx(this, 20)
         )
         input.addTextChangedListener(this)
 

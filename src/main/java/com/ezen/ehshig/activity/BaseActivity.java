@@ -51,7 +51,7 @@ import com.ezen.base.model.EventProperties;
 import com.ezen.base.model.FirstAction;
 import com.ezen.base.util.AppUtils;
 import com.ezen.base.util.LanguageUtil;
-import com.ezen.base.util.LoadingDialog;
+import com.ezen.ehshig.dialog.LoadingDialog;
 import com.ezen.base.util.PxUtils;
 import com.ezen.ehshig.HomeApplication;
 import com.ezen.ehshig.MainActivity;
@@ -488,6 +488,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Recreates every live activity, so each one picks up the language now stored in LanguageUtil.
+     */
+    public void refreshActivities() {
+        for (android.app.Activity activity : new ArrayList<>(com.ezen.base.util.Utils.getActivityList())) {
+            if (!activity.isFinishing()) {
+                activity.recreate();
+            }
+        }
+    }
+
+    /**
      * FRP（悬浮电台播放器）只在电台列表模式下显示。
      * 添加浮动层（若需要）。
      */
@@ -907,6 +918,38 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
 
+
+    /**
+     * Camera and microphone, for recording short videos: the same flow as getCameraPermission,
+     * with the short-video rationale dialog first.
+     */
+    public Observable<Boolean> getDouCameraPermission() {
+        RxPermissions rxPermission = new RxPermissions(this);
+        if (rxPermission.isGranted(android.Manifest.permission.CAMERA)
+                && rxPermission.isGranted(android.Manifest.permission.RECORD_AUDIO)) {
+            return Observable.just(true);
+        }
+        return permissionDouOb().flatMap(bool -> {
+            if (!bool) {
+                return Observable.just(false);
+            }
+            return rxPermission.requestEachCombined(android.Manifest.permission.CAMERA,
+                            android.Manifest.permission.RECORD_AUDIO)
+                    .flatMap(permission -> {
+                        if (permission.granted) {
+                            return Observable.just(true);
+                        } else if (permission.shouldShowRequestPermissionRationale) {
+                            return Observable.just(false);
+                        }
+                        return permissionCameraSettingOb(this).flatMap(isOk -> {
+                            if (isOk) {
+                                toSelfSetting(getApplicationContext());
+                            }
+                            return Observable.just(false);
+                        });
+                    });
+        });
+    }
 
     public void gotoAcr() {
         viewModel.getLoginOb(this).subscribe(new io.reactivex.Observer<Boolean>() {

@@ -25,8 +25,8 @@ class CardListActivity: BaseActivity() {
         val index = intent.getIntExtra("index", 0)
         val from = intent.getStringExtra("from")
         TabLayoutHelper(
-            initIndex = index,
-            layoutManager = supportFragmentManager,
+            startPosition = index,
+            fragmentManager = supportFragmentManager,
             tabLayout = binding.tabLayout,
             {
                 // Tab 0 is titled my cards. Every other index is titled gift card.

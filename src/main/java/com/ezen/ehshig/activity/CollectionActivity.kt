@@ -32,8 +32,8 @@ class CollectionActivity : BaseActivity() {
     // Index 0 maps to the singer title and fragment; any other index maps to video.
     TabLayoutHelper(
         index, supportFragmentManager, binding.tabLayout,
-        tabTitle = { index -> if (index == 0) getString(R.string.singer_n) else getString(R.string.video_n) },
-        tabFragment = { index -> if (index == 0) CollectionSingerFragment() as Fragment else CollectionVideoFragment() as Fragment }
+        label = { index -> if (index == 0) getString(R.string.singer_n) else getString(R.string.video_n) },
+        fragment = { index -> if (index == 0) CollectionSingerFragment() as Fragment else CollectionVideoFragment() as Fragment }
     )
   }
 

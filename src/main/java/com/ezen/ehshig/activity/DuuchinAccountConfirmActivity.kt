@@ -43,7 +43,7 @@ class DuuchinAccountConfirmActivity : BaseActivity() {
         }
         // An empty masked phone blanks the prompt rather than showing it without a number.
         viewModel.status.observe(this) { model ->
-            val masked = model.user_info?.phone_masked ?: ""
+            val masked = model?.user_info?.phone_masked ?: ""
             binding.phoneText.text =
                 if (masked.isEmpty()) "" else "验证码将发送至 ${masked}"
         }

@@ -41,7 +41,7 @@ class DuuchinProfileActivity : BaseActivity() {
     private val albumLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri ->
-        if (uri != null) cropImage(cropLauncher, this, uri, 1, 1)
+        if (uri != null) cropLauncher.cropImage(this, uri, 1, 1)
     }
 
     private val cropLauncher = registerForActivityResult(UCropResultContract()) { uri ->
@@ -173,8 +173,8 @@ class DuuchinProfileActivity : BaseActivity() {
      * 失败或出错时提示重试。
      */
     private fun uploadAvatar(uri: Uri) {
-        // catchFun closes the loading dialog if an error escapes the inner try.
-        lifecycleScope.launchSafe(showErrorToast = false, catchFun = {
+        // failed closes the loading dialog if an error escapes the inner try.
+        lifecycleScope.launchSafe(showFailedMsg = false, failed = {
             cancelLoadDialog()
         }) {
             showLoadDialog()

@@ -99,15 +99,15 @@ class DuuchinSongSubmitActivity : BaseActivity() {
         // in onCreate.
         albumPickLauncher = registerForActivityResult(
             ActivityResultContracts.PickVisualMedia()) { uri ->
-            if (uri != null) cropImage(cropLauncher, this, uri, 1, 1) // 封面：固定1:1
+            if (uri != null) cropLauncher.cropImage(this, uri, 1, 1) // 封面：固定1:1
         }
         // Callbacks run only after onCreate returns, so the lambda above can use cropLauncher even
         // though it is assigned here, later.
         cropLauncher = registerForActivityResult(UCropResultContract()) { uri ->
             if (uri == null) return@registerForActivityResult
-            lifecycleScope.launchSafe(finallyBlock = { cancelLoadDialog() }) {
+            lifecycleScope.launchSafe(function = { cancelLoadDialog() }) {
                 showLoadDialog()
-                // A null upload result keeps the previous coverPath and preview. finallyBlock
+                // A null upload result keeps the previous coverPath and preview. function
                 // closes the loading dialog on every exit, including that early return and
                 // failures.
                 val path = photosViewModel.upload(uri, this@DuuchinSongSubmitActivity) ?: return@launchSafe
@@ -199,7 +199,7 @@ class DuuchinSongSubmitActivity : BaseActivity() {
      * does not replay a handled event. The null written here triggers the observer once more and
      * is ignored, because null means nothing is pending.
      */
-    private fun <T> MutableLiveData<T?>.consume(handler: (T) -> Unit) {
+    private fun <T> MutableLiveData<T>.consume(handler: (T) -> Unit) {
         observe(this@DuuchinSongSubmitActivity) { value ->
             if (value != null) { this.value = null; handler(value) }
         }

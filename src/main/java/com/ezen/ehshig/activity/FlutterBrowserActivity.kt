@@ -70,7 +70,7 @@ class FlutterBrowserActivity : FlutterFragmentActivity() {
                 }
                 call.method == "getTokenMap" -> {
                     val entityList = NewLoginDataBase.getInstance(this).configDao.allData
-                    val map: MutableMap<String, Any?> = HashMap()
+                    val map: MutableMap<String, String> = HashMap()
                     // Only the first stored entity is read. An empty table or an empty c
                     // (case-insensitive compare) answers notImplemented instead of a map, so Dart
                     // must treat that as "not logged in".
@@ -130,7 +130,7 @@ class FlutterBrowserActivity : FlutterFragmentActivity() {
                         // If the sheet's observable throws, Dart gets false and the model is never
                         // filled, so a reply is sent exactly once on each path.
                         val model = try {
-                            invoke(mShareSheet.observable) as SharingSongModel
+                            mShareSheet.getObservable().invoke() as SharingSongModel
                         } catch (e: Exception) {
                             result.success(false)
                             return@launchSafe
@@ -297,7 +297,7 @@ class FlutterBrowserActivity : FlutterFragmentActivity() {
                                     }
 
                                     lifecycleScope.launchSafe {
-                                        val model = invoke(mShareSheet.observable) as SharingSongModel
+                                        val model = mShareSheet.getObservable().invoke() as SharingSongModel
                                         model.link = link
                                         model.bainutitle = bainutitle
                                         model.name = title

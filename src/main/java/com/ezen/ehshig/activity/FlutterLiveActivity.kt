@@ -113,7 +113,7 @@ class FlutterLiveActivity : AudioServiceFragmentActivity() {
             if (call.method == "isInEgshig") result.success(true)
             else if (call.method == "getTokenMap") {
                 val info = NewLoginDataBase.getInstance(this@FlutterLiveActivity).configDao.allData
-                val map: HashMap<String, Any?> = HashMap()
+                val map: HashMap<String, String> = HashMap()
                 // Only the first stored row is used, and a row with an empty user id counts as
                 // logged out, so Dart gets notImplemented rather than an empty map.
                 if (!info.isNullOrEmpty() && !info[0].c.equals("", true)) {
@@ -211,7 +211,7 @@ class FlutterLiveActivity : AudioServiceFragmentActivity() {
                                 // Waits for the sheet's result, then overwrites the link and text
                                 // fields before sharing.
                                 lifecycleScope.launchSafe {
-                                    (shareSheet.observable.invoke() as SharingSongModel)
+                                    (shareSheet.getObservable().invoke() as SharingSongModel)
                                         .apply {
                                             this.link = link
                                             this.bainutitle = bainutitle

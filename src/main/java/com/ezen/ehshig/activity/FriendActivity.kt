@@ -25,6 +25,7 @@ import com.ezen.ehshig.util.getDp
 import com.ezen.ehshig.util.hideEmptyView
 import com.ezen.ehshig.util.invoke
 import com.ezen.ehshig.util.showEmptyView
+import com.ezen.ehshig.viewmodel.BaseViewModel
 import com.ezen.ehshig.viewmodel.FriendViewModel
 import com.ezen.ehshig.viewmodel.launchSafe
 import com.ezen.gallery.extend.gone
@@ -43,7 +44,7 @@ class FriendActivity : BaseActivity() {
     private lateinit var headerBinding: HeaderFriendBinding
 
     private val adapter = MineAdapter().apply {
-        setVisibleAddAlbumIfNeed(false)
+        visibleAddAlbumIfNeed = false
     }
 
     private val viewModel: FriendViewModel by viewModels()
@@ -72,7 +73,7 @@ class FriendActivity : BaseActivity() {
         StatusBarUtil.setTranslucentStatus(this)
         StatusUtil.setSystemStatus(this, true, false)
 
-        binding.editResume.gone(friendId == getUserId())
+        binding.editResume.gone(friendId == BaseViewModel.getUserId())
 
         binding.recyclerView.adapter = adapter
 
@@ -124,8 +125,7 @@ class FriendActivity : BaseActivity() {
         }
 
         binding.userActivityUserIcon.setOnClickListener {
-            enlargeUserIcon(
-                it as ImageView,
+            (it as ImageView).enlargeUserIcon(
                 window.decorView as ViewGroup,
                 viewModel.user.value?.hdphotos ?: ""
             )

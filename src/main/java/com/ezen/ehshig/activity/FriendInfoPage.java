@@ -54,7 +54,7 @@ public class FriendInfoPage extends BaseActivity {
         setContentView(R.layout.user_activity_new);
         userId = getIntent().getExtras().getString("userid");
 
-        viewModel.upload(userId);
+        viewModel.update(userId);
         // Must follow setContentView, because setTabHost looks up the tab host and tab content in
         // the inflated layout.
         setTabHost();
@@ -227,7 +227,7 @@ public class FriendInfoPage extends BaseActivity {
     /**
      * 设置状态栏黑色字体
      */
-    private void setStatusBarIMG() {
+    protected void setStatusBarIMG() {
         StatusBarUtil.setRootViewFitsSystemWindows(this, false);
         StatusBarUtil.setTranslucentStatus(this);
         if (!StatusBarUtil.setStatusBarDarkTheme(this, true)) {

@@ -92,7 +92,7 @@ class GuestMessageActivity : BaseActivity() {
                 lifecycleScope.launchSafe {
                     // Suspends until the dialog reports the chosen row; any other value does
                     // nothing.
-                    when (invoke<Int>(dialog.observable)) {
+                    when (dialog.observable.invoke()) {
                         0 -> viewModel.deleteGuest(m)
                         1 -> {
                             val clipboardManager = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -114,7 +114,7 @@ class GuestMessageActivity : BaseActivity() {
             // Each emission replaces the whole adapter list, and the same list drives the empty
             // view.
             adapter.replaceData(it)
-            binding.recyclerView.showHideEmptyView(it)
+            binding.recyclerView.showHideEmptyView(it!!)
         }
         viewModel.loadingEnd.observe(this) {
             // Maps each load result to the adapter's footer state; a failure lets the user retry

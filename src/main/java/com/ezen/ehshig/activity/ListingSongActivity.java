@@ -66,7 +66,9 @@ public class ListingSongActivity extends PlayViewActivity{
 	@Override
 	protected void listingViewModel() {
 		super.listingViewModel();
-		homeAdapter = new ListingSongAdapter(R.layout.net_song_item_new, songlist);
+		PlaySongData playSongData = new PlaySongData();
+		playSongData.setType(PlaySongData.PlayForm.LISTING);
+		homeAdapter = new ListingSongAdapter(R.layout.net_song_item_new, songlist, playSongData);
 		homeAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 		listView.setAdapter(homeAdapter);
 		viewModel = ViewModelProviders.of(this).get(ListingSongViewModel.class);

@@ -23,7 +23,7 @@ class MusicProviderActivity : BaseActivity(), SeekMusicSheet.OnMusicResultListen
     private val adapter: MusicProviderAdapter by lazy {
         // Starts from the current merger value; the observer below replaces the list on every
         // emission.
-        MusicProviderAdapter(R.layout.music_provider_item, viewModel.songMerger.value)
+        MusicProviderAdapter(R.layout.music_provider_item, viewModel.songMerger.value ?: mutableListOf())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class MusicProviderActivity : BaseActivity(), SeekMusicSheet.OnMusicResultListen
                 Log.d("EgshigLog", "listingViewModel: ${it.name} ${it.id}")
                 // Whether a song can be used in video is rechecked on each emission, before the
                 // list reaches the adapter.
-                it.canUseInVideo = MusicUtil.checkUseInVideo(it.id)
+                it.isCanUseInVideo = MusicUtil.checkUseInVideo(it.id)
                 newList.add(it)
             }
 

@@ -12,7 +12,7 @@ class MusicShortVideoActivity : ShortVideoPlayerActivity() {
         viewModel.apply {
             registerRepository(intent.extras?.getInt("repositoryKey"))
             val videoId = intent.extras?.getString("videoId") ?: ""
-            setVideoId(videoId)
+            this.videoId = videoId
         }
     }
 

@@ -9,7 +9,7 @@ import com.ezen.base.util.LanguageUtil
 import com.ezen.ehshig.R
 import com.ezen.ehshig.adapter.OnboardingGenreAdapter
 import com.ezen.ehshig.databinding.ActivityOnboardingBinding
-import com.ezen.ehshig.util.GridSpacingItemDecoration
+import com.yalantis.ucrop.decoration.GridSpacingItemDecoration
 import com.ezen.ehshig.util.StatusBarUtil
 import com.ezen.ehshig.util.getDp
 import com.ezen.ehshig.viewmodel.OnboardingViewModel
@@ -47,7 +47,7 @@ class OnboardingActivity : BaseActivity() {
         val isMn = LanguageUtil.isMongol(this)
         // 전달 받아온 카드 리스트 (없으면 빈 리스트)
         @Suppress("UNCHECKED_CAST")
-        val cardIds = intent.getSerializableExtra(EXTRA_CARDS) as? ArrayList<String> ?: arrayListOf()
+        val cardIds = intent.getSerializableExtra(EXTRA_CARDS) as? ArrayList<com.ezen.ehshig.model.onboarding.OnboardingCard> ?: arrayListOf()
 
 
         if(isMn){

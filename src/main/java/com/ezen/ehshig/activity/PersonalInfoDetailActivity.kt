@@ -778,7 +778,7 @@ class PersonalInfoDetailActivity : BaseActivity() {
                     content = "用户主动提交",
                     purpose = "用于产品改进",
                     scenario = "提交反馈时",
-                    collectionCount = com.ezen.ehshig.viewmodel.BugReportViewModel.feedbackCount
+                    collectionCount = com.ezen.ehshig.viewmodel.BugReportViewModel.getFeedbackCount()
                 )
             )
 

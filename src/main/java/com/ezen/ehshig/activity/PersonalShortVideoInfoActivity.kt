@@ -31,7 +31,7 @@ class PersonalShortVideoInfoActivity : BaseActivity() {
                 { position ->
                     if (position == 0) getString(R.string.personal_video_n) else getString(R.string.liked_video_n)
                 },
-                { position ->
+                fragment = { position ->
                     if (position == 0) UserShortVideoPreviewFragment().apply {
                         arguments = Bundle().apply {
                             putString(

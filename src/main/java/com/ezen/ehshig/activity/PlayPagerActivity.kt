@@ -241,7 +241,7 @@ class PlayPagerActivity : BaseActivity() {
             binding.toolbar.setPadding(innerInsets.left, innerInsets.top, innerInsets.right, 0)
 
             // 어댑터에 인셋 전달
-            pagerAdapter.setSafeInset(innerInsets)
+            pagerAdapter.safeInset = innerInsets
 
             // Consumed here, so child views do not receive the insets again.
             WindowInsetsCompat.CONSUMED

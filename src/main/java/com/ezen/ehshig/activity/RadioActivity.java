@@ -412,7 +412,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener 
         animation2.cancel();
     }
 
-    private void setStatusBarIMG() {
+    protected void setStatusBarIMG() {
         StatusBarUtil.setRootViewFitsSystemWindows(this, false);
         StatusBarUtil.setTranslucentStatus(this);
         if (!StatusBarUtil.setStatusBarDarkTheme(RadioActivity.this, true)) {

@@ -120,7 +120,7 @@ class RecommendSongActivity : BaseActivity() {
         }
 
         // A new dialog is built for every emission of clickLiveData.
-        viewModel.clickLiveData.observe(this as LifecycleOwner) {
+        viewModel.getClickLiveData().observe(this as LifecycleOwner) {
             val songClickDialog = SongClickDialog(this)
             songClickDialog.setSongModel(it, true)
             showDialoging(songClickDialog)

@@ -171,7 +171,9 @@ public class SearchActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         listView.setLayoutManager(layoutManager);
-        listAdapter = new NetSongAdapter(R.layout.net_song_item_new, songList, this);
+        PlaySongData playSongData = new PlaySongData();
+        playSongData.setType(PlaySongData.PlayForm.SEARCH);
+        listAdapter = new NetSongAdapter(R.layout.net_song_item_new, songList, playSongData);
         listAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         listView.setAdapter(listAdapter);
         singerAdapter = new NetSingerAdapter(R.layout.net_singer_item, singerList, this);
@@ -254,9 +256,9 @@ public class SearchActivity extends BaseActivity {
         });
         viewModel.getDownloadingLiveData().observe(this, progress -> {
             if (progress != null) {
-                // The download tag is mapped to its row, and passing the progress as payload
+                // The downloading song id is mapped to its row, and passing it as payload
                 // redraws only that row.
-                int position = viewModel.getPosition(progress.tag);
+                int position = viewModel.getPosition(progress);
                 listAdapter.notifyItemChanged(position, progress);
             }
         });

@@ -82,7 +82,7 @@ class SearchResultActivity : BaseActivity() {
         // Without this, the 8 dp round outline would not clip the list contents.
         binding.searchResultList.clipToOutline = true
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            val model = adapter.getItem(position) as? EgshigSectionModel ?: return@setOnItemChildClickListener
+            val model = adapter.getItem(position) as? EgshigSectionModel<*, *, *> ?: return@setOnItemChildClickListener
             // A footer carries a Pair of (isMore, tab index). A "more" footer switches to that tab
             // and scrolls to the top. Any footer click returns here, so it is never handled as a
             // search item.
@@ -121,7 +121,7 @@ class SearchResultActivity : BaseActivity() {
     override fun listingViewModel() {
         super.listingViewModel()
         viewModel.searchs.observe(this) { t ->
-            adapter.setNewData(BaseEgshigSectionAdapter.convert2SectionModels(t))
+            adapter.setNewData(BaseEgshigSectionAdapter.run { t.convert2SectionModels() })
             binding.searchResultList.showHideEmptyView(t)
         }
         // The tab bar is the list's own header at position 0, so it scrolls with the results.

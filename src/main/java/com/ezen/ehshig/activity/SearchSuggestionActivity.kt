@@ -259,7 +259,7 @@ class SearchSuggestionActivity : BaseActivity(), TextWatcher{
         // target.
         viewModel.searchClassGroup.observe(this) { model ->
             binding.aStyleLayout.setData(Color.parseColor("#F27371"), 0,
-                SearchClassListModel(null, model.a.list + model.e.list),
+                SearchClassListModel("", model.a.list + model.e.list),
                 0, false, true, null) {
                 jumpViewModel.jump(it.jump)
             }
@@ -267,7 +267,7 @@ class SearchSuggestionActivity : BaseActivity(), TextWatcher{
                 binding.trendingStyleLayout.visibility = View.VISIBLE
                 binding.trendingStyleLayout.setData(
                     Color.parseColor("#F27371"), 0,
-                    SearchClassListModel(null, model.trending.map { SearchClassModel(it.text, it.jump ?: DataModel()) }),
+                    SearchClassListModel("", model.trending.map { SearchClassModel(it.text, it.jump ?: DataModel()) }),
                     0, true, false, null
                 ) {
                     // A trending item with a song id plays directly. Any other item fills the box
@@ -289,7 +289,7 @@ class SearchSuggestionActivity : BaseActivity(), TextWatcher{
                 binding.historyStyleLayout.visibility = View.VISIBLE
                 binding.historyStyleLayout.setData(
                     Color.parseColor("#999999"), 0,
-                    SearchClassListModel(null, list.map { SearchClassModel(it) }),
+                    SearchClassListModel("", list.map { SearchClassModel(it) }),
                     getColor(R.color.colorGrayDark), false, false,
                     { viewModel.clearHistory() }
                 ) {

@@ -87,7 +87,7 @@ open class ShortVideoPlayerActivity : BaseActivity(),
      * Reads currentVideo, which exists only after an item child click. The STS fields are null
      * when no credentials have loaded.
      */
-    override fun getVidSts(): VidSts {
+    override val vidSts: VidSts get() {
         val vidSts = VidSts()
         vidSts.vid = currentVideo.videoId
         vidSts.accessKeyId = shortVideoViewModel.sts.value?.accessKeyId
@@ -96,14 +96,14 @@ open class ShortVideoPlayerActivity : BaseActivity(),
         return vidSts
     }
 
-    override fun getVideoWebUrl(): String? {
+    override val videoWebUrl: String get() {
         return currentVideo.url
     }
 
-    override fun getVideo(): ShortVideoModel {
+    override val video: ShortVideoModel get() {
         return currentVideo
     }
-    override fun getVideoViewModel(): ShortVideoViewModel {
+    override val videoViewModel: ShortVideoViewModel get() {
         return shortVideoViewModel
     }
 

@@ -161,7 +161,7 @@ class SongSigningFlowActivity : AppCompatActivity() {
     }
 
     // LiveData 消费一次性事件，避免旋转或子页返回后重复启动签署页/旧保存状态重复弹窗。
-    private fun <T> consume(liveData: MutableLiveData<T?>, block: (T) -> Unit) {
+    private fun <T> consume(liveData: MutableLiveData<T>, block: (T) -> Unit) {
         liveData.observe(this) {
             if (it != null) {
                 // The event is cleared before it is handled, so re-observing after recreation or a

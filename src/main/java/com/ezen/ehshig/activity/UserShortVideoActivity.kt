@@ -10,7 +10,7 @@ class UserShortVideoActivity : ShortVideoPlayerActivity() {
 	override val shortVideoViewModel by lazy {
 		viewModels<UserShortVideoViewModel>().value.apply {
 			registerRepository(intent.extras?.getInt("repositoryKey"))
-			setRequestUserId(intent.extras?.getString("userId") ?: "")
+			requestUserId = intent.extras?.getString("userId") ?: ""
 		}
 	}
 

@@ -17,7 +17,7 @@ import net.studymongolian.mongollibrary.MongolToast
  */
 class AlbumSongAdapter(pageFrom: () -> PlaySongData) : BaseSongSectionAdapter<String, SongModel, String>(R.layout.layout_list_title, R.layout.net_song_item_new, R.layout.layout_search_title, pageFrom) {
 
-	override fun itemToSongModel(item: SongModel): SongModel? {
+	override fun itemToSongModel(item: SongModel): SongModel {
 		return item
 	}
 

@@ -61,8 +61,8 @@ abstract class BaseSongSectionAdapter<Header, Item, Footer>(
             exposeLogHelper.setupExposeLog(holder, songModel, this.pageFrom(), holder.bindingAdapterPosition)
         } else {
             // 清除曝光埋点数据
-            holder.exposeLogData = null
-            holder.onExposeCallback = null
+            holder.setExposeLogData(null)
+            holder.setOnExposeCallback(null)
             holder.resetExposeState()
         }
 

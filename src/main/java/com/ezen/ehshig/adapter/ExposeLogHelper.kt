@@ -37,7 +37,7 @@ class ExposeLogHelper {
         item.traceinfo?.let { logData["traceinfo"] = it }
         item.sceneid?.let { logData["sceneid"] = it }
         logData["playdevice"] = PlayCommand.currentPlayDevice()
-        RecommendationAttributionUtil.appendEvent(logData, item, "visible_show", position)
+        RecommendationAttributionUtil.appendEvent(logData as MutableMap<String, String?>, item, "visible_show", position)
         return logData
     }
 
@@ -107,7 +107,7 @@ class ExposeLogHelper {
         jump?.let { logData.putAll(it) }
         logData.putAll(pageFrom.getMap())
         logData["playdevice"] = PlayCommand.currentPlayDevice()
-        RecommendationAttributionUtil.appendEvent(logData, jump, "visible_show", position)
+        RecommendationAttributionUtil.appendEvent(logData as MutableMap<String, String?>, jump, "visible_show", position)
         return logData
     }
 

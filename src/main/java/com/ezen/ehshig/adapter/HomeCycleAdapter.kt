@@ -12,6 +12,7 @@ import com.ezen.ehshig.model.home.HomeDataModel
 import com.ezen.ehshig.util.ListUtils
 import com.ezen.ehshig.util.dp
 import com.ezen.ehshig.view.RoundAngleImageView
+import org.taptwo.android.widget.RecyclingPagerAdapter
 
 /**
  * 循环滚动适配器

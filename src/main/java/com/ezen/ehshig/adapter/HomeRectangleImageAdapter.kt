@@ -70,12 +70,12 @@ open class HomeRectangleImageAdapter : BaseHomeAdapter {
             Glide.with(binding.iconImageView).asBitmap()
                 .load(itemModel.photos)
                 .listener(object : RequestListener<Bitmap> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         // False lets Glide go on and apply its normal failure handling to the
                         // target.
                         return false
                     }
-                    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         resource?.let { bmp ->
                             bmp.extractDominantColor { color ->
                                 // 深色渐变效果处理：探测到主色后，使用 圆形 辐射渐变从 左上方 (0,0) 向四周散开

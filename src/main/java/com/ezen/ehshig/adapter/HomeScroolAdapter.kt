@@ -15,6 +15,7 @@ import com.ezen.ehshig.util.ListUtils
 import com.ezen.ehshig.util.dp
 import com.ezen.gallery.extend.removeFromParent
 import com.google.android.material.card.MaterialCardView
+import org.taptwo.android.widget.RecyclingPagerAdapter
 
 class HomeScroolAdapter(private val context: Context, private val imageIdList: List<Any>) : RecyclingPagerAdapter() {
 
@@ -84,7 +85,7 @@ class HomeScroolAdapter(private val context: Context, private val imageIdList: L
                 var adView = MaterialCardView(context)
                 // A view can have only one parent, so the ad view is detached from any earlier
                 // card before being added here.
-                item.view.removeFromParent()
+                item.view?.removeFromParent()
                 adView.addView(item.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 // Rendered after it is attached to the new card.
                 item.render()

@@ -19,7 +19,7 @@ import com.ezen.ehshig.view.RoundAngleImageView
 import net.studymongolian.mongollibrary.MongolTextView
 import net.studymongolian.mongollibrary.MongolToast
 
-class SearchResultAdapter(pageFrom: () -> PlaySongData?) :
+class SearchResultAdapter(pageFrom: () -> PlaySongData) :
     BaseSongSectionAdapter<String, SearchModel, Pair<Boolean, Int>>(R.layout.layout_search_title, R.layout.search_item, R.layout.layout_text, pageFrom) {
     /**
      * The flag picks between a 40dp "more" label and a blank 5dp spacer. Both set text and width,

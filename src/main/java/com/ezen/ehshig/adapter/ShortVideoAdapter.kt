@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.ezen.base.util.dp2px
+import com.ezen.base.util.dp2pxFloat
 import com.ezen.ehshig.R
 import com.ezen.ehshig.model.ShortVideoModel
 import com.ezen.ehshig.util.toBool
@@ -33,7 +33,7 @@ class ShortVideoAdapter : BaseEgshigQuickAdapter<ShortVideoModel, BaseMongolView
 		holder.setAssociatedObject(model)
 
 		val contentLabel = holder.getView<PageHudas>(R.id.contentLabel)
-		contentLabel.setShadowLayer(dp2px(contentLabel.context, 2f), 0f, 0f, Color.BLACK)
+		contentLabel.setShadowLayer(contentLabel.context.dp2pxFloat(2f), 0f, 0f, Color.BLACK)
 
 		holder.getView<TextView>(R.id.musicLabel).apply {
 			// Same typeface as the content label, so both labels render with one font.
@@ -77,7 +77,7 @@ class ShortVideoAdapter : BaseEgshigQuickAdapter<ShortVideoModel, BaseMongolView
 		super.onViewAttachedToWindow(holder)
 
 		val musicIcon = holder.getView<ImageView>(R.id.musicIcon) ?: return
-		val pivot = dp2px(musicIcon.context, 15f)
+		val pivot = musicIcon.context.dp2pxFloat(15f)
 		val rotateAnimator = RotateAnimation(0f, 360f, pivot, pivot)
 		rotateAnimator.interpolator = LinearInterpolator() //不停顿
 		rotateAnimator.duration = 10000

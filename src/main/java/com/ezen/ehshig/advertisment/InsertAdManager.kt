@@ -26,13 +26,13 @@ object InsertAdManager {
     private var showing = false
 
     fun showIfNeed(activity: BaseActivity) {
-        activity.lifecycleScope.launchSafe(showLoading = false) {
+        activity.lifecycleScope.launchSafe {
             showIfNeeded(activity.javaClass.simpleName)
         }
     }
 
     fun showIfNeed(fragment: BaseFragment) {
-        fragment.lifecycleScope.launchSafe(showLoading = false) {
+        fragment.lifecycleScope.launchSafe {
             showIfNeeded(fragment.javaClass.simpleName)
         }
     }
@@ -127,7 +127,7 @@ object InsertAdManager {
                             ActivityUtils.getTopUsefulActivity() ?: return
                         val dialog = RxDialogSure(topUsefulActivity)
                         dialog.setTitle(firstAdModel.membertip)
-                        dialog.sure = topUsefulActivity.getString(R.string.member_sure_txt)
+                        dialog.setSure(topUsefulActivity.getString(R.string.member_sure_txt))
                         // Saved before the user answers the dialog, so "membertime" advances
                         // whether or not the tip is accepted.
                         SharedPreferenceUtil.put(

@@ -19,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * throws ADException if the ad fails to load or show.
  */
 class MobFullScreenAD : AD {
-    override suspend fun show(adid: String, extra: String?): Boolean {
+    override suspend fun show(adid: String, extra: String): Boolean {
         // Only the load and content callbacks resume the continuation, so each path below must
         // resume it or the caller stays suspended.
         return suspendCancellableCoroutine {cont->

@@ -18,7 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * on any load, show or activity failure.
  */
 class MobSplashAD : AD {
-    override suspend fun show(adid: String, extra: String?): Boolean {
+    override suspend fun show(adid: String, extra: String): Boolean {
         return suspendCancellableCoroutine { cont->
             val adRequest = AdRequest.Builder().build()
             val adLoadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {

@@ -143,7 +143,7 @@ object SplashAdManager {
             LogUtil.sendAdAction(map)
             val result = try {
                 Log.d("SplashAdManager", "request: $map")
-                invoke(Api().getFirstAd(map))
+                Api().getFirstAd(map).invoke()
             } catch (e: Throwable) {
                 map["type"] = "requestapierr"
                 when (e) {
@@ -222,7 +222,7 @@ object SplashAdManager {
      * "not shown" and moves on; any other exception propagates. In error logs, "goon" says whether
      * a later network still has an id to try.
      */
-    private suspend fun showSdkAd(result: FirstAdModel) {
+    suspend fun showSdkAd(result: FirstAdModel) {
         var show = false
         if (!result.homeidadmob.isNullOrEmpty()) {
             val adsdkid = result.homeidadmob!!
@@ -402,7 +402,7 @@ object SplashAdManager {
             }
             // Suspends until the user answers the system prompt; the timestamp is stored
             // afterwards.
-            invoke(rxPermissions.requestEachCombined(Manifest.permission.READ_PHONE_STATE))
+            rxPermissions.requestEachCombined(Manifest.permission.READ_PHONE_STATE).invoke()
             SharedPreferenceUtil.put(HomeApplication.getInstance(), "askMainPermissionLastTime", System.currentTimeMillis())
         }
 
@@ -662,7 +662,7 @@ object SplashAdManager {
         }
         LogUtil.sendAdAction(mutableMapOf("type" to "showmember"))
         // Suspends until the dialog answers; the shown time is recorded only after that.
-        val goon: Boolean = invoke(dialog.dialogOb)
+        val goon: Boolean = dialog.dialogOb.invoke()
         memberDialogLastShownTime = (System.currentTimeMillis() / 1000).toInt()
         LogUtil.sendAdAction(
             mutableMapOf(

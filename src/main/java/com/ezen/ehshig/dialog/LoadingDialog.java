@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 
+import com.ezen.base.util.RxDialog;
 import com.ezen.ehshig.R;
 
 /**

@@ -162,7 +162,7 @@ class MemberPaySheet : BaseBottomSheetDialogFragment() {
         // request goes out with empty params.
         if (products == null) {
             // 尝试拿用户id
-            var params: Map<String, Any> = mutableMapOf()
+            var params: Map<String, String> = mutableMapOf()
             try {
                 params = buyViewModel.getUserIdsOb(mutableMapOf()).invoke()
             } catch (_: Exception) {

@@ -78,7 +78,7 @@ class PlayingListSheet : BaseBottomSheetDialogFragment() {
         val behavior = (dialog as BottomSheetDialog).behavior
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             // Landscape opens fully expanded and skips the collapsed state, so dragging down
             // dismisses the sheet instead of stopping at a peek height.
             behavior.isFitToContents = false
@@ -289,7 +289,7 @@ class PlayingListSheet : BaseBottomSheetDialogFragment() {
                         val rxDialogSure = RxDialogSure(context)
                         rxDialogSure.setTitle(getString(R.string.downloading_warning))
                         lifecycleScope.launchSafe {
-                            if (async(rxDialogSure.dialogOb)) {
+                            if (rxDialogSure.dialogOb.async()) {
                                 songClickViewModel.gotoActivity(
                                     DownloadingActivity::class.java
                                 )

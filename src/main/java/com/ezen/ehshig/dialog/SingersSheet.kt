@@ -92,7 +92,7 @@ class SingersSheet : BaseBottomSheetDialogFragment() {
             singersView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // Each SingersView holds exactly one singer.
             singersView.setSingers(listOf(singer))
-            singersView.setOnFollowClickListener {
+            singersView.onFollowClickListener = {
 
                 // An isfavorite of "0" calls unFavoriteSinger; any other value calls
                 // favoriteSinger.
@@ -108,7 +108,7 @@ class SingersSheet : BaseBottomSheetDialogFragment() {
                 singersView.setSingers(listOf(singer))
 
             }
-            singersView.setOnSingerClickListener {
+            singersView.onSingerClickListener = {
 
                 val i = Intent(requireContext(), SingerResumeActivity::class.java)
                 val b = Bundle()

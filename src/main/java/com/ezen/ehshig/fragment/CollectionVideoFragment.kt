@@ -54,7 +54,7 @@ class CollectionVideoFragment : BaseFragment() {
         viewModel.collectList.observe(viewLifecycleOwner) { model ->
             homeAdapter.setNewData(model.videolist)
             binding.recyclerView.scrollToPosition(0)
-            showHideEmptyView(binding.recyclerView, model.videolist)
+            binding.recyclerView.showHideEmptyView(model.videolist)
         }
         viewModel.loadingModel.observe(viewLifecycleOwner) {
             binding.swiper.isRefreshing = it

@@ -32,7 +32,7 @@ import com.ezen.ehshig.model.Scrool;
 import com.ezen.ehshig.model.home.HomeDataModel;
 import com.ezen.ehshig.model.home.HomeListNewModel;
 import com.ezen.ehshig.model.home.HomeNewModel;
-import com.ezen.ehshig.util.DensityUtil;
+import com.ezen.base.util.DensityUtil;
 import com.ezen.ehshig.view.AutoScrollViewPager;
 import com.ezen.ehshig.view.home.HomeAdView;
 import com.ezen.ehshig.view.home.HomeBannerView;

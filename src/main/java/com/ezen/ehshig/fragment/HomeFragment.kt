@@ -48,7 +48,7 @@ import com.ezen.ehshig.activity.BaseActivity
 import com.ezen.ehshig.activity.NetSingerListActivity
 import com.ezen.ehshig.activity.NotificationActivity
 import com.ezen.ehshig.activity.SearchActivity
-import com.ezen.ehshig.activity.SearchListActivity
+import com.ezen.ehshig.activity.CnSearchActivity
 import com.ezen.ehshig.activity.SearchSuggestionActivity
 import com.ezen.ehshig.adapter.BaseMongolViewHolder
 import com.ezen.ehshig.adapter.HomeBigRectangleImageAdapter
@@ -77,6 +77,7 @@ import com.ezen.ehshig.util.Convert
 import com.ezen.ehshig.util.LogUtil
 import com.ezen.ehshig.util.getDp
 import com.ezen.ehshig.util.launchSafe
+import com.ezen.ehshig.util.async
 import com.ezen.ehshig.view.home.new_.HomeCycleView
 import com.ezen.ehshig.view.home.new_.HomeRecyclerView
 import com.ezen.ehshig.view.home.new_.HomeSectionSquareImageView
@@ -95,12 +96,12 @@ import umeng.MobclickAgentDelegate
 class HomeFragment : BaseFragment(), IOnClickHomeView {
 
     private lateinit var binding: FragmentHomeBinding
-    private val viewModel: HomeViewModel by viewModels()
+    internal val viewModel: HomeViewModel by viewModels()
     private val jumpViewModel: JumpViewModel by viewModels()
     private val lrcViewModel: LrcViewModel by viewModels()
 
     private var blackMode = false
-    private var homeAd : NativeAd? = null
+    internal var homeAd : NativeAd? = null
     private var badgeView: BadgeView? = null
 
     /**
@@ -197,14 +198,14 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
 
             // The list is built once without the ad and, if an ad loads later, rebuilt from
             // scratch with it. No ad id means the first build is the final one.
-            if(viewModel.getAdHomeId().isNotEmpty()){
+            if(viewModel.adHomeId.isNotEmpty()){
                 lifecycleScope.launchSafe {
                     // The width is in dp with a 10dp margin each side, and the height keeps a
                     // 2.5:1 ratio. For example, a 360dp screen gives 340 x 136.
                     val width = DensityUtil.screenWidthDp(requireContext()) - 20
                     val ad = AdManager.loadNativeAd(
                         NativeAdFactory.CSJ,
-                        viewModel.getAdHomeId(),
+                        viewModel.adHomeId,
                         width,
                         width/2.5F
                     )
@@ -225,7 +226,7 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
                 val cm = ColorMatrix()
                 // Saturation 0 turns the whole window, not just this fragment, to grayscale
                 // through a hardware layer paint.
-                cm.saturation = 0f
+                cm.setSaturation(0f)
                 val f = ColorMatrixColorFilter(cm)
                 paint.colorFilter = f
                 requireActivity().window.decorView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
@@ -450,9 +451,9 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
         // The selection is awaited in the view model's scope. Choice 1, the second entry, opens
         // SearchListActivity; every other result opens SearchActivity.
         viewModel.viewModelScope.launchSafe {
-            val result = dialog.awaitSelection()
+            val result = dialog.getObservable().async()
             if(result == 1){
-                viewModel.gotoActivity(SearchListActivity::class.java)
+                viewModel.gotoActivity(CnSearchActivity::class.java)
                 return@launchSafe
             }
             viewModel.gotoActivity(SearchActivity::class.java)
@@ -473,12 +474,12 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
             }
         })
 
-        if(viewModel.getAdScrollId().isNotEmpty()){
+        if(viewModel.adScrollId.isNotEmpty()){
             lifecycleScope.launchSafe {
                 val width = DensityUtil.screenWidthDp(requireContext()) - 20
                 val ad = AdManager.loadNativeAd(
                     NativeAdFactory.CSJ,
-                    viewModel.getAdScrollId(),
+                    viewModel.adScrollId,
                     width,
                     width/2.5F
                 )
@@ -513,10 +514,10 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
                 // An index past the end appends, and an index equal to the size also appends
                 // through add(index). For example, with three banners, index 3 or 5 both put the
                 // ad last.
-                if(viewModel.getAdScrollIndex() > scrollList.size){
+                if(viewModel.adScrollIndex > scrollList.size){
                     scrollList.add(ad)
                 }else{
-                    scrollList.add(viewModel.getAdScrollIndex() , ad)
+                    scrollList.add(viewModel.adScrollIndex , ad)
                 }
                 scrollAdapter.notifyDataSetChanged()
             }
@@ -599,7 +600,7 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             params.gravity = Gravity.CENTER_HORIZONTAL
-            params.setMargins(0,0,0,com.ezen.ehshig.util.DensityUtil.dip2px(requireContext() , 10f))
+            params.setMargins(0,0,0,DensityUtil.dip2px(requireContext() , 10f))
 
             adView = MaterialCardView(requireContext()).apply {
                 layoutParams = params
@@ -620,7 +621,7 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
 
         for(homeModelItem in homeModel.home){
             // the ad card may only be attached once
-            if(adView != null && adView.parent == null && index == viewModel.getAdHomeIndex()){
+            if(adView != null && adView.parent == null && index == viewModel.adHomeIndex){
                 binding.homeListView.addView(adView)
             }
 
@@ -631,7 +632,7 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
         // This catches the case where fewer items were added than the ad index, such as index 5
         // with three items. The ad is then appended at the end; a negative index never matches, so
         // no ad is placed.
-        if(adView != null && adView.parent == null && index <= viewModel.getAdHomeIndex()){
+        if(adView != null && adView.parent == null && index <= viewModel.adHomeIndex){
             binding.homeListView.addView(adView)
         }
     }
@@ -686,7 +687,7 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
             val text = (homeModel.data[0] as HomeSectionModel).text
             // A section with title text gets 20dp added to the view's minimum height for the title
             // row.
-            var minHeight = itemView.getViewMinHeight
+            var minHeight = itemView.getGetViewMinHeight()
             if(!text.isNullOrEmpty()){
                 minHeight += getDp(20)
             }
@@ -761,7 +762,7 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
     }
 
     private fun observeSystemWindowInsets() {
-        MainActivity.systemWindowInsetsLiveData.observe(viewLifecycleOwner, Observer { insets ->
+        MainActivity.getSystemWindowInsetsLiveData().observe(viewLifecycleOwner, Observer { insets ->
             if (insets != null) {
                 binding.root.setPadding(
                     insets.left,

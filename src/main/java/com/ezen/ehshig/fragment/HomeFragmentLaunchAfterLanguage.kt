@@ -8,7 +8,7 @@ import com.ezen.ehshig.util.async
 
 private suspend fun HomeFragment.launchAfterLanguage(dialog: RxDialogSure, type: Int) {
     // Suspends until the dialog answers; nothing changes unless it returns true.
-    val ok = async(dialog.getDialogOb())
+    val ok = dialog.getDialogOb().async()
     if (ok) {
         LanguageUtil.setLanguage(
             requireContext(), type

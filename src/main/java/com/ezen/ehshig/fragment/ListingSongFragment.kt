@@ -62,7 +62,7 @@ class ListingSongFragment : BaseFragment() {
             songlist.clear()
             songlist.addAll(it)
             homeAdapter.notifyDataSetChanged()
-            showHideEmptyView(listView, it!!)
+            listView.showHideEmptyView(it!!)
         })
 
         viewModel.clickLiveData.observe(viewLifecycleOwner, {

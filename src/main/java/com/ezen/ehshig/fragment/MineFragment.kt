@@ -103,7 +103,7 @@ class MineFragment : BaseFragment() {
                 // A missing key reads as 0, so the notification prompt is shown only while this
                 // stored count is zero.
                 if (SharedPreferenceUtil.getInt(requireActivity(), "storage_permission_count", 0) == 0) {
-                    Permissions.askNotificationPermissionIfNeeded(this@MineFragment)
+                    with(Permissions) { this@MineFragment.askNotificationPermissionIfNeeded() }
                 }
 
                 InsertAdManager.showIfNeed(this@MineFragment)
@@ -147,7 +147,7 @@ class MineFragment : BaseFragment() {
             nbundle.putString("from", EventFrom.Mine.value)
             viewModel.gotoActivity(VipActivity::class.java, nbundle)
             MobclickAgentDelegate.onEvent(activity, "UM_OC_vip")
-            EventLogManager.getLog()?.firstAction = FirstAction.VipCenter
+            EventLogManager.log?.firstAction = FirstAction.VipCenter
         }
 
         binding.recyclerView.adapter = adapter.also {
@@ -160,7 +160,7 @@ class MineFragment : BaseFragment() {
                 if (view.id == R.id.add_album_view) {
                     viewModel.addNewAlbum()
 
-                    EventLogManager.getLog()?.firstAction = FirstAction.NewAlbum
+                    EventLogManager.log?.firstAction = FirstAction.NewAlbum
                 } else {
                     val murl = model.murl
                     // Albums without a murl have nothing to open and are ignored.
@@ -210,7 +210,7 @@ class MineFragment : BaseFragment() {
                     val bundle = Bundle()
                     bundle.putString("userid", userId)
                     viewModel.gotoActivity(requireActivity(), FriendActivity::class.java, bundle, 0)
-                    EventLogManager.getLog()?.firstAction = FirstAction.PersonalDetail
+                    EventLogManager.log?.firstAction = FirstAction.PersonalDetail
                 } else {
                     val map = mutableMapOf<String, String>()
                     viewModel.getLoginMapOb(requireActivity(), map).invoke()
@@ -325,41 +325,41 @@ class MineFragment : BaseFragment() {
         headerBinding.downloadOption.root.setOnClickListener {
             viewModel.gotoActivity(DownloadSongActivity::class.java)
             MobclickAgentDelegate.onEvent(activity, "UM_OC_download")
-            EventLogManager.getLog()?.firstAction = FirstAction.Download
+            EventLogManager.log?.firstAction = FirstAction.Download
         }
         headerBinding.listenOption.root.setOnClickListener {
             viewModel.gotoActivity(ListingActivity::class.java)
             MobclickAgentDelegate.onEvent(activity, "UM_OC_listing")
-            EventLogManager.getLog()?.firstAction = FirstAction.History
+            EventLogManager.log?.firstAction = FirstAction.History
         }
         headerBinding.favoriteOption.root.setOnClickListener {
             viewModel.gotoActivity(CollectionActivity::class.java)
             MobclickAgentDelegate.onEvent(activity, "UM_OC_collect")
-            EventLogManager.getLog()?.firstAction = FirstAction.Favorite
+            EventLogManager.log?.firstAction = FirstAction.Favorite
         }
         headerBinding.buyOption.root.setOnClickListener {
             val bundle = Bundle()
             // Sends the last observed goods count. It stays 0 until goods has emitted.
             bundle.putInt("songCount", buySongCount)
             viewModel.gotoActivity(GoodsActivity::class.java, bundle, true)
-            EventLogManager.getLog()?.firstAction = FirstAction.Goods
+            EventLogManager.log?.firstAction = FirstAction.Goods
         }
         headerBinding.likeOption.root.setOnClickListener {
             val murl = "/vip/AlbumMusic/getLikeAlbumMusic/userid/${BaseViewModel.getUserId()}"
             val bundle = Bundle()
             bundle.putString("murl", murl)
             viewModel.gotoActivity(AlbumResumeActivity::class.java, bundle,true)
-            EventLogManager.getLog()?.firstAction = FirstAction.LikeSongs
+            EventLogManager.log?.firstAction = FirstAction.LikeSongs
         }
 
         headerBinding.addAlbum.setOnClickListener {
             viewModel.addNewAlbum()
-            EventLogManager.getLog()?.firstAction = FirstAction.NewAlbum
+            EventLogManager.log?.firstAction = FirstAction.NewAlbum
         }
 
         headerBinding.order.setOnClickListener {
             viewModel.orderAlbum()
-            EventLogManager.getLog()?.firstAction = FirstAction.OrderAlbum
+            EventLogManager.log?.firstAction = FirstAction.OrderAlbum
         }
     }
 

@@ -11,7 +11,7 @@ import com.ezen.gallery.extend.gone
 class MusicShortVideoPreviewFragment : UserShortVideoPreviewFragment() {
 
     // Shared with the hosting activity
-    override val viewModel: MusicShortVideoViewModel by viewModels { requireActivity() }
+    override val viewModel: MusicShortVideoViewModel by viewModels({ requireActivity() })
 
     /**
      * !! throws on first use unless the "log" argument resolves to a model.

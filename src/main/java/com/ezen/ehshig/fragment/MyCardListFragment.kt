@@ -70,7 +70,7 @@ class MyCardListFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickList
         // only displayed.
         if (item.touser.isEmpty()) {
             val dialog = ListDialog(requireContext())
-            dialog.list = listOf(getString(R.string.charge_to_me), getString(R.string.charge_to_other))
+            dialog.setList(listOf(getString(R.string.charge_to_me), getString(R.string.charge_to_other)))
             dialog.show()
             lifecycleScope.launchSafe {
                 val pos = dialog.observable()
@@ -90,7 +90,7 @@ class MyCardListFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickList
                     }
                     // Suspends until the share sheet yields a model, which is then combined with
                     // the card to build what is shared.
-                    val sharingSongModel = shareSheet.observable()
+                    val sharingSongModel = shareSheet.getObservable().invoke()
                     val model = viewModel.getSharingModel(item, sharingSongModel)
                     sharingViewModel.sharing(model, requireActivity())
                 }

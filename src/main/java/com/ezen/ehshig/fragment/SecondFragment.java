@@ -36,7 +36,7 @@ import com.ezen.ehshig.model.album.AlbumSection;
 import com.ezen.ehshig.model.album.AlbumSectionListModel;
 import com.ezen.ehshig.model.album.AlbumSectionModel;
 import com.ezen.base.util.AppUtils;
-import com.ezen.ehshig.util.DensityUtil;
+import com.ezen.base.util.DensityUtil;
 import com.ezen.ehshig.util.LegacyStorageUtil;
 import com.ezen.ehshig.util.NotificationUtil;
 import com.ezen.ehshig.viewmodel.AdViewModel;

@@ -40,7 +40,7 @@ open class UserShortVideoPreviewFragment: BaseBottomSheetDialogFragment() {
             this.registerRepository(null)
             // requireArguments throws when no arguments were set; a missing userId becomes an
             // empty string.
-            this.setRequestUserId(requireArguments().getString("userId", ""))
+            this.requestUserId = requireArguments().getString("userId", "")
         }
     }
     protected lateinit var binding: FragmentFriendShortVideoBinding

@@ -220,7 +220,7 @@ class WeatherSettingFragment : BaseBottomSheetDialogFragment(), TextWatcher {
                 binding.recyclerView.layoutManager = LinearLayoutManager(context, if (hasChinese) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL, false)
             }
             
-            adapter.setCnListMode(hasChinese)
+            adapter.cnListMode = hasChinese
             adapter.setNewData(it)
         }
         viewModel.historyLocations.observe(this) {
@@ -230,7 +230,7 @@ class WeatherSettingFragment : BaseBottomSheetDialogFragment(), TextWatcher {
         // JumpViewModel. The -1 auto-location id is resolved first, and any other id is passed
         // through unchanged.
         viewModel.selectedId.observe(this) {
-            adapter.setSelectedId(it)
+            adapter.selectedId = it
             adapter.notifyDataSetChanged()
             dismiss()
             JumpViewModel(HomeApplication.getInstance()).jump(DataModel().apply {
@@ -247,7 +247,7 @@ class WeatherSettingFragment : BaseBottomSheetDialogFragment(), TextWatcher {
         // This second observer of the same selection keeps the history list's highlight in step
         // with the main list.
         viewModel.selectedId.observe(this) {
-            historyAdapter.setSelectedId(it)
+            historyAdapter.selectedId = it
             historyAdapter.notifyDataSetChanged()
         }
     }
@@ -255,12 +255,12 @@ class WeatherSettingFragment : BaseBottomSheetDialogFragment(), TextWatcher {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
 
-        // Peek height equals max height and collapsing is skipped, so the sheet always opens at
-        // full size. That size is the screen height minus 100dp, the same height set on the sheet
-        // view.
+        // Peek height equals the sheet view's fixed height and collapsing is skipped, so the sheet
+        // always opens at full size. That size is the screen height minus 100dp, the same height
+        // set on the sheet view, which also caps it (BottomSheetBehavior of Material 1.4 has no
+        // maxHeight).
         dialog.behavior.skipCollapsed = true
         dialog.behavior.peekHeight = ScreenUtils.getHeight(requireContext()) - getDp(100)
-        dialog.behavior.maxHeight = ScreenUtils.getHeight(requireContext()) - getDp(100)
 
         return dialog
     }

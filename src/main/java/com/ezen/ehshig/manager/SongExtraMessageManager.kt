@@ -95,7 +95,7 @@ object SongExtraMessageManager {
         }
         // Only the song that is playing updates the shared like state and album refresh and sends
         // an action log. Other songs just get the cache update.
-        if (PlayingContextLiveData.value_2?.playingSong?.id != songId)  return response
+        if (PlayingContextLiveData.value?.playingSong?.id != songId)  return response
 
         LikeSongLiveData.value = response
         UpdateAlbumLiveData.get().putValues(true)
@@ -135,7 +135,7 @@ object SongExtraMessageManager {
         }
 
         // The UNLIKE log and LiveData updates also apply only to the playing song.
-        if (PlayingContextLiveData.value_2?.playingSong?.id != songId)  return response
+        if (PlayingContextLiveData.value?.playingSong?.id != songId)  return response
 
         LikeSongLiveData.value = response
         UpdateAlbumLiveData.get().putValues(true)
@@ -181,8 +181,8 @@ object SongExtraMessageManager {
         // The notification prompt needs a FragmentActivity on top. Without one it is skipped, but
         // the collection update has already been sent.
         ActivityUtils.getTopUsefulActivity(FragmentActivity::class.java)?.also {
-            Permissions.askNotificationPermissionIfNeeded(
-                it,  result.notify)
+            with(Permissions) { it.askNotificationPermissionIfNeeded(
+                result.notify) }
         }
     }
 

@@ -1,9 +1,12 @@
 package com.ezen.ehshig.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "location")
 data class LocationModel(
-    @SerializedName("city_id") var cityId: Int,
+    @PrimaryKey @SerializedName("city_id") var cityId: Int,
     @SerializedName("name") var name: String
 ) {
     /**

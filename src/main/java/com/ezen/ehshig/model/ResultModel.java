@@ -8,6 +8,8 @@ import com.ezen.base.model.BaseModel;
 public class ResultModel extends BaseModel {
     private String id;
     private String num;
+    /** Text shown when asking for notification permission after the action, if any. */
+    private String notify;
 
     public String getId() {
         return id;
@@ -23,5 +25,13 @@ public class ResultModel extends BaseModel {
 
     public void setNum(String num) {
         this.num = num;
+    }
+
+    public String getNotify() {
+        return notify;
+    }
+
+    public void setNotify(String notify) {
+        this.notify = notify;
     }
 }

@@ -17,6 +17,8 @@ public class VipTypeModel implements Parcelable {
     private String msg;
     private String sub;
     private String tag;
+    /** Confirmation text asked before buying; empty buys at once. */
+    private String text;
 
     public VipTypeModel() {
     }
@@ -31,6 +33,7 @@ public class VipTypeModel implements Parcelable {
         msg = in.readString();
         sub = in.readString();
         tag = in.readString();
+        text = in.readString();
     }
 
     public String getId() {
@@ -105,6 +108,14 @@ public class VipTypeModel implements Parcelable {
         this.tag = tag;
     }
 
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
@@ -116,6 +127,7 @@ public class VipTypeModel implements Parcelable {
         dest.writeString(msg);
         dest.writeString(sub);
         dest.writeString(tag);
+        dest.writeString(text);
     }
 
     @Override

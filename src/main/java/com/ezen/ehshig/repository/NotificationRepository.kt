@@ -25,8 +25,7 @@ object NotificationRepository {
         // ms).
         if (_refreshing || !force && System.currentTimeMillis() - _refreshTime < 5 * 60 * 1000) return
         HomeApplication.getInstance().coroutineScope.launchSafe(
-            showLoading = false,
-            onFinally = { _refreshing = false }
+            function = { _refreshing = false }
         ) {
             if (BaseViewModel.getUserId().isNullOrEmpty()) return@launchSafe
             val body = BaseViewModel.getUserIdsObStatic(LinkedHashMap()).async()

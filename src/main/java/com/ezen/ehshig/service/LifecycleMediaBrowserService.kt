@@ -46,7 +46,6 @@ abstract class LifecycleMediaBrowserService : MediaBrowserServiceCompat(), Lifec
         super.onDestroy()
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mDispatcher.getLifecycle()
-    }
+    override val lifecycle: Lifecycle
+        get() = mDispatcher.lifecycle
 }

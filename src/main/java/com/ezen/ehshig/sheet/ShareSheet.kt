@@ -14,7 +14,9 @@ import io.reactivex.ObservableEmitter
 
 class ShareSheet: BaseBottomSheetDialogFragment(), View.OnClickListener {
 
-    private var sharingSongModel: SharingSongModel? = null
+    // Settable from outside as a property too; the JVM name keeps it apart from setSharingSongModel below.
+    @set:JvmName("assignSharingSongModel")
+    var sharingSongModel: SharingSongModel? = null
     private var emitter: ObservableEmitter<SharingSongModel>? = null
     private lateinit var binding: SheetShareBinding
 

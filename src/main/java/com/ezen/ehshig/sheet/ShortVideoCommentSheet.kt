@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class ShortVideoCommentSheet : BaseBottomSheetDialogFragment(),
-    ActivityResultCallback<String>,
+    ActivityResultCallback<String?>,
     BaseQuickAdapter.OnItemChildClickListener,
     BaseQuickAdapter.OnItemChildLongClickListener {
     private val viewModel by viewModels<ShortVideoCommentViewModel>()
@@ -50,7 +50,7 @@ class ShortVideoCommentSheet : BaseBottomSheetDialogFragment(),
         // Skipping the collapsed state makes the sheet go straight from expanded to hidden when
         // dragged down.
         dialog.behavior.skipCollapsed = true
-        dialog.behavior.peekHeight = dp2px(requireActivity(), 504f)
+        dialog.behavior.peekHeight = requireActivity().dp2px(504f)
         return dialog
     }
 
@@ -66,7 +66,7 @@ class ShortVideoCommentSheet : BaseBottomSheetDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setVideoId(requireArguments().getString("videoId", ""))
+        viewModel.videoId = requireArguments().getString("videoId", "")
         // Registration has to happen before the fragment reaches STARTED, and onViewCreated runs
         // before that.
         inputLauncher = registerForActivityResult(InputResultContract(), this)

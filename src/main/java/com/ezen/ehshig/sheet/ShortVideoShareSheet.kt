@@ -99,7 +99,7 @@ class ShortVideoShareSheet : BaseBottomSheetDialogFragment() {
         // throws if neither implements ShareSheetListener.
         val sheetListener = (parentFragment ?: activity) as ShareSheetListener
         // The owner of the video gets delete, everyone else gets report.
-        if (sheetListener.video.userId != BaseViewModel.userId) {
+        if (sheetListener.video.userId != BaseViewModel.getUserId()) {
             binding.deleteContainer.gone()
         } else {
             binding.reportContainer.gone()

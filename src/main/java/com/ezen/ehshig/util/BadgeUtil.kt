@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import com.allenliu.badgeview.BadgeFactory
 import com.allenliu.badgeview.BadgeView
+import com.ezen.base.util.DensityUtil
 import com.ezen.ehshig.model.NotificationModel
 
 /**

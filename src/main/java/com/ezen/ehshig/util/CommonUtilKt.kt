@@ -133,7 +133,7 @@ fun <T> observable(invoke: suspend () -> T): Observable<T> = Observable.create {
         Log.d("EgshigLog", "launch: ${Thread.currentThread()}")
         try {
             val ret = invoke()
-            emitter.onNext(ret)
+            emitter.onNext(ret!!)
         } catch (t: Throwable) {
             t.printStackTrace()
             emitter.onError(t)
@@ -198,7 +198,7 @@ fun getCacheTempFile(subDir: String, fileName: String): File {
 
 val Int.dp: Int
     get() {
-        return HomeApplication.getInstance().dp2px(this)
+        return HomeApplication.getInstance().dp2px(this.toFloat())
     }
 
 val Double.dp: Int

@@ -360,6 +360,13 @@ public class LogUtil {
         }
     }
 
+    /**
+     * Short-video play logs. They go to the general log client, as there is no separate one.
+     */
+    public static void sendLogShortv(Map<String, String> logContent) {
+        sendLog(logContent);
+    }
+
     public static void sendExposeLog(Map<String, String> logContent) {
 
         logContent = BaseActivity.addLogToken(new HashMap<>(logContent));

@@ -210,6 +210,29 @@ object Permissions {
         return false
     }
 
+    /**
+     * Write access to shared storage, for saving into the gallery. From Android 10 the gallery is
+     * written through MediaStore, which needs no permission. Returns true when it may write.
+     */
+    suspend fun getWriteStoragePermission(activity: FragmentActivity): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return true
+        }
+        val rxPermissions = RxPermissions(activity)
+        val writeExternal = Manifest.permission.WRITE_EXTERNAL_STORAGE
+        if (rxPermissions.isGranted(writeExternal)) {
+            return true
+        }
+        val status: Permission = rxPermissions.requestEach(writeExternal).invoke()
+        if (status.granted) {
+            return true
+        }
+        if (!status.shouldShowRequestPermissionRationale && activity.getPermissionSettingDialogOb().invoke()) {
+            BaseActivity.toSelfSetting(HomeApplication.getInstance())
+        }
+        return false
+    }
+
     private fun Context.getNotificationPermissionDialogOb(
         warningText: String? = null,
     ): Observable<Boolean> {

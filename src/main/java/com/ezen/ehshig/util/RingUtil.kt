@@ -86,7 +86,7 @@ object RingUtil {
         var startPos = 0L
         var duration = 0L
         val picked = suspendCancellableCoroutine<SongModel?> { cont ->
-            dialog.setListener(object : SeekMusicSheet.OnMusicResultListener {
+            dialog.listener = (object : SeekMusicSheet.OnMusicResultListener {
                 override fun onMusicResult(seekMusicSheet: SeekMusicSheet, song: SongModel, cutPosition: Int, duration: Int) {
                     cutSong = song
                     startPos = cutPosition.toLong()
@@ -99,7 +99,7 @@ object RingUtil {
                     duration = value.toLong()
                 }
             })
-            dialog.setOnDismissListener(object : SeekMusicSheet.OnDismissListener {
+            dialog.onDismissListener = (object : SeekMusicSheet.OnDismissListener {
                 override fun onDismiss() {
                     // Dismissing the sheet before a pick cancels the wait, but only while it is
                     // still active, so a dismiss after a result does not cancel.

@@ -9,6 +9,7 @@ object SongSigningFlowState {
      * atomically.
      */
     @Volatile
+    @JvmField
     var active: Boolean = false
 
     @Volatile

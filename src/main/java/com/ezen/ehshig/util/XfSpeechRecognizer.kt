@@ -473,7 +473,7 @@ class XfSpeechRecognizer(private val language: String = "mn_cn") {
         val did = UUID.randomUUID().toString()
         // An empty or null user id is sent as "-".
         val userid = BaseActivity.getUserId_2().let { if (it.isNullOrEmpty()) "-" else it }
-        val tok = md5(SALT + id + "_" + did + "_" + userid)
+        val tok = (SALT + id + "_" + did + "_" + userid).md5()
         return mutableMapOf("id" to id, "did" to did, "userid" to userid, "tok" to tok)
     }
 

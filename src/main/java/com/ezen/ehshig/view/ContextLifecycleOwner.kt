@@ -11,5 +11,5 @@ class ContextLifecycleOwner(private val context: Context) : LifecycleOwner {
     /**
      * Throws ClassCastException unless the context is a BaseActivity.
      */
-    override fun getLifecycle(): Lifecycle = (context as BaseActivity).lifecycle
+    override val lifecycle: Lifecycle get() = (context as BaseActivity).lifecycle
 }

@@ -168,7 +168,7 @@ class LrcView @JvmOverloads constructor(
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
             orientation = LinearLayout.HORIZONTAL
-            isClipToPadding = false
+            clipToPadding = false
             viewTreeObserver.addOnPreDrawListener {
                 // Adds room for the 1.1x scale of the playing label. Example: height 200 gives
                 // ceil((220 - 200) / 2) = 10 px top and bottom. Padding is drawn outside because

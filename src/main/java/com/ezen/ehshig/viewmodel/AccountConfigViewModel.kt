@@ -16,8 +16,8 @@ class AccountConfigViewModel(app: Application) : BaseViewModel(app) {
         // Removal needs two confirmations and a login, and any refusal returns early. Logout and
         // finishing the top activity run only after the remove call returns.
         viewModelScope.launchSafe(block = {
-            if (showSureDialog(msg = LanguageText(R.string.sure_remove_account)) != true)return@launchSafe
-            if (showSureDialog(msg = LanguageText(R.string.warning_remove_account)) != true)return@launchSafe
+            if (showSureDialog(message = LanguageText(R.string.sure_remove_account)) != true)return@launchSafe
+            if (showSureDialog(message = LanguageText(R.string.warning_remove_account)) != true)return@launchSafe
             if (!getLoginOb(getTopUsefulActivity()).invoke()) return@launchSafe
             Api().removeAccount().invoke()
             loginOut()

@@ -40,7 +40,7 @@ class BugReportViewModel(app: Application) : BaseViewModel(app) {
         if (msg.isBlank()) return
         loadingModel.value = true
         launchSafe(
-            onEnd = { loadingModel.value = false }
+            function = { loadingModel.value = false }
         ) {
             // Fetch the RAM model used for the image uploads
             val loginMap = getLoginMapOb(LinkedHashMap())()

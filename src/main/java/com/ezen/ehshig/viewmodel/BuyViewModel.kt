@@ -24,7 +24,7 @@ class BuyViewModel(application: Application) : BaseViewModel(application) {
         }
 
         launchSafe(
-                onEnd = { loadingModel.value = false },
+                function = { loadingModel.value = false },
                 block = {
                     val paramMap = getLoginMapOb(map)()
                     val orderModelOb = Api().getOrder(paramMap)
@@ -50,7 +50,7 @@ class BuyViewModel(application: Application) : BaseViewModel(application) {
             songid?.let { songid -> it["songid"] = songid }
         }
         launchSafe(
-                onEnd = { loadingModel.value = false },
+                function = { loadingModel.value = false },
                 block = {
                     val paramMap = getLoginMapOb(map)()
                     val orderModelOb = Api().getOrderMember(paramMap)
@@ -74,7 +74,7 @@ class BuyViewModel(application: Application) : BaseViewModel(application) {
         }
 
         launchSafe(
-                onEnd = { loadingModel.value = false },
+                function = { loadingModel.value = false },
                 block = {
                     val paramMap = getLoginMapOb(map)()
                     val orderModelOb = Api().getOrderCard(paramMap)
@@ -105,7 +105,7 @@ class BuyViewModel(application: Application) : BaseViewModel(application) {
         req.timeStamp = wechatModel.timestamp
         req.sign = wechatModel.sign
         // Loading is cleared before handing off to WeChat, since payment continues outside this
-        // app; onEnd clears it again.
+        // app; function clears it again.
         loadingModel.value = false
         HomeApplication.getInstance().getmWxApi().sendReq(req)
         // Records on WXPayEntryActivity whether this payment is for a membership.

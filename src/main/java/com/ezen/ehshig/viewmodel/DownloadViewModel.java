@@ -102,8 +102,8 @@ public class DownloadViewModel extends BaseViewModel {
      * addAlbumAddSong instead of an album id.
      */
     public Observable<LikeSongModel> getAddAlbumOb(FragmentActivity activity, SongModel songModel) {
-        return getUserIdsOb(new HashMap<>()).flatMap((Function<Map<String, String>, ObservableSource<ResultModel<AlbumListModel>>>) map -> new Api().getAlbumList(map))
-                .flatMap((Function<ResultModel<AlbumListModel>, ObservableSource<AlbumModel>>) getListResultModel -> {
+        return getUserIdsOb(new HashMap<>()).flatMap((Function<Map<String, String>, ObservableSource<AlbumListModel>>) map -> new Api().getAlbumList(map))
+                .flatMap((Function<AlbumListModel, ObservableSource<AlbumModel>>) getListResultModel -> {
                     // The fetched list is cached in albumList before the dialog opens.
                     albumList.setValue(getListResultModel.getList());
                     if (addAlbumDialig == null) {
@@ -157,8 +157,8 @@ public class DownloadViewModel extends BaseViewModel {
      * once the server replies.
      */
     public Observable<List<SongModel>> getAddAlbumMoreOb(FragmentActivity activity, List<SongModel> songModels) {
-        return getUserIdsOb(new HashMap<>()).flatMap((Function<Map<String, String>, ObservableSource<ResultModel<AlbumListModel>>>) map -> new Api().getAlbumList(map))
-                .flatMap((Function<ResultModel<AlbumListModel>, ObservableSource<AlbumModel>>) getListResultModel -> {
+        return getUserIdsOb(new HashMap<>()).flatMap((Function<Map<String, String>, ObservableSource<AlbumListModel>>) map -> new Api().getAlbumList(map))
+                .flatMap((Function<AlbumListModel, ObservableSource<AlbumModel>>) getListResultModel -> {
                     albumList.setValue(getListResultModel.getList());
                     if (addAlbumDialig == null) {
                         addAlbumDialig = new AddAlbumDialig(activity);
@@ -172,7 +172,7 @@ public class DownloadViewModel extends BaseViewModel {
                         }
                         return Observable.just(albumModel);
                     }
-                }).flatMap((Function<AlbumModel, ObservableSource<LikeSongModel>>) albumModel -> {
+                }).flatMap((Function<AlbumModel, ObservableSource<ResultModel>>) albumModel -> {
                     if (albumModel.getId().equalsIgnoreCase("1")) {
                         Map<String, String> map = new HashMap<>();
                         map.put("name", albumModel.getName());
@@ -180,15 +180,15 @@ public class DownloadViewModel extends BaseViewModel {
                         // On the create path this request also sends albumid, which is always "1"
                         // here.
                         map.put("albumid", albumModel.getId());
-                        return getUserIdsOb(map).flatMap((Function<Map<String, String>, ObservableSource<LikeSongModel>>) map1 -> new Api().addAlbumAddMoreSong(map1));
+                        return getUserIdsOb(map).flatMap((Function<Map<String, String>, ObservableSource<ResultModel>>) map1 -> new Api().addAlbumAddMoreSong(map1));
                     }
                     Map<String, String> map = new HashMap<>();
                     map.put("musics", getSongIds(songModels));
                     map.put("albumid", albumModel.getId());
-                    return getUserIdsOb(map).flatMap((Function<Map<String, String>, ObservableSource<LikeSongModel>>) map1 -> new Api().donwloadAddMoreAlbum(map1));
-                }).flatMap(new Function<LikeSongModel, ObservableSource<List<SongModel>>>() {
+                    return getUserIdsOb(map).flatMap((Function<Map<String, String>, ObservableSource<ResultModel>>) map1 -> new Api().donwloadAddMoreAlbum(map1));
+                }).flatMap(new Function<ResultModel, ObservableSource<List<SongModel>>>() {
                     @Override
-                    public ObservableSource<List<SongModel>> apply(LikeSongModel likeSongModel) throws Exception {
+                    public ObservableSource<List<SongModel>> apply(ResultModel likeSongModel) throws Exception {
                         return Observable.just(songModels);
                     }
                 });

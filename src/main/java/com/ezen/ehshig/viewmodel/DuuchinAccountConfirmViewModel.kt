@@ -29,10 +29,10 @@ class DuuchinAccountConfirmViewModel(app: Application) : BaseViewModel(app) {
 
     fun loadStatus() {
         loadingModel.value = true
-        // The spinner is driven by loadingModel here and reset in completion.
-        launchSafe(showLoading = false, completion = { loadingModel.value = false }) {
+        // The spinner is driven by loadingModel here and reset in function.
+        launchSafe(function = { loadingModel.value = false }) {
             try {
-                val m = async(Api().authorAccountStatus(authMap()))
+                val m = Api().authorAccountStatus(authMap()).async()
                 // Either flag counts as done; status is only published for accounts still needing
                 // confirmation.
                 if (m.account_confirm_status == "confirmed" || m.ready_to_upload) {
@@ -48,9 +48,9 @@ class DuuchinAccountConfirmViewModel(app: Application) : BaseViewModel(app) {
 
     fun sendSms() {
         sendEnabled.value = false
-        launchSafe(showLoading = false, completion = {}) {
+        launchSafe(function = {}) {
             try {
-                async(Api().authorAccountSendSms(authMap()))
+                Api().authorAccountSendSms(authMap()).async()
                 // Count down from 60 seconds before the button is enabled again
                 for (i in 60 downTo 0) {
                     countdown.value = i
@@ -83,7 +83,7 @@ class DuuchinAccountConfirmViewModel(app: Application) : BaseViewModel(app) {
             return
         }
         loadingModel.value = true
-        launchSafe(showLoading = false, completion = { loadingModel.value = false }) {
+        launchSafe(function = { loadingModel.value = false }) {
             try {
                 val params = authMap().apply {
                     put("sms_code", smsCode.trim())
@@ -91,7 +91,7 @@ class DuuchinAccountConfirmViewModel(app: Application) : BaseViewModel(app) {
                     put("device_info", DuuchinDeviceUtil.infoJson())
                     put("device_fingerprint", DuuchinDeviceUtil.fingerprint())
                 }
-                async(Api().authorAccountVerify(params))
+                Api().authorAccountVerify(params).async()
                 confirmed.value = true
             } catch (e: Throwable) {
                 handle(e)

@@ -31,15 +31,15 @@ class DuuchinIncomeViewModel(app: Application) : BaseViewModel(app) {
 
     fun loadHome() {
         loadingModel.value = true
-        // Loading is raised here and cleared in onFinally, so it stays on until the whole block
+        // Loading is raised here and cleared in function, so it stays on until the whole block
         // ends, on success or failure.
-        launchSafe(showLoading = false, onFinally = { loadingModel.value = false }) {
+        launchSafe(function = { loadingModel.value = false }) {
             try {
                 // Requests run one after another. If one throws, the later ones are skipped and
                 // their LiveData keep their earlier values.
-                authorInfo.value = async(Api().authorIncomeInfo(authMap()))
-                monthList.value = async(Api().authorIncomeMonthList(authMap()))
-                top10.value = async(Api().authorIncomeTop10(authMap()))
+                authorInfo.value = Api().authorIncomeInfo(authMap()).async()
+                monthList.value = Api().authorIncomeMonthList(authMap()).async()
+                top10.value = Api().authorIncomeTop10(authMap()).async()
             } catch (e: Throwable) {
                 handle(e)
             }
@@ -48,10 +48,10 @@ class DuuchinIncomeViewModel(app: Application) : BaseViewModel(app) {
 
     fun loadDetail(month: Int) {
         loadingModel.value = true
-        launchSafe(showLoading = false, onFinally = { loadingModel.value = false }) {
+        launchSafe(function = { loadingModel.value = false }) {
             try {
                 val map = authMap(); map["month"] = month.toString()
-                detail.value = async(Api().authorIncomeDetail(map))
+                detail.value = Api().authorIncomeDetail(map).async()
             } catch (e: Throwable) {
                 handle(e)
             }
@@ -61,13 +61,13 @@ class DuuchinIncomeViewModel(app: Application) : BaseViewModel(app) {
     /** 预览收益；month 大于 0 时才传 month */
     fun loadPreview(month: Int) {
         loadingModel.value = true
-        launchSafe(showLoading = false, onFinally = { loadingModel.value = false }) {
+        launchSafe(function = { loadingModel.value = false }) {
             try {
                 val map = authMap()
                 if (month > 0) map["month"] = month.toString()
                 // Shares detail with loadDetail, so whichever response arrives last is what
                 // observers see.
-                detail.value = async(Api().authorIncomePreview(map))
+                detail.value = Api().authorIncomePreview(map).async()
             } catch (e: Throwable) {
                 handle(e)
             }

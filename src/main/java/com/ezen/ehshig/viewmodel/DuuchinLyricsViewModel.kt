@@ -17,11 +17,11 @@ class DuuchinLyricsViewModel(app: Application) : BaseViewModel(app) {
 
     fun save(songId: String, lyrics: String) {
         loadingModel.value = true
-        launchSafe(showLoading = false, onFinally = { loadingModel.value = false }) {
+        launchSafe(function = { loadingModel.value = false }) {
             try {
                 val map = mutableMapOf("authorid" to DuuchinSession.authorId, "token" to DuuchinSession.token,
                     "id" to songId, "lyrics" to lyrics)
-                async(Api().authorUpdateLyrics(map))
+                Api().authorUpdateLyrics(map).async()
                 // Set only when the request returns without throwing. A failure never posts false.
                 saved.value = true
             } catch (e: Throwable) {

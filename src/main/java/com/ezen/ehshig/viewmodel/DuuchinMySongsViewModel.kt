@@ -63,14 +63,14 @@ class DuuchinMySongsViewModel(app: Application) : BaseViewModel(app) {
         // A refresh always fetches page 1. nextPage moves only after a successful response, so a
         // failed load-more retries the same page.
         val fetchPage = if (refresh) 1 else nextPage
-        launchSafe(showLoading = false, after = { loading = false }, block = {
+        launchSafe(function = { loading = false }, block = {
             try {
                 val map = authMap().apply {
                     put("tab", tab)
                     put("page", fetchPage.toString())
                     put("pageSize", "20")
                 }
-                val data = async(Api().authorMySongs(map)) as DuuchinSongsListModel
+                val data = Api().authorMySongs(map).async() as DuuchinSongsListModel
                 hasMore = data.hasMore
                 // With pageSize 20, after page 2 loads nextPage is 3, which covers items 41 to 60.
                 nextPage = fetchPage + 1
@@ -92,10 +92,10 @@ class DuuchinMySongsViewModel(app: Application) : BaseViewModel(app) {
 
     fun requestAudioUrl(songId: String) {
         loadingModel.value = true
-        launchSafe(showLoading = false, after = { loadingModel.value = false }, block = {
+        launchSafe(function = { loadingModel.value = false }, block = {
             try {
                 val map = authMap().apply { put("id", songId) }
-                audioUrlReady.value = songId to async(Api().authorGetSongAudioUrl(map)) as AudioUrlModel
+                audioUrlReady.value = songId to Api().authorGetSongAudioUrl(map).async() as AudioUrlModel
             } catch (e: Throwable) {
                 if ((e as? NetException)?.errorCode == 401) {
                     DuuchinSession.clear(); sessionExpired.value = true
@@ -108,10 +108,10 @@ class DuuchinMySongsViewModel(app: Application) : BaseViewModel(app) {
 
     fun delete(id: String) {
         loadingModel.value = true
-        launchSafe(showLoading = false, after = { loadingModel.value = false }, block = {
+        launchSafe(function = { loadingModel.value = false }, block = {
             try {
                 val map = authMap().apply { put("id", id) }
-                async(Api().authorDeleteSong(map))
+                Api().authorDeleteSong(map).async()
                 deleted.value = true
                 // Reloads from page 1 so the deleted song leaves the list. This is skipped if a
                 // load is already running.

@@ -35,9 +35,9 @@ class DuuchinOnboardingViewModel(app: Application) : BaseViewModel(app) {
         // Disabled before the request starts so repeated taps cannot send twice. Only the end of
         // the countdown or a failure turns it back on.
         sendEnabled.value = false
-        launchSafe(showLoading = false, onComplete = {}) {
+        launchSafe(function = {}) {
             try {
-                async(Api().onboardingSendOtp(mutableMapOf("phone" to p)))
+                Api().onboardingSendOtp(mutableMapOf("phone" to p)).async()
                 // Resend countdown from 60 to 0, one tick per second
                 for (i in 60 downTo 0) {
                     // Both ends are included, so 61 values are posted. The delay after 0 means the
@@ -69,20 +69,20 @@ class DuuchinOnboardingViewModel(app: Application) : BaseViewModel(app) {
             showMsg(LanguageText("请先阅读并同意《创作者服务协议》和《隐私政策》"))
             return
         }
-        // Set here, not through launchSafe's showLoading. The onComplete below clears it.
+        // Set here, not through launchSafe. The function below clears it.
         loadingModel.value = true
-        launchSafe(showLoading = false, onComplete = {
+        launchSafe(function = {
             loadingModel.value = false
         }) {
             try {
-                val resp: OnboardingVerifyModel = async(Api().onboardingVerifyOtp(mutableMapOf(
+                val resp: OnboardingVerifyModel = Api().onboardingVerifyOtp(mutableMapOf(
                     "phone" to phone,
                     "otp_code" to code,
                     "device_fingerprint" to DuuchinDeviceUtil.fingerprint(),
                     "device_info" to DuuchinDeviceUtil.infoJson(),
                     "agreed" to "1",
                     "agreement_version" to AGREEMENT_VERSION,
-                )))
+                )).async()
                 val authorid = resp.authorid.orEmpty()
                 val token = resp.token.orEmpty()
                 // Without both values no session is saved and activated is not posted.

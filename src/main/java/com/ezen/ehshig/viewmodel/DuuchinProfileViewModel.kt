@@ -25,15 +25,14 @@ class DuuchinProfileViewModel(app: Application) : BaseViewModel(app) {
     )
 
     fun load() {
-        // The spinner is driven here rather than by launchSafe, and finallyBlock clears it whether
+        // The spinner is driven here rather than by launchSafe, and function clears it whether
         // the call succeeds or fails.
         loadingModel.value = true
         launchSafe(
-            showLoading = false,
-            finallyBlock = { loadingModel.value = false },
-            tryBlock = {
+            function = { loadingModel.value = false },
+            block = {
                 try {
-                    profile.value = async(Api().authorProfileInfo(authMap()))
+                    profile.value = Api().authorProfileInfo(authMap()).async()
                 } catch (e: Throwable) {
                     handle(e)
                 }
@@ -44,9 +43,8 @@ class DuuchinProfileViewModel(app: Application) : BaseViewModel(app) {
     fun save(stageName: String, bio: String, bioCn: String, avatarUrl: String) {
         loadingModel.value = true
         launchSafe(
-            showLoading = false,
-            finallyBlock = { loadingModel.value = false },
-            tryBlock = {
+            function = { loadingModel.value = false },
+            block = {
                 try {
                     val p = authMap()
                     // Empty arguments are left out of the request, so an empty string never sends
@@ -55,7 +53,7 @@ class DuuchinProfileViewModel(app: Application) : BaseViewModel(app) {
                     if (bio.isNotEmpty()) p["bio"] = bio
                     if (bioCn.isNotEmpty()) p["bio_cn"] = bioCn
                     if (avatarUrl.isNotEmpty()) p["avatar_url"] = avatarUrl
-                    async(Api().authorProfileUpdate(p))
+                    Api().authorProfileUpdate(p).async()
                     // Reached only when the update call returned without throwing.
                     saved.value = true
                 } catch (e: Throwable) {

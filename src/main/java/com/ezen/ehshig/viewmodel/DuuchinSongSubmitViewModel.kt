@@ -45,12 +45,10 @@ class DuuchinSongSubmitViewModel(app: Application) : BaseViewModel(app) {
     )
 
     fun submit(form: Form) {
-        // Loading is raised here and lowered by onComplete, so showLoading is false to keep it
-        // from being driven twice.
+        // Loading is raised here and lowered by function.
         loadingModel.value = true
         launchSafe(
-            showLoading = false,
-            onComplete = { loadingModel.value = false }
+            function = { loadingModel.value = false }
         ) {
             // Errors are caught inside the block so the -16, -40 and 401 codes get their own
             // handling; everything else goes to handleException.
@@ -73,7 +71,7 @@ class DuuchinSongSubmitViewModel(app: Application) : BaseViewModel(app) {
                 if (form.photos.isNotEmpty()) params["photos"] = form.photos
                 if (form.duration > 0) params["duration"] = form.duration.toString()
                 val ob = Api().authorSubmitSong(params)
-                val model = async(ob) as SubmitResultModel
+                val model = ob.async() as SubmitResultModel
                 // A null song_id is posted as an empty string, so submitSuccess still fires.
                 submitSuccess.value = model.song_id ?: ""
             } catch (e: Throwable) {

@@ -158,6 +158,8 @@ public abstract class EditSongViewModel extends BaseViewModel {
         }));
     }
 
+    protected abstract void deleteSong(List<SongModel> list);
+
     protected abstract void downloadSong(List<SongModel> list);
 
     public void onClickDownloadBtn(BaseActivity activity) {

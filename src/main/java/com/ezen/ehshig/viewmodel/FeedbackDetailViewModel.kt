@@ -27,7 +27,7 @@ class FeedbackDetailViewModel(app: Application) : BaseViewModel(app) {
     fun reply(id: String, msg: String) {
         if (msg.isBlank()) return
         loadingModel.value = true
-        launchSafe(onComplete = { loadingModel.value = false }) {
+        launchSafe(function = { loadingModel.value = false }) {
             val map = mutableMapOf("id" to id, "msg" to msg)
             Api().feedbackReply(map)()
             // Reloads so detail includes the new reply.

@@ -28,7 +28,7 @@ class FeedbackSubmitViewModel(app: Application) : BaseViewModel(app) {
         // A blank message returns before loading is shown or any request is sent.
         if (msg.isBlank()) return
         loadingModel.value = true
-        launchSafe(doOnError = { loadingModel.value = false }) {
+        launchSafe(failed = { loadingModel.value = false }) {
             val loginMap = getLoginMapOb(LinkedHashMap()).invoke()
 
             val imageUrls = ArrayList<String>()

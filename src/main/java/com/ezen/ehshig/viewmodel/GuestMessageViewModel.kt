@@ -31,12 +31,12 @@ class GuestMessageViewModel(app: Application): BaseViewModel(app) {
         launchSafe {
             listLoading = true
 
-            val params = invoke(getLoginMapOb(ActivityUtils.getTopActivity(), LinkedHashMap()))
+            val params = getLoginMapOb(ActivityUtils.getTopActivity(), LinkedHashMap()).invoke()
             // A refresh always asks for page 1. Otherwise it asks for the page after the last one
             // the server returned, e.g. 3 after page 2.
             params["page"] = if (refresh) "1" else (page + 1).toString()
 
-            val model = invoke(Api().getGuestBookMessage(params)) as GuestBookListModel
+            val model = Api().getGuestBookMessage(params).invoke() as GuestBookListModel
 
             page = model.page
             // Only nextpage == 1 means more pages remain.
@@ -50,19 +50,19 @@ class GuestMessageViewModel(app: Application): BaseViewModel(app) {
                 guests.value = guests.value?.plus(model.list)
             }
 
-            loadingEnd.value = if (hasNext) LoadingEnd.HasMore(emptyList<Any>()) else LoadingEnd.LoadAll(emptyList<Any>())
+            loadingEnd.value = if (hasNext) LoadingEnd.HasMore(emptyList()) else LoadingEnd.LoadAll(emptyList())
         }
     }
 
     fun deleteGuest(guest: GuestBookModel) {
         launchSafe {
-            val params = invoke(getLoginMapOb(ActivityUtils.getTopActivity(), LinkedHashMap()))
+            val params = getLoginMapOb(ActivityUtils.getTopActivity(), LinkedHashMap()).invoke()
             params["guestid"] = guest.id
             params["songid"] = guest.songid
 
             loadingModel.value = true
 
-            val model = invoke(Api().getRemoveGuest(params)) as ResultModel
+            val model = Api().getRemoveGuest(params).invoke() as ResultModel
             val guests = guests.value
             if (guests == null) return@launchSafe
 
@@ -76,7 +76,7 @@ class GuestMessageViewModel(app: Application): BaseViewModel(app) {
 
     fun likeOrUnlike(guest: GuestBookModel) {
         launchSafe {
-            val params = invoke(getLoginMapOb(ActivityUtils.getTopActivity(), LinkedHashMap()))
+            val params = getLoginMapOb(ActivityUtils.getTopActivity(), LinkedHashMap()).invoke()
             params["guestid"] = guest.id
 
             // The current islike picks the request: add when not liked, remove when liked.
@@ -84,9 +84,9 @@ class GuestMessageViewModel(app: Application): BaseViewModel(app) {
             loadingModel.value = true
 
             val model = if (!isLike) {
-                invoke(Api().getAddGuestLike(params))
+                Api().getAddGuestLike(params).invoke()
             } else {
-                invoke(Api().getRemoveGuestLike(params))
+                Api().getRemoveGuestLike(params).invoke()
             } as GuestBookLikeModel
 
             val guests = guests.value ?: return@launchSafe

@@ -56,7 +56,7 @@ class GuestReplayViewModel(app: Application) : BaseViewModel(app) {
                 replays.value = replays.value?.plus(model.normal)
             }
             // Rows reach observers through replays, so the loading state carries an empty list.
-            loadingEnd.value = if (hasMore) LoadingEnd.HasMore(emptyList<GuestBookModel>()) else LoadingEnd.LoadAll(emptyList<GuestBookModel>())
+            loadingEnd.value = if (hasMore) LoadingEnd.HasMore(emptyList()) else LoadingEnd.LoadAll(emptyList())
         }
     }
 

@@ -53,7 +53,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         loadingModel.value = true
 
         viewModelScope.launchSafe(
-            error = { loadingModel.value = false },
+            failed = { loadingModel.value = false },
             block = {
                 var fresh: HomeNewModel? = null
                 RecommendHookManager.refresh()

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ezen.base.model.EventFrom;
 import com.ezen.base.model.EventProperties;
 import com.ezen.base.util.ActivityUtils;
-import com.ezen.base.util.LoadingDialog;
+import com.ezen.ehshig.dialog.LoadingDialog;
 import com.ezen.base.util.SharedPreferenceUtil;
 import com.ezen.ehshig.HomeApplication;
 import com.ezen.ehshig.R;
@@ -774,7 +774,7 @@ public class JumpViewModel extends BaseViewModel {
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = userName; // 填小程序原始id
             req.path = path;                  ///拉起小程序页面的可带参路径，不填默认拉起小程序首页
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             HomeApplication.getInstance().getmWxApi().sendReq(req);
         } catch (Exception e) {
             Log.i("tag", e.toString());

@@ -46,7 +46,7 @@ fun JumpViewModel.chargeCard(dataModel: DataModel) {
             dialog.arguments = bundle
             // The charge message appears only after the dialog closes, on whichever activity is on
             // top then.
-            dialog.setOnDismissListener {
+            dialog.onDismissListener = {
                 val topAct = ActivityUtils.getTopUsefulActivity()
                 if (topAct != null) {
                     MongolToast.makeText(

@@ -3,7 +3,7 @@ package com.ezen.ehshig.viewmodel
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.ezen.ehshig.R
 import com.ezen.ehshig.activity.AlbumResumeActivity
@@ -19,9 +19,7 @@ class ListingAlbumViewModel(app: Application) : BaseViewModel(app) {
     //专辑列表，不关心userid
     val albums: LiveData<List<AlbumModel>> by lazy {
         // Lazy, so the album query starts only when albums is first read.
-        Transformations.map(
-            AlbumListingDatabase.getInstance(app).albumListingDao.findAlbums()
-        ) {
+        AlbumListingDatabase.getInstance(app).albumListingDao.findAlbums().map {
             it.map {
                 AlbumModel().apply {
                     id = it.id

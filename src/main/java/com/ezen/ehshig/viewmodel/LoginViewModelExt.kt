@@ -28,7 +28,7 @@ fun LoginViewModel.requestMiniAppJumpUrl() {
     )
     
     launchSafe { 
-        val model = async(Api().getMiniAppJumpUrl(params))
+        val model = Api().getMiniAppJumpUrl(params).async()
         
         // 缓存et值（如果存在）
         model.et?.let { et ->
@@ -100,13 +100,11 @@ fun LoginViewModel.checkMiniAppLogin() {
     )
 
     launchSafe(
-        showLoading = false,
-        cancelOp = {},
-        errorOp = {
+        failed = {
             android.util.Log.e(TAG, "Check mini app login failed")
         },
-        f = {
-            val model = async(Api().checkMiniAppLogin(params))
+        block = {
+            val model = Api().checkMiniAppLogin(params).async()
 
             if (model != null && !model.id.isNullOrEmpty()) {
                 android.util.Log.d(TAG, "Mini app login success: ${model.id}")

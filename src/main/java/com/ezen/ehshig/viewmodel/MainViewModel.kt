@@ -41,7 +41,7 @@ class MainViewModel(application: Application) : BaseViewModel(application), Obse
                     override fun onForeground() {
                         // A foreground event is marked as a Background start, and the splash and
                         // start-screen ads run again.
-                        SplashAdManager.setAppStartType(SplashAdManager.AppStartType.Background)
+                        SplashAdManager.appStartType = SplashAdManager.AppStartType.Background
                         viewModelScope.launchSafe {
                             SplashAdManager.start()
                             RewardAdManager.showStartScreenAdIfNeed(this@MainViewModel)
@@ -79,9 +79,9 @@ class MainViewModel(application: Application) : BaseViewModel(application), Obse
             return
         }
         AdManager.showingAd = true
-        // The flag is cleared in onFinally, so a failed or cancelled ad still lets later songs
+        // The flag is cleared in function, so a failed or cancelled ad still lets later songs
         // show ads.
-        viewModelScope.launchSafe(onFinally = {
+        viewModelScope.launchSafe(function = {
             AdManager.showingAd = false
         }) {
             RewardAdManager.showAdIfNeed(song, EventFrom.PlaySong)

@@ -37,6 +37,15 @@ public class MsgViewModel extends BaseViewModel {
 
     private final MutableLiveData<MsgResumeModel> msgResumeData = new MutableLiveData<>();
 
+    /**
+     * 1 once every message has been marked read.
+     */
+    private final MutableLiveData<Integer> isAllReadData = new MutableLiveData<>();
+
+    public MutableLiveData<Integer> getIsAllReadData() {
+        return isAllReadData;
+    }
+
     public MutableLiveData<MsgResumeModel> getMsgResumeData() {
         return msgResumeData;
     }
@@ -161,6 +170,7 @@ public class MsgViewModel extends BaseViewModel {
 
             @Override
             public void onNext(@NonNull ResultModel it) {
+                isAllReadData.postValue(1);
                 EventBus.getDefault().post(new MsgEvent());
                 NotificationRepository.INSTANCE.refresh(true);
             }

@@ -41,7 +41,7 @@ open class MusicShortVideoViewModel(app: Application) : ShortVideoViewModel(app)
         viewModelScope.launch {
             val model: VideoSongModel
             try {
-                model = invoke(Api().getVideoSong(mutableMapOf("videoid" to videoId)))
+                model = Api().getVideoSong(mutableMapOf("videoid" to videoId)).invoke()
             } catch (e: Throwable) {
                 // On failure song stays null, so a later call retries.
                 handleException(e)

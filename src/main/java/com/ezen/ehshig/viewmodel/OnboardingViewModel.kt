@@ -20,10 +20,9 @@ class OnboardingViewModel(application: Application) : BaseViewModel(application)
     /* ─── 온보딩 여부 서버 조회 ─── */
     fun check() {
         // Clearing checkResult first lets observers tell a pending check from an earlier answer.
+        checkResult.value = null
         launchSafe(
-            showLoading = false,
-            before = { checkResult.value = null },
-            action = {
+            block = {
                 val model = Api().checkOnboarding(LinkedHashMap()).invoke<OnboardingCheckModel>()
                 checkResult.value = model
             }
@@ -33,10 +32,9 @@ class OnboardingViewModel(application: Application) : BaseViewModel(application)
     /* ─── 선택한 카드 저장 ─── */
     fun save(cardIds: List<String>) {
         // Card ids go as one comma-joined string, e.g. ["3","7"] becomes "3,7".
+        saveDone.value = true
         launchSafe(
-            showLoading = false,
-            before = { saveDone.value = true },
-            action = {
+            block = {
                 val params = mutableMapOf("cards" to cardIds.joinToString(","))
                 Api().saveOnboarding(params).invoke<BaseModel>()
                 saveDone.value = true
@@ -49,9 +47,7 @@ class OnboardingViewModel(application: Application) : BaseViewModel(application)
         // The skip is saved only when the dialog answer is exactly true; false or null sends
         // nothing and leaves saveDone unchanged.
         launchSafe(
-            showLoading = false,
-            before = { },
-            action = {
+            block = {
                 val msg = LanguageText(R.string.onboarding_skip_confirm)
                 val yes = showSureDialog(
                     msg, R.string.onboarding_skip_yes, R.string.onboarding_skip_no

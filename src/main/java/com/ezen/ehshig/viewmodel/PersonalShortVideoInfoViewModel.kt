@@ -18,8 +18,8 @@ class PersonalShortVideoInfoViewModel(app: Application) : BaseViewModel(app) {
             val result: ShortVideoCountModel
             try {
                 // User ids are fetched first because the count request is built from them.
-                val map : Map<String, String> = invoke(getUserIdsOb(mutableMapOf()))
-                result = invoke(Api().getVideoCount(map))
+                val map : Map<String, String> = getUserIdsOb(mutableMapOf()).invoke()
+                result = Api().getVideoCount(map).invoke()
             } catch (e: Throwable) {
                 handleException(e)
                 return@launch

@@ -16,7 +16,7 @@ class SearchLetterViewModel(app: Application) : BaseViewModel(app) {
     fun requestSearch(key: String) {
         // Unlike other calls, there is no in-progress check, so every call sends its own request.
         loadingModel.value = true
-        launchSafe(null, null, false, {
+        launchSafe(showFailedMsg = false, function = {
             //结束加载状态
             loadingModel.value = false
         }) {

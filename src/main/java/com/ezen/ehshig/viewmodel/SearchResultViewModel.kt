@@ -19,10 +19,10 @@ class SearchResultViewModel(app: Application) : BaseViewModel(app) {
     val searchs = MutableLiveData<List<SearchSectionModel>>()
     val showMore = UnPeekLiveData<SongModel>()
     fun requestSearch(keyword: String, inputword: String, searchId: String, type: Int? = null) {
-        // Set before launching so the spinner shows at once; onFinally clears it even if the
+        // Set before launching so the spinner shows at once; function clears it even if the
         // request fails.
         loadingModel.value = true
-        launchSafe(onFinally = { loadingModel.value = false }) {
+        launchSafe(function = { loadingModel.value = false }) {
             val param = mutableMapOf<String, String>()
             param["keyword"] = keyword
             param["inputword"] = inputword
@@ -31,14 +31,14 @@ class SearchResultViewModel(app: Application) : BaseViewModel(app) {
             type?.let {
                 param["type"] = type.toString()
             }
-            val result = invoke(Api().searchResult(param))
+            val result = Api().searchResult(param).invoke()
             searchs.value = result.list
         }
     }
 
     fun playSong(keyword: String, inputword: String, searchId: String, songId: String) {
         launchSafe {
-            val song = invoke(Api().getSongVo(songId))
+            val song = Api().getSongVo(songId).invoke()
             val data = PlaySongData()
             data.type = PlaySongData.PlayForm.SEARCH
             // Blank search fields stay unset on PlaySongData rather than being stored empty.
@@ -61,7 +61,7 @@ class SearchResultViewModel(app: Application) : BaseViewModel(app) {
      */
     fun showMore(songId: String) {
         launchSafe {
-            showMore.value = invoke(Api().getSongVo(songId))
+            showMore.value = Api().getSongVo(songId).invoke()
         }
     }
 }

@@ -22,7 +22,7 @@ class SearchSuggestionViewModel(app: Application) : BaseViewModel(app) {
     val history = MutableLiveData<List<String>>()
     fun requestClass() {
         launchSafe {
-            val result = invoke(Api().classList())
+            val result = Api().classList().invoke()
             searchClassGroup.value = result
         }
     }
@@ -59,7 +59,7 @@ class SearchSuggestionViewModel(app: Application) : BaseViewModel(app) {
             // debounce typing before querying the server
             delay(200)
             val param = mutableMapOf("word" to keyword)
-            val result = invoke(Api().suggestion(param))
+            val result = Api().suggestion(param).invoke()
             // Prefer newlist, then wrap plain list entries, else echo the typed keyword tagged 0,
             // so the list is never empty.
             val singers: List<Pair<Int, SearchSuggestItemModel>> = if (result.newlist.isNotEmpty()) {

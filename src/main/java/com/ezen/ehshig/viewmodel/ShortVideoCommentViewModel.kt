@@ -110,7 +110,7 @@ class ShortVideoCommentViewModel(app: Application) : BaseViewModel(app) {
     private fun reverseLike(commentID: String, like: Int? = null, likeCount: Int? = null): Pair<Int, Int> {
         // An unknown id changes nothing and returns 0 to 0.
         val comment = comments.value!![commentID] ?: return 0 to 0
-        val l = like ?: reverseBool(comment.isLike)
+        val l = like ?: comment.isLike.reverseBool()
         // For example, isLike 0 and likeCount 5 becomes isLike 1 and likeCount 6.
         val likeC = likeCount ?: if (l.toBool()) comment.likeCount + 1 else comment.likeCount - 1
         if (l != comment.isLike || likeC != comment.likeCount) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 open class ShortVideoViewModel(app: Application) : BaseViewModel(app) {
 
-    class StsInfo(val definition: String) : com.aliyun.player.source.StsInfo()
+    class StsInfo(val definition: String?) : com.aliyun.player.source.StsInfo()
 
     private lateinit var repository: ShortVideoRepository
     /**

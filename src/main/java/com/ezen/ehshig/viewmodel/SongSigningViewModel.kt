@@ -60,9 +60,9 @@ class SongSigningViewModel(app: Application) : BaseViewModel(app) {
         if (inFlight) return
         inFlight = true
         loadingModel.value = true
-        // The early returns below depend on finallyBlock to reset loading and inFlight, so the
+        // The early returns below depend on function to reset loading and inFlight, so the
         // next call is not blocked.
-        launchSafe(finallyBlock = {
+        launchSafe(function = {
             loadingModel.value = false
             inFlight = false
         }) {
@@ -111,7 +111,7 @@ class SongSigningViewModel(app: Application) : BaseViewModel(app) {
         if (inFlight) return
         inFlight = true
         loadingModel.value = true
-        launchSafe(finallyBlock = {
+        launchSafe(function = {
             loadingModel.value = false
             inFlight = false
         }) {

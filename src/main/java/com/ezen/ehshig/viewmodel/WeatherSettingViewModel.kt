@@ -117,7 +117,7 @@ class WeatherSettingViewModel(val app: Application) : BaseViewModel(app) {
         // Kept so onLocationReady can repeat the current search once the location result is known.
         lastKeyword = str
         loadingModel.value = true
-        launchSafe({
+        launchSafe(block = {
             val args = mutableMapOf("str" to str)
             // Omitted when no location has been matched.
             gpsCode?.let { args["gpscode"] = it.toString() }
@@ -167,7 +167,7 @@ class WeatherSettingViewModel(val app: Application) : BaseViewModel(app) {
                 }
                 // 请求数据
                 widgetId.toIntOrNull()?.let { id ->
-                    WeatherWidgetWork.enqueueWeatherRequest(app, id)
+                    with(WeatherWidgetWork) { app.enqueueWeatherRequest(id) }
                 }
             }
         }

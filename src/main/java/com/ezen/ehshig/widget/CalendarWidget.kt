@@ -286,9 +286,9 @@ class CalendarWidget : AppWidgetProvider() {
             var maxWidth = 0
             var maxHeight = 0
             if (options != null) {
-                maxWidth = context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH))
+                maxWidth = context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH).toFloat())
                 maxHeight =
-                    context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT))
+                    context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT).toFloat())
             }
             if (maxWidth <= 0) {
                 maxWidth = 500
@@ -354,9 +354,9 @@ class CalendarWidget : AppWidgetProvider() {
                 var maxWidth = 0
                 var maxHeight = 0
                 if (options != null) {
-                    maxWidth = context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH))
+                    maxWidth = context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH).toFloat())
                     maxHeight =
-                        context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT))
+                        context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT).toFloat())
                 }
                 // The fallback is 330x150 dp, and the height is never above 150 dp.
                 if (maxWidth <= 0) {

@@ -15,9 +15,9 @@ fun AppWidgetManager.size(context: Context, widgetId: Int): Size {
     var maxWidth = 0
     var maxHeight = 0
     if (options != null) {
-        maxWidth = context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH))
+        maxWidth = context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH).toFloat())
         maxHeight =
-            context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT))
+            context.dp2px(options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT).toFloat())
     }
     if (maxWidth <= 0) {
         maxWidth = 500

@@ -44,7 +44,7 @@ class MediaProviderActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener
             // The view model is scoped to this activity and is only created and given the request
             // when the gallery is allowed.
             val mediaListViewModel by viewModels<MediaListViewModel>()
-            mediaListViewModel.setMediaRequest(mediaRequest)
+            mediaListViewModel.mediaRequest = mediaRequest
         }
 
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)

@@ -181,7 +181,7 @@ class VideoEditActivity : BaseActivity(), VolumeSheet.VolumeSheetCallback {
             editor.saveEffectToLocal()
             Intent(this@VideoEditActivity, PublishActivity::class.java).apply {
                 putExtra("configPath", videoConfigPath)
-                putExtra("from", intent.getIntExtra("from", Gallery.Type.Gallery_2.value))
+                putExtra("from", intent.getIntExtra("from", Gallery.Type.Gallery.value))
                 putExtra("num", editor.sourcePartManager.mediaClipCount)
                 // Song extras are sent only when a song is set.
                 if (song != null) {

@@ -107,8 +107,8 @@ class GalleryFragment : BaseFragment(), MediaProviderActivity.InsetChangeListene
             addItemDecoration(
                 ListItemDecoration(requireContext(), itemGap).apply {
                     // With zero outer offsets, only the gaps between items get spacing.
-                    setFirstOffset(0)
-                    setLastOffset(0)
+                    firstOffset = 0
+                    lastOffset = 0
                 }
             )
             adapter = checkedAdapter
@@ -226,7 +226,7 @@ class GalleryFragment : BaseFragment(), MediaProviderActivity.InsetChangeListene
             val intent = Intent(requireContext(), VideoEditActivity::class.java)
             intent.putExtra("configUri", it)
             song?.let { song -> intent.putExtra("song", song) }
-            intent.putExtra("from", Gallery.Type.Gallery_2.value)
+            intent.putExtra("from", Gallery.Type.Gallery.value)
             startActivity(intent)
         }
     }

@@ -36,13 +36,13 @@ class MediaSmallHolder(
             // in the list.
             if (index > 0) {
                 itemBinding.checkedCoverView.background = ColorDrawable(Color.parseColor("#99000000"))
-                itemBinding.checkbox.text = index.toString()
+                itemBinding.checkbox.setText(index.toString())
                 itemBinding.checkbox.setChecked(true, true)
             } else {
                 // Holders are recycled, so the cover, number and check state must be cleared
                 // explicitly.
                 itemBinding.checkedCoverView.background = null
-                itemBinding.checkbox.text = null
+                itemBinding.checkbox.setText(null)
                 itemBinding.checkbox.setChecked(false, true)
             }
         }

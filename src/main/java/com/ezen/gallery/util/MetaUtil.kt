@@ -15,7 +15,7 @@ object MetaUtil {
         return if (mimeType.startsWith("video")) {
             getVideoSize(path)
         } else {
-             getImageSize(Gallery.appContext, UriUtil.parsePath(path))
+             Gallery.appContext.getImageSize(UriUtil.parsePath(path))
         }
     }
 

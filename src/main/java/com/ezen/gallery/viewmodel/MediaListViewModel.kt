@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 
 class MediaListViewModel : ViewModel() {
 
-  lateinit var mediaRequest: MediaRequest
+  internal lateinit var mediaRequest: MediaRequest
 
   private var mediaFilter: MediaFilter? = null
 

@@ -11,10 +11,6 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.annotation.IdRes;
-import androidx.annotation.LayoutRes;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +27,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     private boolean dragOnLongPress = true;
     private OnItemDragListener onItemDragListener;
 
-    public BaseItemDraggableAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
+    public BaseItemDraggableAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
     }
 
@@ -39,20 +35,20 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
      * Rows become draggable through the given helper, starting from the view with toggleViewId:
      * on long press when dragOnLongPress, else as soon as it is touched.
      */
-    public void enableDragItem(@NonNull ItemTouchHelper itemTouchHelper, @IdRes int toggleViewId, boolean dragOnLongPress) {
+    public void enableDragItem(ItemTouchHelper itemTouchHelper, int toggleViewId, boolean dragOnLongPress) {
         this.itemDragEnabled = true;
         this.itemTouchHelper = itemTouchHelper;
         this.toggleViewId = toggleViewId;
         this.dragOnLongPress = dragOnLongPress;
     }
 
-    public void setOnItemDragListener(@Nullable OnItemDragListener onItemDragListener) {
+    public void setOnItemDragListener(OnItemDragListener onItemDragListener) {
         this.onItemDragListener = onItemDragListener;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void onBindViewHolder(@NonNull final K holder, int position) {
+    public void onBindViewHolder(final K holder, int position) {
         super.onBindViewHolder(holder, position);
         if (itemTouchHelper == null || !itemDragEnabled || isFixedViewType(holder.getItemViewType())) return;
         View toggleView = toggleViewId != 0 ? holder.getView(toggleViewId) : holder.itemView;

@@ -8,8 +8,6 @@ package com.chad.library.adapter.base;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
 
-import androidx.annotation.LayoutRes;
-import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -21,7 +19,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     private final SparseIntArray layouts = new SparseIntArray();
 
-    public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
+    public BaseMultiItemQuickAdapter(List<T> data) {
         super(data);
     }
 
@@ -40,7 +38,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return createBaseViewHolder(parent, layoutResId);
     }
 
-    protected void addItemType(int type, @LayoutRes int layoutResId) {
+    protected void addItemType(int type, int layoutResId) {
         layouts.put(type, layoutResId);
     }
 }

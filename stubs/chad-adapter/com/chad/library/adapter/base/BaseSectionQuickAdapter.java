@@ -7,9 +7,6 @@ package com.chad.library.adapter.base;
 
 import android.view.ViewGroup;
 
-import androidx.annotation.LayoutRes;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
 
@@ -21,7 +18,7 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
 
     protected int mSectionHeadResId;
 
-    public BaseSectionQuickAdapter(@LayoutRes int layoutResId, @LayoutRes int sectionHeadResId, @Nullable List<T> data) {
+    public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {
         super(layoutResId, data);
         this.mSectionHeadResId = sectionHeadResId;
     }
@@ -46,7 +43,7 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     }
 
     @Override
-    public void onBindViewHolder(@NonNull K holder, int position) {
+    public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
             convertHead(holder, getItem(position - getHeaderLayoutCount()));
         } else {

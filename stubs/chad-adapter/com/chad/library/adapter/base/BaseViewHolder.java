@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.IdRes;
-import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
@@ -33,7 +31,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /** The child with this id (or the item view itself when it carries the id), null if none. */
     @SuppressWarnings("unchecked")
-    public <T extends View> T getView(@IdRes int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -42,63 +40,63 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public BaseViewHolder setText(@IdRes int viewId, @StringRes int strId) {
+    public BaseViewHolder setText(int viewId, int strId) {
         TextView view = getView(viewId);
         view.setText(strId);
         return this;
     }
 
-    public BaseViewHolder setTextColor(@IdRes int viewId, int textColor) {
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
-    public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
     /** visible: VISIBLE, else INVISIBLE (the view keeps its space). */
-    public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
     /** visible: VISIBLE, else GONE. */
-    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public BaseViewHolder setTag(@IdRes int viewId, Object tag) {
+    public BaseViewHolder setTag(int viewId, Object tag) {
         View view = getView(viewId);
         view.setTag(tag);
         return this;
     }
 
-    public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
-    public BaseViewHolder linkify(@IdRes int viewId) {
+    public BaseViewHolder linkify(int viewId) {
         TextView view = getView(viewId);
         Linkify.addLinks(view, Linkify.ALL);
         return this;
     }
 
-    public BaseViewHolder setTypeface(@IdRes int viewId, Typeface typeface) {
+    public BaseViewHolder setTypeface(int viewId, Typeface typeface) {
         TextView view = getView(viewId);
         view.setTypeface(typeface);
         view.setPaintFlags(view.getPaintFlags() | android.graphics.Paint.SUBPIXEL_TEXT_FLAG);
@@ -113,7 +111,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Taps on these child views go to the adapter's OnItemChildClickListener. */
-    public BaseViewHolder addOnClickListener(@IdRes final int... viewIds) {
+    public BaseViewHolder addOnClickListener(final int... viewIds) {
         for (int viewId : viewIds) {
             View view = getView(viewId);
             if (view == null) continue;
@@ -131,7 +129,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Long presses on these child views go to the adapter's OnItemChildLongClickListener. */
-    public BaseViewHolder addOnLongClickListener(@IdRes final int... viewIds) {
+    public BaseViewHolder addOnLongClickListener(final int... viewIds) {
         for (int viewId : viewIds) {
             View view = getView(viewId);
             if (view == null) continue;

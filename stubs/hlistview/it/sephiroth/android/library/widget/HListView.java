@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +63,7 @@ public class HListView extends AdapterView<ListAdapter> {
         recyclerView.setAdapter(bridge);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
                 if (position <= 0 || dividerWidth <= 0) return;
                 boolean header = position <= headers.size();
@@ -94,10 +93,6 @@ public class HListView extends AdapterView<ListAdapter> {
         bridge.notifyDataSetChanged();
     }
 
-    public void addHeaderView(View v) {
-        addHeaderView(v, null, true);
-    }
-
     public void addFooterView(View v) {
         footers.add(v);
         bridge.notifyDataSetChanged();
@@ -107,10 +102,6 @@ public class HListView extends AdapterView<ListAdapter> {
         boolean removed = footers.remove(v);
         if (removed) bridge.notifyDataSetChanged();
         return removed;
-    }
-
-    public int getHeaderViewsCount() {
-        return headers.size();
     }
 
     public void setDividerWidth(int width) {
@@ -164,9 +155,8 @@ public class HListView extends AdapterView<ListAdapter> {
             return TYPE_FOOTER - (data - dataCount());
         }
 
-        @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             if (viewType <= TYPE_FOOTER) {
                 view = footers.get(TYPE_FOOTER - viewType);
@@ -186,7 +176,7 @@ public class HListView extends AdapterView<ListAdapter> {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull final Holder holder, int position) {
+        public void onBindViewHolder(final Holder holder, int position) {
             if (!(holder.itemView instanceof Slot)) return;
             Slot slot = (Slot) holder.itemView;
             int data = position - headers.size();

@@ -34,7 +34,6 @@ public abstract class Request<T, R extends Request> {
 
     protected String url;
     protected final LinkedHashMap<String, String> params = new LinkedHashMap<>();
-    protected final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
     protected Converter<T> converter;
     protected CacheMode cacheMode = CacheMode.NO_CACHE;
     protected String cacheKey;
@@ -52,16 +51,6 @@ public abstract class Request<T, R extends Request> {
 
     public R params(Map<String, String> params) {
         if (params != null) this.params.putAll(params);
-        return (R) this;
-    }
-
-    public R params(String key, String value) {
-        if (key != null && value != null) params.put(key, value);
-        return (R) this;
-    }
-
-    public R headers(String key, String value) {
-        if (key != null && value != null) headers.put(key, value);
         return (R) this;
     }
 

@@ -5,7 +5,6 @@
  */
 package com.kunminx.architecture.ui.callback;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -36,17 +35,17 @@ public class UnPeekLiveData<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         super.observe(owner, wrap(observer));
     }
 
     @Override
-    public void observeForever(@NonNull Observer<? super T> observer) {
+    public void observeForever(Observer<? super T> observer) {
         super.observeForever(wrap(observer));
     }
 
     @Override
-    public void removeObserver(@NonNull Observer<? super T> observer) {
+    public void removeObserver(Observer<? super T> observer) {
         Observer<T> wrapper = wrappers.remove(observer);
         if (wrapper == null) wrappers.values().remove(observer);
         super.removeObserver(wrapper != null ? wrapper : observer);

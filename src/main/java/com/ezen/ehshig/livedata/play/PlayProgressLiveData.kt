@@ -60,7 +60,7 @@ object PlayProgressLiveData: LiveData<Int>() {
                 it.id == PlayingContextLiveData.value?.playingSong?.id &&
                 ((value ?: 0) / 1000f) > endAudition
             ) {
-                RecommendUtil.send(it, RecommendType.Click)
+                with(RecommendUtil) { it.send(RecommendType.Click) }
                 LrcViewModel.staticPlayNext()
             }
         }

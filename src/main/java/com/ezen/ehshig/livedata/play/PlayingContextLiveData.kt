@@ -2,7 +2,9 @@ package com.ezen.ehshig.livedata.play
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.ezen.ehshig.model.PlayingContext
 import com.ezen.ehshig.model.song.SongModel
 
@@ -21,8 +23,23 @@ object PlayingContextLiveData :
      * Re-emits the song on every context update, even an unchanged one; the DistinctUntilChanged
      * variants skip repeats.
      */
-    val playingSongData: LiveData<SongModel> = Transformations.switchMap(this) {
-        MutableLiveData(it.playingSong)
+    val playingSongData: LiveData<SongModel> = this.switchMap {
+        MutableLiveData<SongModel>(it.playingSong)
+    }
+
+    /**
+     * The context of the list manager now in charge (song list or radio): switching to it shows
+     * its context here, and every later update here is passed on to it.
+     */
+    var actual: PlayingContextLiveDataActual? = null
+        set(value) {
+            field = value
+            value?.value?.let { super.setValue(it) }
+        }
+
+    override fun setValue(value: PlayingContext?) {
+        super.setValue(value)
+        actual?.value = value
     }
 
     val playingSong: SongModel?
@@ -35,12 +52,12 @@ object PlayingContextLiveData :
     /**
      * 노래가 바뀐 경우에만 옵저버에게 전달되는 playingSong.
      */
-    fun playingSongDistinctUntilChanged(): LiveData<SongModel> = Transformations.distinctUntilChanged(playingSongData)
+    fun playingSongDistinctUntilChanged(): LiveData<SongModel> = playingSongData.distinctUntilChanged()
 
     /**
      * 노래가 바뀐 경우에만 옵저버에게 전달되는 playingSong의 id.
      * nullable 형태로만 사용 가능함.
      */
     fun playingSongIdDistinctUntilChanged(): LiveData<String?> =
-        Transformations.distinctUntilChanged(Transformations.map(playingSongData) { it?.id })
+        playingSongData.map { it?.id }.distinctUntilChanged()
 }

@@ -797,7 +797,7 @@ public class PlayCommand {
             scale = 4;
         }
         // The finished-play report needs scale 4 and a logged-in user. Failures are ignored.
-        if (scale == 4 && !TextUtils.isEmpty(BaseActivity.getUserId())) {
+        if (scale == 4 && !TextUtils.isEmpty(BaseActivity.getUserId_2())) {
             //结束统计
             Map<String, String> parameter = new HashMap<>();
             parameter.put("songid", playManager.getSong().getId());

@@ -233,7 +233,7 @@ public class PlayerBasePlayManager implements IControlPlay {
         if (null != this.getSong() && this.getSong().getId().equalsIgnoreCase(song.getId())) {
             this.playSong(song.getPath(), song.getName());
             // 刷新当前播放歌曲缓存
-            PlayingContext playingContext = PlayingContextLiveData.INSTANCE.getValue_2();
+            PlayingContext playingContext = PlayingContextLiveData.INSTANCE.getValue();
             // Replaces the context's song with the resolved one, so getSong now carries the real
             // path.
             if (playingContext != null) {
@@ -290,7 +290,7 @@ public class PlayerBasePlayManager implements IControlPlay {
     @Override
     public SongModel getSong() {
         // Null when no playing context exists; setSong then has no effect either.
-        PlayingContext playingContext = PlayingContextLiveData.INSTANCE.getValue_2();
+        PlayingContext playingContext = PlayingContextLiveData.INSTANCE.getValue();
         return playingContext != null ? playingContext.getPlayingSong() : null;
     }
 
@@ -593,7 +593,7 @@ public class PlayerBasePlayManager implements IControlPlay {
     }
 
     private void setSong(SongModel songModel) {
-        PlayingContext playingContext = PlayingContextLiveData.INSTANCE.getValue_2();
+        PlayingContext playingContext = PlayingContextLiveData.INSTANCE.getValue();
         if (playingContext != null) {
             PlayingContext newPlayingContext = playingContext.setPlayingSong(songModel);
             PlayingContextLiveData.INSTANCE.setValue(newPlayingContext);

@@ -22,7 +22,9 @@ import kotlinx.coroutines.launch
  */
 internal class RadioListManager(private val context: Context, private val playManager: IControlPlay) : IControlSongList {
 
-    override val actualPlayingContextLiveData: PlayingContextLiveDataActual = PlayingContextLiveDataActual()
+    private val actualPlayingContextLiveData: PlayingContextLiveDataActual = PlayingContextLiveDataActual()
+
+    override fun getActualPlayingContextLiveData(): PlayingContextLiveDataActual = actualPlayingContextLiveData
 
     /**
      * Song id to whether it finished: true from onCompletion, false when skipped. Entries are
@@ -244,8 +246,8 @@ internal class RadioListManager(private val context: Context, private val playMa
             // Example: {a=true, b=false} gives "a:true,b:false" once the trailing comma is
             // dropped. Nothing is sent when the map is empty.
             if (!songState.isBlank()) map["songstate"] = songState.substring(0, songState.length - 1)
-            val loginMap = async(BaseViewModel.getLoginMapObStatic(map))
-            val response = async(Api().getRadioSong(loginMap)) as SongModel
+            val loginMap = BaseViewModel.getLoginMapObStatic(map).async()
+            val response = Api().getRadioSong(loginMap).async() as SongModel
             pendingHookSongId = null
             response.uuid = UUID.randomUUID().toString()
             keys.forEach {

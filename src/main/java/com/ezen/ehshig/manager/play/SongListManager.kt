@@ -100,7 +100,7 @@ class SongListManager(
     }
 
     override fun onCompletion() {
-        val playingInfo = PlayingContextLiveData.value_2 ?: return
+        val playingInfo = PlayingContextLiveData.value ?: return
         val currentSong = playingInfo.playingSong ?: return
         val playingIndex = playingInfo.playingIndex
         val playingList = playingInfo.playingList
@@ -126,7 +126,7 @@ class SongListManager(
     }
 
     override fun playNext() {
-        val playingInfo = PlayingContextLiveData.value_2 ?: return
+        val playingInfo = PlayingContextLiveData.value ?: return
 
         var playingIndex = playingInfo.playingIndex
         val playingList = playingInfo.playingList
@@ -146,7 +146,7 @@ class SongListManager(
     }
 
     override fun playLast() {
-        val playingInfo = PlayingContextLiveData.value_2 ?: return
+        val playingInfo = PlayingContextLiveData.value ?: return
 
         val playingIndex = playingInfo.playingIndex
         val playingList = playingInfo.playingList
@@ -164,7 +164,7 @@ class SongListManager(
 
     override fun playNum(num: Int) {
         Timber.tag("PlaybackFlow").i("SongListManager.playNum called with index: $num")
-        val playingInfo = PlayingContextLiveData.value_2 ?: return
+        val playingInfo = PlayingContextLiveData.value ?: return
 
         val playingList = playingInfo.playingList
 
@@ -186,7 +186,7 @@ class SongListManager(
         // The copy gets its own uuid, so it differs from an identical song already queued.
         val insertData = data.copyBuilder().uuid(StringUtils.getUUID(context)).build()
 
-        val playingInfo = PlayingContextLiveData.value_2 ?: return false
+        val playingInfo = PlayingContextLiveData.value ?: return false
         val playingList = playingInfo.playingList.toMutableList()
         val playingIndex = playingInfo.playingIndex
         
@@ -208,7 +208,7 @@ class SongListManager(
     }
 
     override fun insertMusicList(dataList: List<SongModel>) {
-        val playingInfo = PlayingContextLiveData.value_2 ?: return
+        val playingInfo = PlayingContextLiveData.value ?: return
 
         val insertDataList = dataList.map { data ->
             data.copyBuilder().uuid(StringUtils.getUUID(context)).build()
@@ -229,7 +229,7 @@ class SongListManager(
     }
 
     override fun deleteListMusic(position: Int) {
-        val playingInfo = PlayingContextLiveData.value_2 ?: return
+        val playingInfo = PlayingContextLiveData.value ?: return
         val playingIndex = playingInfo.playingIndex
         // The playing song is never removed, and positions past the end are ignored.
         if (playingIndex == position || position >= playingInfo.playingList.size) return
@@ -249,7 +249,7 @@ class SongListManager(
     override fun setLoopState(loopState: ELoopState) {
         // With no playing context this returns before storing or publishing the mode, so loopState
         // stays unchanged.
-        val playingInfo = PlayingContextLiveData.value_2 ?: return
+        val playingInfo = PlayingContextLiveData.value ?: return
         val playingList = playingInfo.playingList
         val playingIndex = playingInfo.playingIndex
         var newOriginalPlayingList = playingInfo.originalPlayingList
@@ -280,12 +280,12 @@ class SongListManager(
     }
 
     override fun getPlayNum(): Int {
-        return PlayingContextLiveData.value_2?.playingIndex ?: 0
+        return PlayingContextLiveData.value?.playingIndex ?: 0
     }
 
 
     override fun sortPlayList(list: List<SongModel>) {
-        val playingInfo = PlayingContextLiveData.value_2 ?: return
+        val playingInfo = PlayingContextLiveData.value ?: return
         val playingList = playingInfo.playingList
         val playingIndex = playingInfo.playingIndex
 

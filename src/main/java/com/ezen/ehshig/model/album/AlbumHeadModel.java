@@ -20,6 +20,8 @@ public class AlbumHeadModel extends BaseModel {
     private String fnum;
     private String listingnum;
     private String shareurl;
+    /** The album's class (category) text shown on the edit screen. */
+    private String tag;
 
     public String getId() {
         return id;
@@ -137,5 +139,13 @@ public class AlbumHeadModel extends BaseModel {
         listingModel.setMurl(murl);
         listingModel.setTime(System.currentTimeMillis());
         return listingModel;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 }

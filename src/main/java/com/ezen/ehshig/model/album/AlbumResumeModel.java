@@ -10,6 +10,9 @@ import java.util.List;
 public class AlbumResumeModel extends BaseModel {
     private AlbumHeadModel singer;
     private List<SongModel> list;
+    /** Songs shown after the album's own, under appendTitle, when there are any. */
+    private List<SongModel> appendList;
+    private String appendTitle;
 
     public AlbumHeadModel getSinger() {
         return singer;
@@ -25,5 +28,21 @@ public class AlbumResumeModel extends BaseModel {
 
     public void setList(List<SongModel> list) {
         this.list = list;
+    }
+
+    public List<SongModel> getAppendList() {
+        return appendList;
+    }
+
+    public void setAppendList(List<SongModel> appendList) {
+        this.appendList = appendList;
+    }
+
+    public String getAppendTitle() {
+        return appendTitle;
+    }
+
+    public void setAppendTitle(String appendTitle) {
+        this.appendTitle = appendTitle;
     }
 }

@@ -1,8 +1,13 @@
 package com.ezen.ehshig.model.song;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
+@Entity(tableName = "listing_group")
 public class ListingSongGroupModel implements Serializable {
+    @PrimaryKey(autoGenerate = true)
     private Integer id;
     private Long listingTime;
     /**

@@ -1,5 +1,9 @@
 package com.ezen.ehshig.model.song;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,10 +11,12 @@ import java.util.List;
 /**
  * Serializable form of a queued song, converted to and from SongModel below.
  */
+@Entity(tableName = "song_data_list")
 public class PlayingSongModel implements Serializable {
     /**
      * None of the converters set this, so it stays 0.
      */
+    @PrimaryKey(autoGenerate = true)
     private int ids;
     private String id;
     private String name;
@@ -24,9 +30,13 @@ public class PlayingSongModel implements Serializable {
      * setIsrecommend replaces this default even with null.
      */
     private Integer isrecommend=0;//是否是推荐歌曲 1：推荐
+    @ColumnInfo(name = "request_id")
     private String requestId;
+    @ColumnInfo(name = "delivery_id")
     private String deliveryId;
+    @ColumnInfo(name = "server_position")
     private Integer serverPosition;
+    @ColumnInfo(name = "schema_version")
     private String schemaVersion;
 
     public String getName() {

@@ -1,5 +1,8 @@
 package com.ezen.ehshig.model.song;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +11,9 @@ import java.util.List;
  * Serializable song record like PlayingSongModel, but without group, request, delivery, position
  * and schema fields.
  */
+@Entity(tableName = "song_data_list")
 public class SongDataModel implements Serializable {
+    @PrimaryKey(autoGenerate = true)
     private int ids;
     private String id;
     private String name;

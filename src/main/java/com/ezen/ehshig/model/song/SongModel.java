@@ -3,6 +3,10 @@ package com.ezen.ehshig.model.song;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.ezen.base.model.BaseModel;
 import com.google.gson.annotations.SerializedName;
 
@@ -19,6 +23,10 @@ import okhttp3.Response;
  * 支持Java序列化和Parcelable接口，可用于Intent传递和网络传输
  * 
  */
+@Entity(tableName = "song_list", ignoredColumns = {"errorCode", "msg", "isPlaying", "isDownloading", "mv", "num",
+        "downloadmsg", "patharr", "type", "photos", "vipmsg", "vip", "isfire", "listingpay", "canUseInVideo", "ad",
+        "viptip", "viptiptextcolor", "viptipbgcolor", "hidemsg", "requestId", "deliveryId", "serverPosition",
+        "schemaVersion", "uuid"})
 public class SongModel extends BaseModel implements Serializable, Parcelable {
 
     /**
@@ -31,6 +39,7 @@ public class SongModel extends BaseModel implements Serializable, Parcelable {
     /**
      * 音乐唯一标识符
      */
+    @PrimaryKey(autoGenerate = true)
     private Integer ids;
     
     /**
@@ -47,6 +56,7 @@ public class SongModel extends BaseModel implements Serializable, Parcelable {
      * 中文音乐名称
      */
     @SerializedName("name_zn")
+    @ColumnInfo(name = "name_zn")
     private String nameZn;
     
     /**
@@ -58,6 +68,7 @@ public class SongModel extends BaseModel implements Serializable, Parcelable {
      * 中文编号
      */
     @SerializedName("sn_zn")
+    @ColumnInfo(name = "sn_zn")
     private String snZn;
     
     /**
@@ -118,6 +129,7 @@ public class SongModel extends BaseModel implements Serializable, Parcelable {
     /**
      * 是否为VIP音乐
      */
+    @ColumnInfo(name = "is_vip")
     private Integer isVip;
     
     /**

@@ -24,10 +24,14 @@ fun Context.dpf(v: Float): Float = v * resources.displayMetrics.density
 fun Context.dpi(v: Float): Int = (v * resources.displayMetrics.density + 0.5f).toInt()
 fun View.dpf(v: Float): Float = context.dpf(v)
 fun View.dpi(v: Float): Int = context.dpi(v)
+@JvmName("dpiOf")
+fun dpi(context: Context, v: Float): Int = context.dpi(v)
 
 /** 숨김 곡은 로컬 파일이 있을 때만 재생할 수 있다. */
 fun SongModel.isPlayableSong(): Boolean =
     hidemsg.isNullOrEmpty() || FileUtil.isSongHasLocalFile(id)
+@JvmName("isPlayableSongOf")
+fun isPlayableSong(song: SongModel): Boolean = song.isPlayableSong()
 
 /** 다단 가로/세로 그라디언트(Drawable). */
 fun multiStopGradient(
@@ -54,16 +58,16 @@ fun roundRect(color: Int, radiusDp: Float, context: Context): GradientDrawable =
 /** 세로 라벨: mongol이면 소닌, 아니면 라틴 글꼴. */
 fun verticalLabel(
     context: Context,
-    textSizeDp: Float,
+    textSp: Float,
     color: Int,
-    mongol: Boolean,
+    mongol: Boolean = true,
     maxLines: Int = 1,
-    semibold: Boolean = true
+    bold: Boolean = true
 ): MongolTextViewDelegate = MongolTextViewDelegate(context).apply {
     typeface = if (mongol) SingerPalette.sonin(context)
-    else if (semibold) SingerPalette.latinSemibold else SingerPalette.latin
+    else if (bold) SingerPalette.latinSemibold else SingerPalette.latin
     // The size is applied in sp, so it follows the user's font scale.
-    setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeDp)
+    setTextSize(TypedValue.COMPLEX_UNIT_SP, textSp)
     setTextColor(color)
     this.maxLines = maxLines
 }
@@ -79,6 +83,8 @@ fun MongolTextViewDelegate.measureColumnHeight(): Int {
     )
     return measuredHeight
 }
+@JvmName("measureColumnHeightOf")
+fun measureColumnHeight(label: MongolTextViewDelegate): Int = label.measureColumnHeight()
 
 fun floatIconButton(
     context: Context,
@@ -107,3 +113,6 @@ fun CharSequence?.hasMenk(): Boolean {
     for (ch in this) if (ch.code in 0xE234..0xE34F) return true
     return false
 }
+
+@JvmName("hasMenkOf")
+fun hasMenk(text: CharSequence?): Boolean = text.hasMenk()

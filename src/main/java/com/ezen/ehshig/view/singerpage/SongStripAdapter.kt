@@ -171,7 +171,7 @@ class SongStripAdapter(
                 col.bind(item.song)
                 // 除第一个歌曲项外都显示竖分隔线
                 val hasLeftSeparator = position != 0 && !(position == 1 && items[0] is Item.Controls)
-                col.setShowSeparator(hasLeftSeparator)
+                col.showSeparator = hasLeftSeparator
                 col.setOnClickListener { onSongClick?.invoke(item.song) }
                 col.moreButton.setOnClickListener { onSongMore?.invoke(item.song) }
                 // The long-click handler is captured at bind time, so a later change applies only

@@ -32,6 +32,7 @@ public class LrcViewModel extends BaseViewModel {
      */
     private final LrcLiveData lrcLiveData = LrcLiveData.INSTANCE;
     private final LiveData<String> bimgLiveData = Transformations.map(lrcLiveData, LrcModel::getBimg);
+    private final LiveData<String> himgLiveData = Transformations.map(lrcLiveData, LrcModel::getHimg);
     private final MutableLiveData<Boolean> showListLiveData = new MutableLiveData<>();
     private final LikeSongLiveData likeSongLiveData = LikeSongLiveData.INSTANCE;
     private final PlayListModeLiveData modeLiveData = PlayListModeLiveData.get();
@@ -42,6 +43,10 @@ public class LrcViewModel extends BaseViewModel {
 
     public LiveData<String> getBimgLiveData() {
         return bimgLiveData;
+    }
+
+    public LiveData<String> getHimgLiveData() {
+        return himgLiveData;
     }
 
     public MutableLiveData<Boolean> getShowListLiveData() {
@@ -84,7 +89,7 @@ public class LrcViewModel extends BaseViewModel {
      * lets this run from any thread.
      */
     public void ocClickPlayList() {
-        PlayingContext m = PlayingContextLiveData.INSTANCE.getValue_2();
+        PlayingContext m = PlayingContextLiveData.INSTANCE.getValue();
         if (m != null && !m.getPlayingList().isEmpty()) {
             showListLiveData.postValue(true);
         }

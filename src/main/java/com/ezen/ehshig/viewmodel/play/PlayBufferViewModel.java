@@ -11,7 +11,7 @@ import com.ezen.ehshig.manager.play.PlayCommand;
 import com.ezen.ehshig.viewmodel.BaseViewModel;
 
 /**
- * Holds one SongBufferLiveData built from the play command passed in, so every caller of
+ * Holds the shared SongBufferLiveData (it follows PlayCommand.getInstance()), so every caller of
  * getBufferLiveData shares a single instance for the life of this ViewModel.
  */
 public class PlayBufferViewModel extends BaseViewModel {
@@ -22,7 +22,7 @@ public class PlayBufferViewModel extends BaseViewModel {
         super(application);
         // Created once here and never replaced, so observers attached earlier keep receiving
         // updates.
-        bufferLiveData = new SongBufferLiveData(playManager);
+        bufferLiveData = SongBufferLiveData.getInstance();
     }
 
     public SongBufferLiveData getBufferLiveData() {

@@ -6,7 +6,6 @@
  */
 package com.chad.library.adapter.base.diff;
 
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ public abstract class BaseQuickDiffCallback<T> extends DiffUtil.Callback {
     private final List<T> newList;
     private List<T> oldList;
 
-    public BaseQuickDiffCallback(@Nullable List<T> newList) {
+    public BaseQuickDiffCallback(List<T> newList) {
         this.newList = newList == null ? new ArrayList<T>() : newList;
     }
 
@@ -28,7 +27,7 @@ public abstract class BaseQuickDiffCallback<T> extends DiffUtil.Callback {
         return oldList;
     }
 
-    public void setOldList(@Nullable List<T> oldList) {
+    public void setOldList(List<T> oldList) {
         this.oldList = oldList == null ? new ArrayList<T>() : oldList;
     }
 

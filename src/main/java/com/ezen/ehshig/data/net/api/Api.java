@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.ezen.base.model.BaseModel;
 import com.ezen.base.model.SharingSongModel;
+import com.ezen.base.model.VideoSongModel;
 import com.ezen.base.util.AppUtils;
 import com.ezen.base.util.DeviceUtils;
 import com.ezen.base.util.LanguageUtil;
@@ -72,6 +73,10 @@ import com.ezen.ehshig.model.SearchListModel;
 import com.ezen.ehshig.model.SearchSuggestionListModel;
 import com.ezen.ehshig.model.SendSmsResultModel;
 import com.ezen.ehshig.model.SettingModel;
+import com.ezen.ehshig.model.ShortVideoCommentListModel;
+import com.ezen.ehshig.model.ShortVideoCommentModel;
+import com.ezen.ehshig.model.ShortVideoCountModel;
+import com.ezen.ehshig.model.ShortVideoListModel;
 import com.ezen.ehshig.model.ShareFileListModel;
 import com.ezen.ehshig.model.SigningCompleteModel;
 import com.ezen.ehshig.model.SigningStartModel;
@@ -80,6 +85,8 @@ import com.ezen.ehshig.model.StsModel;
 import com.ezen.ehshig.model.SubmitResultModel;
 import com.ezen.ehshig.model.UserGoodsListModel;
 import com.ezen.ehshig.model.UserInfoModel;
+import com.ezen.ehshig.model.VideoCommentLikeModel;
+import com.ezen.ehshig.model.VideoLikeModel;
 import com.ezen.ehshig.model.VideoListModel;
 import com.ezen.ehshig.model.VipUserModel;
 import com.ezen.ehshig.model.WeatherResponse;
@@ -589,6 +596,72 @@ public class Api {
 
         String url = JsonDomin + "user/collect/deleteFavoriteVideo";
         return post(url, params, CacheMode.NO_CACHE, ResultModel.class);
+    }
+
+    public Observable<ShortVideoListModel> getListVideo(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/getList";
+        return post(url, params, CacheMode.NO_CACHE, ShortVideoListModel.class);
+    }
+
+    public Observable<ShortVideoListModel> getLikeListVideo(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/getLikeList";
+        return post(url, params, CacheMode.NO_CACHE, ShortVideoListModel.class);
+    }
+
+    public Observable<ShortVideoListModel> getSongListVideo(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/getSongList";
+        return post(url, params, CacheMode.NO_CACHE, ShortVideoListModel.class);
+    }
+
+    public Observable<VideoLikeModel> likeVideo(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/like";
+        return post(url, params, CacheMode.NO_CACHE, VideoLikeModel.class);
+    }
+
+    public Observable<ResultModel> deleteShortVideo(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/delete";
+        return post(url, params, CacheMode.NO_CACHE, ResultModel.class);
+    }
+
+    public Observable<ShortVideoCommentListModel> videoCommentList(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/commentList";
+        return post(url, params, CacheMode.NO_CACHE, ShortVideoCommentListModel.class);
+    }
+
+    public Observable<ShortVideoCommentModel> commentVideo(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/comment";
+        return post(url, params, CacheMode.NO_CACHE, ShortVideoCommentModel.class);
+    }
+
+    public Observable<VideoCommentLikeModel> likeVideoComment(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/likeComment";
+        return post(url, params, CacheMode.NO_CACHE, VideoCommentLikeModel.class);
+    }
+
+    public Observable<ResultModel> deleteVideoComment(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/deleteComment";
+        return post(url, params, CacheMode.NO_CACHE, ResultModel.class);
+    }
+
+    public Observable<VideoSongModel> getVideoSong(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/getSong";
+        return post(url, params, CacheMode.NO_CACHE, VideoSongModel.class);
+    }
+
+    public Observable<ShortVideoCountModel> getVideoCount(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/getCount";
+        return post(url, params, CacheMode.NO_CACHE, ShortVideoCountModel.class);
     }
 
     public Observable<SongModel> getSongVo(String id) {

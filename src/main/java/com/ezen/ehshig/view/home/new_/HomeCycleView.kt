@@ -27,8 +27,7 @@ class HomeCycleView : FrameLayout, IHomeView, HomeScroolAdapter.OnClickListener 
     }
 
     private var cycHeight: Int = 100
-    override val getViewMinHeight: Int
-        get() = cycHeight
+    override fun getGetViewMinHeight(): Int = cycHeight
 
     override fun setDate(data: HomeListNewModel) {
         this.data = data

@@ -106,7 +106,7 @@ open class HomeRecyclerView(context: Context, private val adapterClass: Class<ou
             if (homeAdapterSectionModel.isHeader) continue
             val songId = homeAdapterSectionModel.t.id ?: continue
             val song = hookData[songId]
-            Timber.Forest.tag("HomeRecyclerViewUpdate").d("song: $song")
+            Timber.tag("HomeRecyclerViewUpdate").d("song: $song")
             var changed = false
             if (song != null) {
                 val photos = song.photos
@@ -163,16 +163,16 @@ open class HomeRecyclerView(context: Context, private val adapterClass: Class<ou
         val itemHeight = adapter.height
         //计算当前屏幕支持多少个
         val canSupport =
-            ceil(((screenContentWidth(context)- (if (hasSection) getDp(50) else getDp(10)) + getDp(5 )).toFloat()) / (itemWidth + getDp(5))).toInt()
+            ceil(((context.screenContentWidth()- (if (hasSection) getDp(50) else getDp(10)) + getDp(5 )).toFloat()) / (itemWidth + getDp(5))).toInt()
         //限制最小数量
         val supportCount = if (canSupport < 2) 2 else canSupport
         // When enough items exist, supportCount - 1 items plus their gaps plus 40dp fill the row.
         // With 4: (360-10-15-40)/3 = 98.
         val legal = supportCount <= section0ItemCount
         val itemSupportWidth = if (legal) {
-            ((screenContentWidth(context) - (if (hasSection) getDp(50) else getDp(10)) - getDp(5 ) * (supportCount - 1) - getDp(40)) / (supportCount - 1))
+            ((context.screenContentWidth() - (if (hasSection) getDp(50) else getDp(10)) - getDp(5 ) * (supportCount - 1) - getDp(40)) / (supportCount - 1))
         } else {
-            ((screenContentWidth(context) - (if (hasSection) getDp(50) else getDp(10)) - getDp(5 ) * ((if (section0ItemCount == 0) 1 else section0ItemCount) - 1) - (if (hasSection) getDp(20) else getDp(10)))
+            ((context.screenContentWidth() - (if (hasSection) getDp(50) else getDp(10)) - getDp(5 ) * ((if (section0ItemCount == 0) 1 else section0ItemCount) - 1) - (if (hasSection) getDp(20) else getDp(10)))
                     / (if (section0ItemCount == 0) 1 else section0ItemCount))
         }
 

@@ -27,7 +27,7 @@ class HomeSectionSquareImageView(context: Context) :
         val itemWidth = adapter.width
         val itemHeight = adapter.height
         // Example with dp taken as px, screen 360: (360-60-55)/2 = 122.
-        val itemSupportWidth = ((screenContentWidth(context) - getDp(60) - getDp(55)) / 2)
+        val itemSupportWidth = ((context.screenContentWidth() - getDp(60) - getDp(55)) / 2)
         val itemSupportHeight = (itemSupportWidth * itemHeight) / itemWidth
         adapter.width = itemSupportWidth
         adapter.height = itemSupportHeight

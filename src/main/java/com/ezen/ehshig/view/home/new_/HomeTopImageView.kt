@@ -22,7 +22,7 @@ class HomeTopImageView(context: Context, clazz: Class<out BaseHomeAdapter>) :
             val itemHeight = adapter.height
             // Example with dp taken as px, screen 360: (360-60-65)/4 = 58. Height then follows the
             // adapter's aspect ratio.
-            val itemSupportWidth = ((screenContentWidth(context) - getDp(60) - getDp(65))/ (4))
+            val itemSupportWidth = ((context.screenContentWidth() - getDp(60) - getDp(65))/ (4))
             val itemSupportHeight = (itemSupportWidth * (itemHeight)) / itemWidth
             adapter.width = itemSupportWidth
             adapter.height = itemSupportHeight

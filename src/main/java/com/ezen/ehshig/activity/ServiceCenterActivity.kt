@@ -1,0 +1,75 @@
+package com.ezen.ehshig.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.lifecycleScope
+import com.ezen.ehshig.R
+import com.ezen.ehshig.data.net.api.Api
+import com.ezen.ehshig.databinding.ActivityServiceCenterBinding
+import com.ezen.ehshig.model.FaqCategoryModel
+import com.ezen.ehshig.model.FeedbackCenterUtil
+import com.ezen.ehshig.util.async
+import com.ezen.ehshig.util.dp
+import com.ezen.ehshig.util.launchSafe
+
+/**
+ * Customer service centre: the FAQ categories (each opens FaqCategoryActivity with its
+ * "categoryId"), and the entries to the user's feedback list and to a new feedback. The loaded FAQ
+ * is kept in FeedbackCenterUtil.cachedFaq for the category pages. No extras.
+ */
+class ServiceCenterActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityServiceCenterBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityServiceCenterBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        binding.titleBack.setOnClickListener { finish() }
+        binding.entryList.setOnClickListener {
+            startActivity(Intent(this, FeedbackListActivity::class.java))
+        }
+        binding.entrySubmit.setOnClickListener {
+            startActivity(Intent(this, FeedbackSubmitActivity::class.java))
+        }
+        binding.hotTitle.visibility = View.GONE
+        binding.hotContainer.visibility = View.GONE
+        showCategories(FeedbackCenterUtil.cachedFaq)
+        lifecycleScope.launchSafe {
+            val faq = Api().faqPublicList(LinkedHashMap()).async()
+            FeedbackCenterUtil.cachedFaq = faq.list ?: emptyList()
+            showCategories(FeedbackCenterUtil.cachedFaq)
+        }
+    }
+
+    private fun showCategories(categories: List<FaqCategoryModel>) {
+        binding.faqContainer.removeAllViews()
+        binding.categoryTitle.visibility = if (categories.isEmpty()) View.GONE else View.VISIBLE
+        categories.forEach { category ->
+            val itemLayout = LinearLayoutCompat(this).apply {
+                orientation = LinearLayoutCompat.VERTICAL
+                setBackgroundResource(R.drawable.shape_round_white_bg)
+                setPadding(14.dp, 13.dp, 14.dp, 13.dp)
+                layoutParams = LinearLayoutCompat.LayoutParams(
+                    LinearLayoutCompat.LayoutParams.MATCH_PARENT,
+                    LinearLayoutCompat.LayoutParams.WRAP_CONTENT
+                ).apply { setMargins(0, 0, 0, 6.dp) }
+            }
+            FeedbackCenterUtil.addBilingualTexts(
+                this, itemLayout, category.name_mn, category.name_cn, 15f,
+                ResourcesCompat.getColor(resources, R.color.appText, theme)
+            )
+            itemLayout.setOnClickListener {
+                startActivity(Intent(this, FaqCategoryActivity::class.java).putExtra("categoryId", category.id))
+            }
+            binding.faqContainer.addView(itemLayout)
+        }
+    }
+}

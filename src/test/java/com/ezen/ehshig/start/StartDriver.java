@@ -1,0 +1,250 @@
+package com.ezen.ehshig.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app the way a launcher and a user would under Robolectric: starts the manifest's
+ * launcher activity, follows each activity the app starts, lets the main looper and the app's
+ * background work run, and reads what is on screen.
+ */
+final class StartDriver {
+
+    /** Every activity built so far, in the order the app started them. */
+    final List<Activity> activities = new ArrayList<>();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    StartDriver() {
+        startProviders();
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as Android does when the app's process
+     * starts (Robolectric leaves them to the test): androidx.startup's provider runs the
+     * initializers named in its meta-data, WorkManager's among them.
+     */
+    private void startProviders() {
+        try {
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers == null) {
+                return;
+            }
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Class<? extends android.content.ContentProvider> cls = Class.forName(provider.name)
+                        .asSubclass(android.content.ContentProvider.class);
+                Robolectric.buildContentProvider(cls).create(provider);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("cannot start the manifest's providers", e);
+        }
+    }
+
+    /** The intent a launcher sends: MAIN/LAUNCHER at the activity the manifest names for it. */
+    Intent launcherIntent() {
+        Intent query = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(query, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest declares no MAIN/LAUNCHER activity");
+        }
+        ResolveInfo info = found.get(0);
+        return new Intent(query).setComponent(
+                new ComponentName(info.activityInfo.packageName, info.activityInfo.name))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as the system would. */
+    Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        controller.setup();
+        activities.add(controller.get());
+        return controller.get();
+    }
+
+    /** The next activity the app asked to start, or null. */
+    Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Builds every activity the app has asked for until it stops asking, letting the app run for
+     * up to waitMs after each step. Returns the last activity built.
+     */
+    Activity follow(Activity current, long waitMs) throws ClassNotFoundException {
+        settle(waitMs);
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            if (next.getComponent() == null) {
+                continue;
+            }
+            current = launch(next);
+            settle(waitMs);
+        }
+        return current;
+    }
+
+    /**
+     * Runs the main looper (and its delayed tasks, advancing the clock) while the app's
+     * background work (network, database) finishes, for about ms milliseconds of real time.
+     */
+    void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs until the condition holds or ms passes; returns whether it held. */
+    boolean settleUntil(long ms, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            settle(200);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The dialog on top, if one is showing. */
+    static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The texts the screen shows: the activity's views, then those of a dialog over it. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), out);
+        Dialog dialog = showingDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            collectTexts(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    /**
+     * Text of every shown view under root, in drawing order: TextViews and any view with a
+     * getText() (the app's vertical Mongolian text views).
+     */
+    static void collectTexts(View root, List<String> out) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        CharSequence text = null;
+        if (root instanceof TextView) {
+            text = ((TextView) root).getText();
+        } else {
+            try {
+                Method m = root.getClass().getMethod("getText");
+                if (CharSequence.class.isAssignableFrom(m.getReturnType())) {
+                    text = (CharSequence) m.invoke(root);
+                }
+            } catch (ReflectiveOperationException | RuntimeException ignored) {
+                // a view without readable text
+            }
+        }
+        if (text != null && text.toString().trim().length() > 0) {
+            out.add(text.toString().trim());
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Draws the activity's window and a dialog over it (dimmed behind, centred) into a PNG.
+     * Needs native graphics (GraphicsMode NATIVE) for real pixels.
+     */
+    static void savePng(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth();
+        int height = decor.getHeight();
+        if (width <= 0 || height <= 0) {
+            width = activity.getResources().getDisplayMetrics().widthPixels;
+            height = activity.getResources().getDisplayMetrics().heightPixels;
+            layout(decor, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = showingDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            View dialogDecor = dialog.getWindow().getDecorView();
+            if (dialogDecor.getWidth() <= 0 || dialogDecor.getHeight() <= 0) {
+                layout(dialogDecor, width, height);
+            }
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate(Math.max(0, (width - dialogDecor.getWidth()) / 2f),
+                    Math.max(0, (height - dialogDecor.getHeight()) / 2f));
+            dialogDecor.draw(canvas);
+            canvas.restore();
+        }
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Lays a dialog's window out at the screen's size, as the window manager would on a device
+     * (Robolectric leaves a dialog's list unmeasured until something asks).
+     */
+    static void layOut(Dialog dialog) {
+        View decor = dialog.getWindow().getDecorView();
+        android.util.DisplayMetrics metrics = dialog.getContext().getResources().getDisplayMetrics();
+        layout(decor, metrics.widthPixels, metrics.heightPixels);
+    }
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+}
