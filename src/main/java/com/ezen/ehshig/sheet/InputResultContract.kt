@@ -8,11 +8,11 @@ import com.ezen.ehshig.HomeApplication
 import com.ezen.ehshig.activity.ChineseKeyBoardActivity
 import com.ezen.ehshig.activity.MongolKeyBoardActivity
 
-class InputResultContract: ActivityResultContract<String, String?>() {
+class InputResultContract: ActivityResultContract<String?, String?>() {
 
     private var input: String? = null
 
-    override fun createIntent(context: Context, input: String): Intent {
+    override fun createIntent(context: Context, input: String?): Intent {
         val cls = when (LanguageUtil.getLanguage(HomeApplication.getInstance())) {
             0 ->MongolKeyBoardActivity::class.java
             else -> ChineseKeyBoardActivity::class.java

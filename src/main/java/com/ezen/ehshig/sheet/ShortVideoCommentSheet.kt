@@ -43,7 +43,7 @@ class ShortVideoCommentSheet : BaseBottomSheetDialogFragment(),
     }
     private lateinit var binding: SheetShortVideoCommentBinding
     private val adapter: ShortVideoCommentAdapter = ShortVideoCommentAdapter()
-    private lateinit var inputLauncher: ActivityResultLauncher<String>
+    private lateinit var inputLauncher: ActivityResultLauncher<String?>
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
