@@ -10,13 +10,13 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ezen.ehshig.HomeApplication;
 import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.R;
 import com.ezen.ehshig.activity.SearchResultActivity;
 import com.ezen.ehshig.activity.SearchSuggestionActivity;
 import com.ezen.ehshig.adapter.EgshigSectionModel;
 import com.ezen.ehshig.model.SearchModel;
+import com.ezen.ehshig.start.StartDriver;
 
 import java.time.Duration;
 import java.util.Set;
@@ -43,13 +43,7 @@ public class SearchJobTest {
 
     @Test
     public void searchingASongNameShowsOnlyTheMatchingSongs() throws Exception {
-        // consent given on an earlier run: stored and applied as FirstActivity does on "agree"
-        RuntimeEnvironment.getApplication().getSharedPreferences("ehshig", 0).edit().putInt("private_v2", 1).commit();
-        HomeApplication.getInstance().initApplication();
-        // the manifest's providers (WorkManager's among them) start as in StartDriver, whose constructor does it
-        java.lang.reflect.Constructor<?> driver = Class.forName("com.ezen.ehshig.start.StartDriver").getDeclaredConstructor();
-        driver.setAccessible(true);
-        driver.newInstance();
+        StartDriver.afterConsent();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(settleUntil(() -> main.findViewById(R.id.search_btn) != null));
         main.findViewById(R.id.search_btn).performClick();

@@ -35,15 +35,26 @@ import org.robolectric.shadows.ShadowDialog;
  * launcher activity, follows each activity the app starts, lets the main looper and the app's
  * background work run, and reads what is on screen.
  */
-final class StartDriver {
+public final class StartDriver {
 
     /** Every activity built so far, in the order the app started them. */
-    final List<Activity> activities = new ArrayList<>();
+    public final List<Activity> activities = new ArrayList<>();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    StartDriver() {
+    public StartDriver() {
         startProviders();
+    }
+
+    /**
+     * The app as it starts after an earlier run where the user agreed to the privacy terms: the
+     * consent stored and applied as FirstActivity does on "agree", the manifest's providers
+     * started. Build MainActivity (or any screen) from here.
+     */
+    public static StartDriver afterConsent() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ehshig", 0).edit().putInt("private_v2", 1).commit();
+        com.ezen.ehshig.HomeApplication.getInstance().initApplication();
+        return new StartDriver();
     }
 
     /**
@@ -69,7 +80,7 @@ final class StartDriver {
     }
 
     /** The intent a launcher sends: MAIN/LAUNCHER at the activity the manifest names for it. */
-    Intent launcherIntent() {
+    public Intent launcherIntent() {
         Intent query = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(query, 0);
@@ -83,7 +94,7 @@ final class StartDriver {
     }
 
     /** Creates, starts and resumes the activity the intent names, as the system would. */
-    Activity launch(Intent intent) throws ClassNotFoundException {
+    public Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
@@ -93,7 +104,7 @@ final class StartDriver {
     }
 
     /** The next activity the app asked to start, or null. */
-    Intent nextStarted() {
+    public Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -101,7 +112,7 @@ final class StartDriver {
      * Builds every activity the app has asked for until it stops asking, letting the app run for
      * up to waitMs after each step. Returns the last activity built.
      */
-    Activity follow(Activity current, long waitMs) throws ClassNotFoundException {
+    public Activity follow(Activity current, long waitMs) throws ClassNotFoundException {
         settle(waitMs);
         Intent next;
         while ((next = nextStarted()) != null) {
@@ -118,7 +129,7 @@ final class StartDriver {
      * Runs the main looper (and its delayed tasks, advancing the clock) while the app's
      * background work (network, database) finishes, for about ms milliseconds of real time.
      */
-    void settle(long ms) {
+    public void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -133,7 +144,7 @@ final class StartDriver {
     }
 
     /** Runs until the condition holds or ms passes; returns whether it held. */
-    boolean settleUntil(long ms, java.util.function.BooleanSupplier condition) {
+    public boolean settleUntil(long ms, java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             settle(200);
@@ -145,13 +156,13 @@ final class StartDriver {
     }
 
     /** The dialog on top, if one is showing. */
-    static Dialog showingDialog() {
+    public static Dialog showingDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** The texts the screen shows: the activity's views, then those of a dialog over it. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), out);
         Dialog dialog = showingDialog();
@@ -165,7 +176,7 @@ final class StartDriver {
      * Text of every shown view under root, in drawing order: TextViews and any view with a
      * getText() (the app's vertical Mongolian text views).
      */
-    static void collectTexts(View root, List<String> out) {
+    public static void collectTexts(View root, List<String> out) {
         if (root == null || root.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -197,7 +208,7 @@ final class StartDriver {
      * Draws the activity's window and a dialog over it (dimmed behind, centred) into a PNG.
      * Needs native graphics (GraphicsMode NATIVE) for real pixels.
      */
-    static void savePng(Activity activity, File file) throws IOException {
+    public static void savePng(Activity activity, File file) throws IOException {
         View decor = activity.getWindow().getDecorView();
         int width = decor.getWidth();
         int height = decor.getHeight();
@@ -236,7 +247,7 @@ final class StartDriver {
      * Lays a dialog's window out at the screen's size, as the window manager would on a device
      * (Robolectric leaves a dialog's list unmeasured until something asks).
      */
-    static void layOut(Dialog dialog) {
+    public static void layOut(Dialog dialog) {
         View decor = dialog.getWindow().getDecorView();
         android.util.DisplayMetrics metrics = dialog.getContext().getResources().getDisplayMetrics();
         layout(decor, metrics.widthPixels, metrics.heightPixels);
