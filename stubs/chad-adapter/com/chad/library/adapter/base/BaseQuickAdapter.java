@@ -217,22 +217,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mHeaderLayout == null) {
             mHeaderLayout = newFixedLayout(header.getContext(), orientation);
         }
-        int childCount = mHeaderLayout.getChildCount();
-        if (index < 0 || index > childCount) index = childCount;
-        detach(header);
-        mHeaderLayout.addView(header, index);
-        if (mHeaderLayout.getChildCount() == 1) notifyDataSetChanged();
-        return index;
+        return addFixed(mHeaderLayout, header, index);
     }
 
     public int setHeaderView(View header, int index, int orientation) {
         if (mHeaderLayout == null || mHeaderLayout.getChildCount() <= index) {
             return addHeaderView(header, index, orientation);
         }
-        mHeaderLayout.removeViewAt(index);
-        detach(header);
-        mHeaderLayout.addView(header, index);
-        return index;
+        return replaceFixed(mHeaderLayout, header, index);
     }
 
     public void removeAllHeaderView() {
@@ -245,28 +237,37 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mFooterLayout == null) {
             mFooterLayout = newFixedLayout(footer.getContext(), orientation);
         }
-        int childCount = mFooterLayout.getChildCount();
-        if (index < 0 || index > childCount) index = childCount;
-        detach(footer);
-        mFooterLayout.addView(footer, index);
-        if (mFooterLayout.getChildCount() == 1) notifyDataSetChanged();
-        return index;
+        return addFixed(mFooterLayout, footer, index);
     }
 
     public int setFooterView(View footer, int index, int orientation) {
         if (mFooterLayout == null || mFooterLayout.getChildCount() <= index) {
             return addFooterView(footer, index, orientation);
         }
-        mFooterLayout.removeViewAt(index);
-        detach(footer);
-        mFooterLayout.addView(footer, index);
-        return index;
+        return replaceFixed(mFooterLayout, footer, index);
     }
 
     public void removeAllFooterView() {
         if (getFooterLayoutCount() == 0) return;
         mFooterLayout.removeAllViews();
         notifyDataSetChanged();
+    }
+
+    /** Adds view to the header or footer row at index (clamped to the end). */
+    private int addFixed(LinearLayout layout, View view, int index) {
+        int childCount = layout.getChildCount();
+        if (index < 0 || index > childCount) index = childCount;
+        detach(view);
+        layout.addView(view, index);
+        if (layout.getChildCount() == 1) notifyDataSetChanged();
+        return index;
+    }
+
+    private int replaceFixed(LinearLayout layout, View view, int index) {
+        layout.removeViewAt(index);
+        detach(view);
+        layout.addView(view, index);
+        return index;
     }
 
     /** 1 while a header row is shown, else 0. */
