@@ -18,6 +18,8 @@ final class CatalogRoutes {
     private final Backend b;
     private final Store st;
     private final Views v;
+    /** Per listener and radio: how many songs the radio has handed out. */
+    private final java.util.Map<String, Integer> radioTurns = new java.util.HashMap<>();
 
     CatalogRoutes(Backend b) {
         this.b = b;
@@ -292,11 +294,22 @@ final class CatalogRoutes {
             return radio(x);
         });
         b.route("user/radio/getSong", r -> {
+            // The app keeps the radio's list itself and asks for one more song each time: each
+            // listener gets the radio's songs in turn (from the hook song when one is named), or
+            // the one after songid when that is given.
             Store.Radio x = radio(r.get("radioid", r.get("id")));
             String after = r.get("songid", "");
-            int i = x.songs.indexOf(after);
-            String next = x.songs.get((i + 1) % x.songs.size());
-            return path(r, next);
+            String key = r.get("userid", r.get("divice", "")) + "/" + x.id;
+            int i;
+            if (!after.isEmpty()) {
+                i = x.songs.indexOf(after) + 1;
+            } else if (x.songs.contains(r.get("hooksongid", ""))) {
+                i = x.songs.indexOf(r.get("hooksongid"));
+                radioTurns.put(key, i + 1);
+            } else {
+                i = radioTurns.merge(key, 1, Integer::sum) - 1;
+            }
+            return path(r, x.songs.get(i % x.songs.size()));
         });
 
         // ---------------------------------------------------------------- media and images
@@ -351,7 +364,10 @@ final class CatalogRoutes {
         return out;
     }
 
-    /** The playable song: free songs, purchases and members get the path, others code 7. */
+    /**
+     * The playable song: free songs, purchases and members get the path, others code 7 with the
+     * song's id as msg (the app asks vip/song/getBayContent/songid/<msg> for the buy dialog).
+     */
     Object path(Req r, String id) {
         Store.Song s = st.song(id);
         Store.User u = st.optionalUser(r);
@@ -362,7 +378,7 @@ final class CatalogRoutes {
                 o.addProperty("listingpay", 1);
                 return o;
             }
-            throw new Backend.ApiError(7, "This song is paid: buy it or become a member to listen.");
+            throw new Backend.ApiError(7, s.id);
         }
         s.plays++;
         JsonObject o = v.song(s, u);

@@ -1,6 +1,6 @@
-// Stands in for the app's servers: app version, push registration, ad slots (always "no ad"),
-// the calendar/widget and weather host, recognition and identity checks (not available), the
-// author (creator) area and the old json/xml/lyrics hosts.
+// Stands in for the app's servers: app version, push registration, ad slots (no ad, or a start-up
+// ad slot a test names), the calendar/widget and weather host, song recognition settings, voice
+// input and identity checks (not available), the author (creator) area and the old json/xml/lyrics hosts.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -46,7 +46,8 @@ final class MiscRoutes {
             Map<String, Object> app = st.seed.app;
             String latest = st.latestVersion != null ? st.latestVersion : r.get("version", "0");
             return obj("versionandroid", latest, "updatetxtandroid", st.latestVersionText == null ? "" : st.latestVersionText,
-                    "outdatedversionandroid", "0", "applinkandroid", "",
+                    // the package's address names its file (the app keeps a downloaded one under that name)
+                    "outdatedversionandroid", "0", "applinkandroid", v.url("download/app-" + latest + ".apk"),
                     "type", 0, "md5", app.get("md5"), "updatetype", 0, "storepkg", "", "weburl", "");
         });
         b.route("push/register", r -> {
@@ -55,7 +56,9 @@ final class MiscRoutes {
         });
 
         // ---------------------------------------------------------------- ad slots: none here
-        b.route("ad/getOpenScreenAd", r -> obj("id", "0", "type", "0", "loginout", 0, "gotohome", ""));
+        b.route("ad/getOpenScreenAd", r -> st.startAdSlot == null ? obj("id", "0", "type", "0", "loginout", 0, "gotohome", "")
+                : obj("id", "1", "type", "1", "gdt", "1", "homeidadmob", st.startAdSlot, "homeidgdt", st.startAdSlot,
+                        "homeidpartner", st.startAdSlot, "loginout", 0, "gotohome", ""));
         b.route("ad/pageAdAndroid0905", r -> obj("id", "0", "type", "0", "loginout", 0, "gotohome", ""));
         b.route("ad/getNativeHomeAd", r -> obj("type", 0, "partnerid", ""));
         b.route("ad/getUnifiedBannerAd", r -> obj("type", 0, "partnerid", ""));
@@ -75,7 +78,9 @@ final class MiscRoutes {
         });
         b.route("odor/getBanner", r -> {
             Store.Day d = dayFor(r.get("date", ""));
-            return obj("img", v.url("img/widget_banner.png"), "url", "", "recommend", recommend(d));
+            // a skin image only on the days the seed gives one: the widget then shows it in place of the day's texts
+            String skin = d.screen == null || d.screen.isEmpty() ? "" : v.url("img/" + d.screen);
+            return obj("img", skin, "url", "", "recommend", recommend(d));
         });
         b.route("weather/searchAddress", r -> {
             String q = Store.norm(r.get("name", r.get("str", r.get("keyword", r.get("text", "")))));
@@ -113,9 +118,9 @@ final class MiscRoutes {
         b.route("recognition/convertMenk", r -> {
             throw new Backend.ApiError(9, "conversion is not available");
         });
-        b.route("vip/song/getAcrConfig", r -> {
-            throw new Backend.ApiError(9, "song recognition is not available");
-        });
+        // the recognition service's settings: the recogniser stand-in answers "no result" to every sample
+        b.route("vip/song/getAcrConfig", r -> obj("id", "1", "host", "127.0.0.1", "accesskey", "local",
+                "accesssecret", "local", "abouturl", "", "msg", ""));
         b.route("singer/auth", r -> {
             throw new Backend.ApiError(9, "identity check is not available");
         });
@@ -153,20 +158,30 @@ final class MiscRoutes {
             a.token = st.token();
             return obj("needSelect", "0", "authorid", a.id, "token", a.token, "name", a.name, "photos", "");
         });
+        // Onboarding registers a new creator from the login page (no session yet): the phone, its
+        // SMS code (-21 when wrong), -100 when the phone already has a creator account.
         b.route("author/onboarding/sendOtp", r -> {
-            Author a = author(r);
+            String phone = phone(r);
             String code = st.code(6);
-            authorCodes.put(a.phone, code);
-            st.smsCodes.put(a.phone, code);
-            return obj("phone_masked", mask(a.phone), "user_status", a.confirmed ? "confirmed" : "new", "next_send_in", 60);
+            authorCodes.put(phone, code);
+            st.smsCodes.put(phone, code);
+            return obj("phone_masked", mask(phone), "user_status", authors.containsKey(phone) ? "registered" : "new", "next_send_in", 60);
         });
         b.route("author/onboarding/verifyOtp", r -> {
-            Author a = author(r);
-            String code = authorCodes.get(a.phone);
+            String phone = phone(r);
+            String code = authorCodes.get(phone);
             if (code == null || !code.equals(r.get("otp_code", r.get("code")))) {
-                throw new Backend.ApiError(5, "the code is not right");
+                throw new Backend.ApiError(-21, "the code is not right");
             }
-            authorCodes.remove(a.phone);
+            authorCodes.remove(phone);
+            if (authors.containsKey(phone)) {
+                throw new Backend.ApiError(-100, "this phone already has a creator account");
+            }
+            Author a = new Author();
+            a.id = st.newId("au");
+            a.phone = phone;
+            a.token = st.token();
+            authors.put(phone, a);
             return obj("authorid", a.id, "token", a.token, "name", a.name, "photos", "", "message", "");
         });
         b.route("author/accountConfirm/signingStatus", r -> {

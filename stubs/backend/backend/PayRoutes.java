@@ -124,7 +124,7 @@ final class PayRoutes {
         b.route("vip/vip/cardList", r -> {
             JsonArray list = arr();
             for (Store.Card c : st.seed.cards) {
-                list.add(obj("id", c.id, "img", v.url("img/card_" + c.id + ".png"), "price", c.price));
+                list.add(obj("id", c.id, "img", v.url("img/card_" + c.id + ".png"), "price", c.price, "msg", c.name));
             }
             return obj("list", list);
         });
@@ -147,7 +147,7 @@ final class PayRoutes {
             }
             long now = System.currentTimeMillis() / 1000;
             u.memberUntil = Math.max(u.memberUntil, now) + days * 86400L;
-            return obj();
+            return obj("msg", "Member until " + memberDate(u.memberUntil));
         });
         b.route("payment/addcardid", r -> {
             Store.User u = st.requireUser(r);
@@ -157,7 +157,7 @@ final class PayRoutes {
             }
             long now = System.currentTimeMillis() / 1000;
             u.memberUntil = Math.max(u.memberUntil, now) + card(id).days * 86400L;
-            return obj();
+            return obj("msg", "Member until " + memberDate(u.memberUntil));
         });
         b.route("payment/getCartList", r -> {
             Store.User u = st.requireUser(r);
@@ -211,8 +211,13 @@ final class PayRoutes {
                     "sale", "", "price", t.price, "msg", t.name, "sub", t.days + " days", "tag", ""));
         }
         return obj("userid", u == null ? "" : u.id, "photos", u == null ? "" : v.url(u.photos),
-                "membertime", u != null && u.isMember() ? String.valueOf(u.memberUntil) : "",
+                "membertime", u != null && u.isMember() ? memberDate(u.memberUntil) : "",
                 "songcount", u == null ? "0" : String.valueOf(u.boughtSongs.size()), "viplist", types);
+    }
+
+    /** The day membership ends, as the membership page shows it (UTC). */
+    static String memberDate(long epochSecond) {
+        return java.time.Instant.ofEpochSecond(epochSecond).atZone(java.time.ZoneOffset.UTC).toLocalDate().toString();
     }
 
     private JsonArray memberList(Store.User u) {

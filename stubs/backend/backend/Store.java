@@ -214,6 +214,7 @@ final class Store {
     final Map<String, Integer> videoLikes = new HashMap<>();
     String latestVersion;
     String latestVersionText;
+    String startAdSlot;
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 

@@ -216,6 +216,15 @@ final class UserRoutes {
             Store.UserAlbum a = ownAlbum(owner, id);
             return obj("singer", v.userAlbumHead(a, owner), "list", v.songIds(a.songs, st.optionalUser(r)));
         });
+        // the "liked songs" page of a user (the Mine page opens it by the user's id)
+        b.route("vip/AlbumMusic/getLikeAlbumMusic", r -> {
+            Store.User owner = st.users.get(r.need("userid"));
+            if (owner == null) {
+                throw new Backend.ApiError(4, "user not found");
+            }
+            Store.UserAlbum a = owner.likeAlbum();
+            return obj("singer", v.userAlbumHead(a, owner), "list", v.songIds(a.songs, st.optionalUser(r)));
+        });
         b.route("user/albumMusic/getAlbumSharing", r -> {
             String id = r.get("id");
             Store.User owner = ownerOf(id);
@@ -341,10 +350,8 @@ final class UserRoutes {
             String dk = u.settings.getOrDefault("downloadkbps", "128");
             String lk = u.settings.getOrDefault("listingkbps", "128");
             return obj("downloadkbps", dk, "downloadkbpsstr", dk + "K", "listingkbps", lk, "listingkbpsstr", lk + "K",
-                    "buildalbumstr", u.settings.getOrDefault("buildalbum", "1"),
-                    "listingrecordstr", u.settings.getOrDefault("listingrecord", "1"),
-                    "likealbumstr", u.settings.getOrDefault("likealbum", "1"),
-                    "favoritealbumstr", u.settings.getOrDefault("favoritealbum", "1"));
+                    "buildalbumstr", onOff(u, "buildalbum"), "listingrecordstr", onOff(u, "listingrecord"),
+                    "likealbumstr", onOff(u, "likealbum"), "favoritealbumstr", onOff(u, "favoritealbum"));
         });
         b.route("user/collect/changeListingKbps", r -> setting(r, "listingkbps", "kbps"));
         b.route("user/collect/changeDownloadKbps", r -> setting(r, "downloadkbps", "kbps"));
@@ -471,7 +478,7 @@ final class UserRoutes {
                 throw new Backend.ApiError(6, "only your own comments can be removed");
             }
             st.comments.get(c.songid).remove(c);
-            return obj();
+            return obj("id", c.id); // the app drops the entry whose id comes back
         });
         b.route("user/guestbook/keyList", r -> {
             JsonArray list = arr();
@@ -483,7 +490,13 @@ final class UserRoutes {
         });
         b.route("user/guestbook/addReport", r -> {
             Store.User u = st.requireUser(r);
-            comment(r.get("guestid", r.get("id"))).reports.add(u.id);
+            String guestId = r.get("guestid", r.get("id", ""));
+            if (guestId.isEmpty()) {
+                // the short video screens' reports name no comment (ReportViewModel sends reason and text)
+                st.opinions.add("report " + r.get("keyid", "") + " from " + u.id + ": " + r.get("text", ""));
+                return obj();
+            }
+            comment(guestId).reports.add(u.id);
             return obj();
         });
 
@@ -517,17 +530,18 @@ final class UserRoutes {
                     list.add(feedbackJson(f));
                 }
             }
-            return obj("list", Store.page(CatalogRoutes.asList(list), r.getInt("page", 1), 20));
+            // the feedback list counts its pages from 0 (FeedbackListViewModel)
+            return obj("list", Store.page(CatalogRoutes.asList(list), r.getInt("page", 0) + 1, 20));
         });
         b.route("user/feedback/getDetail", r -> {
             Store.Feedback f = feedback(r.get("id", r.get("feedbackid")));
             JsonArray replies = arr();
-            replies.add(obj("from", 1, "msg", f.text, "time", f.time));
             for (String[] x : f.replies) {
                 replies.add(obj("from", Integer.parseInt(x[0]), "msg", x[1], "time", Long.parseLong(x[2])));
             }
             f.unread = 0;
-            return obj("category", category(f), "status", f.replies.isEmpty() ? 0 : 1, "time", f.time,
+            // the first message is the answer's msg (FeedbackDetailModel), the replies follow it
+            return obj("msg", f.text, "category", category(f), "status", f.replies.isEmpty() ? 0 : 1, "time", f.time,
                     "images", arr(), "videos", arr(), "replies", replies);
         });
         b.route("user/feedback/reply", r -> {
@@ -561,11 +575,12 @@ final class UserRoutes {
         });
         b.route("user/msg/getMsgResume", r -> {
             Store.User u = st.requireUser(r);
-            String id = r.need("id");
+            // the app sends the message id under an empty key
+            String id = r.get("", "").isEmpty() ? r.need("id") : r.get("");
             for (String[] m : u.messages) {
                 if (m[0].equals(id)) {
                     m[3] = "1";
-                    return obj("id", m[0], "jump", 0, "data", obj("text", m[2]));
+                    return obj("id", m[0], "jump", 0, "msg", m[2], "data", obj("text", m[2])); // the screen shows "msg"
                 }
             }
             throw new Backend.ApiError(4, "message not found");
@@ -722,6 +737,11 @@ final class UserRoutes {
             like.songs.remove(s.id);
         }
         return v.likeState(s, u);
+    }
+
+    /** A privacy switch as the settings page shows it: "1" (the default) is on, "2" off. */
+    private static String onOff(Store.User u, String key) {
+        return "2".equals(u.settings.get(key)) ? "Off" : "On";
     }
 
     private Object setting(Req r, String key, String param) {

@@ -141,7 +141,7 @@ final class Views {
         return a;
     }
 
-    /** NetSingerModel. */
+    /** NetSingerModel; as the app reads it, "isfavorite" "0" means followed (albums and videos alike). */
     JsonObject singer(Store.Singer s, Store.User u, boolean cn) {
         int count = 0;
         for (Store.Song song : st.songs.values()) {
@@ -151,7 +151,7 @@ final class Views {
         }
         return obj("id", s.id, "name", cn && s.name_cn != null ? s.name_cn : s.name,
                 "photos", url(s.photos), "murl", singerMurl(s.id), "songNum", String.valueOf(count),
-                "isfavorite", u != null && u.favoriteSingers.contains(s.id) ? "1" : "0");
+                "isfavorite", u != null && u.favoriteSingers.contains(s.id) ? "0" : "1");
     }
 
     int favoriteCount(String albumId) {
@@ -193,7 +193,7 @@ final class Views {
         return obj("id", a.id, "ids", a.id, "name", cn && a.name_cn != null ? a.name_cn : a.name, "resume", a.resume,
                 "photos", url(a.photos), "type", "0", "userid", "", "username", singer == null ? "" : singer.name,
                 "usericon", singer == null ? "" : url(singer.photos),
-                "isfavorite", viewer != null && viewer.favoriteAlbums.contains(a.id) ? "1" : "0",
+                "isfavorite", viewer != null && viewer.favoriteAlbums.contains(a.id) ? "0" : "1",
                 "fnum", String.valueOf(favoriteCount(a.id)), "listingnum", String.valueOf(a.songs.size()),
                 "shareurl", url("share/album/" + a.id));
     }
@@ -239,7 +239,7 @@ final class Views {
                 "photos", url("img/video_" + v.id + ".png"), "time", String.valueOf(v.seconds),
                 "createTime", v.date, "weburl", url("media/video/" + v.id + ".wav"),
                 "playtoken", "", "alivideoid", v.id, "aki", "", "as", "",
-                "isfavorite", u != null && u.favoriteVideos.contains(v.id) ? "1" : "0");
+                "isfavorite", u != null && u.favoriteVideos.contains(v.id) ? "0" : "1");
     }
 
     JsonObject user(Store.User u) {
@@ -262,6 +262,10 @@ final class Views {
                 return obj("gurl", groupMurl(p[1]), "homeid", "");
             case "video":
                 return obj("videoid", p[1], "homeid", "");
+            case "shortvideo":
+                return obj("shortvid", p[1], "homeid", "");
+            case "mvlist":
+                return obj("mvlist", "1", "homeid", "");
             default:
                 return obj("homeid", "");
         }
@@ -294,6 +298,14 @@ final class Views {
                 Store.Video v = st.videos.get(p[1]);
                 return obj("id", v.id, "text", v.name, "photos", url("img/video_" + v.id + ".png"),
                         "count", "0", "jump", jump(ref));
+            }
+            case "shortvideo": {
+                // HomeShortVideoAdapter's card: cover, play count and the publisher's photo.
+                Store.ShortVideo x = st.shortVideos.get(p[1]);
+                Store.User owner = st.users.get(x.userid);
+                return obj("id", x.id, "text", x.text, "photos", url("img/shortvideo_" + x.id + ".png"),
+                        "count", String.valueOf(x.views), "userid", x.userid,
+                        "userphotos", owner == null ? "" : url(owner.photos), "jump", jump(ref));
             }
             default:
                 return obj("text", ref);

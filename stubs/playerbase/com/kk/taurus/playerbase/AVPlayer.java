@@ -1,7 +1,9 @@
 /*
  * Stands in for PlayerBase's AVPlayer (com.kk.taurus.playerbase, not served by Maven Central): an
  * audio/video player without a view, here playing through android.media.MediaPlayer whatever the
- * decoder plan id given (the ijkplayer plan the app names is not available).
+ * decoder plan id given (the ijkplayer plan the app names is not available). For that plan
+ * ({@link BaseIjkPlayer#PLAN_ID}) the app's data source interceptor is asked first, as the plan
+ * does: a local copy it hands back is played instead of the address.
  *
  * Events sent to OnPlayerEventListener (bundle key "int_data" where noted):
  *   -99001 data source set, -99018 prepared, -99016 playback complete,
@@ -13,6 +15,7 @@
 package com.kk.taurus.playerbase;
 
 import android.content.Context;
+import android.media.MediaDataSource;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
@@ -20,11 +23,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ezen.ehshig.manager.play.BaseIjkPlayer;
 import com.kk.taurus.playerbase.config.PlayerLibrary;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.OnErrorEventListener;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.player.OnBufferingListener;
+
+import java.io.IOException;
+
+import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 
 public class AVPlayer {
 
@@ -53,6 +61,7 @@ public class AVPlayer {
     private boolean startWhenPrepared;
     private int startPosition;
     private float speed = 1f;
+    private final int decoderPlanId;
 
     private OnPlayerEventListener onPlayerEventListener;
     private OnErrorEventListener onErrorEventListener;
@@ -74,8 +83,9 @@ public class AVPlayer {
         this(0);
     }
 
-    /** decoderPlanId is accepted and ignored: every plan plays through MediaPlayer here. */
+    /** Every plan plays through MediaPlayer here; the ijkplayer plan also reads local copies. */
     public AVPlayer(int decoderPlanId) {
+        this.decoderPlanId = decoderPlanId;
     }
 
     public void setOnPlayerEventListener(OnPlayerEventListener listener) {
@@ -111,7 +121,25 @@ public class AVPlayer {
         try {
             String data = dataSource.getData();
             Context context = PlayerLibrary.getAppContext();
-            if (data != null && data.startsWith("content:") && context != null) {
+            IMediaDataSource local = decoderPlanId == BaseIjkPlayer.PLAN_ID ? BaseIjkPlayer.interceptDataSource(data) : null;
+            if (local != null) {
+                mediaPlayer.setDataSource(new MediaDataSource() {
+                    @Override
+                    public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
+                        return local.readAt(position, buffer, offset, size);
+                    }
+
+                    @Override
+                    public long getSize() throws IOException {
+                        return local.getSize();
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        local.close();
+                    }
+                });
+            } else if (data != null && data.startsWith("content:") && context != null) {
                 mediaPlayer.setDataSource(context, Uri.parse(data));
             } else {
                 mediaPlayer.setDataSource(data);

@@ -32,10 +32,14 @@ public class Utils {
     private static int startedCount = 0;
 
     public static void init(Application app) {
-        if (sApp != null) {
+        if (sApp == app) {
             return;
         }
+        // A device has one Application per process; a test host makes a new one for each test,
+        // and only the new one's activities count.
         sApp = app;
+        ACTIVITIES.clear();
+        startedCount = 0;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

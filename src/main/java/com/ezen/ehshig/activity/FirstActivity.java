@@ -165,8 +165,9 @@ public class FirstActivity extends BaseActivity {
                             String murl = data.getQueryParameter("murl");
                             String mid = data.getQueryParameter("mid");
                             String vid = data.getQueryParameter("vid");
+                            String svid = data.getQueryParameter("svid");
                             // A murl containing "AlbumMusic" is stored as aurl, any other
-                            // non-empty one as surl. mid and vid override songIds and videoid.
+                            // non-empty one as surl. mid, vid and svid override songIds, videoid and shortvid.
                             if (murl != null && murl.contains("AlbumMusic")) {
                                 dataModel.setAurl(murl);
                             } else if (!TextUtils.isEmpty(murl)) {
@@ -177,6 +178,9 @@ public class FirstActivity extends BaseActivity {
                             }
                             if (!TextUtils.isEmpty(vid)) {
                                 dataModel.setVideoid(vid);
+                            }
+                            if (!TextUtils.isEmpty(svid)) {
+                                dataModel.setShortvid(svid);
                             }
                         } catch (Exception e) {
                             // Used when the JSON conversion throws; the known parameters are

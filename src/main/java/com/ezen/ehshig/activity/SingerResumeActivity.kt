@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ezen.ehshig.databinding.ActivitySingerResumeBinding
+import com.ezen.ehshig.livedata.collection.UpdateCollectionLiveData
+import com.ezen.ehshig.view.SingersView
 import com.ezen.ehshig.model.song.SongModel
 import com.ezen.ehshig.view.singerpage.SingerHeroView
 import com.ezen.ehshig.view.singerpage.SongStripAdapter
@@ -27,6 +29,7 @@ class SingerResumeActivity : BaseActivity() {
     private lateinit var viewModel: com.ezen.ehshig.viewmodel.SingerResumeViewModel
     private lateinit var heroView: SingerHeroView
     private lateinit var songAdapter: SongStripAdapter
+    private lateinit var followView: SingersView
     private var songs: List<SongModel> = emptyList()
     private var murl: String? = null
 
@@ -44,6 +47,18 @@ class SingerResumeActivity : BaseActivity() {
             heroView,
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpi(240f))
         )
+        // the singer's follow button: "isfavorite" "0" means followed, a tap unfollows then
+        followView = SingersView(this)
+        binding.singerContent.addView(
+            followView,
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
+        followView.onFollowClickListener = {
+            val singer = viewModel.singerModel.value
+            if (singer != null) {
+                if (singer.isfavorite == "0") viewModel.onClickRemoveCollect(this) else viewModel.onClickCollect(this)
+            }
+        }
         songAdapter = SongStripAdapter(null)
         val songList = RecyclerView(this).apply {
             layoutManager = LinearLayoutManager(this@SingerResumeActivity, LinearLayoutManager.HORIZONTAL, false)
@@ -74,11 +89,13 @@ class SingerResumeActivity : BaseActivity() {
             label.text = name
             binding.singerFloatLayer.removeAllViews()
             binding.singerFloatLayer.addView(label)
+            followView.setSingers(listOf(singer))
         }
         viewModel.liveDataMerger.observe(this) { list ->
             songs = list ?: emptyList()
             songAdapter.setData(false, songs)
         }
-        murl?.let { viewModel.update(it) }
+        // the page loads at once (the live data holds a value) and again when a follow changes
+        UpdateCollectionLiveData.observe(this) { murl?.let { viewModel.update(it) } }
     }
 }

@@ -15,18 +15,22 @@ import com.bumptech.glide.Glide
 import com.ezen.ehshig.activity.BaseActivity
 import com.ezen.ehshig.databinding.LayoutPlayPageBinding
 import com.ezen.ehshig.download.DownloadStatusStore
+import com.ezen.ehshig.livedata.play.LrcLiveData
 import com.ezen.ehshig.livedata.play.PlayProgressLiveData
-import com.ezen.ehshig.livedata.play.PlaySongLiveData
 import com.ezen.ehshig.livedata.play.PlayStateLiveData
+import com.ezen.ehshig.livedata.play.PlayingContextLiveData
+import com.ezen.ehshig.manager.play.PlayCommand
+import com.ezen.ehshig.model.song.LrcModel
 import com.ezen.ehshig.model.song.SongModel
 import com.ezen.ehshig.util.FileUtil
 import com.ezen.ehshig.util.launchSafe
 import com.ezen.ehshig.viewmodel.DownloadViewModel
 import com.ezen.ehshig.viewmodel.play.LrcViewModel
+import com.ezen.ehshig.viewmodel.play.LyricsParser
 
 /**
- * One page of the player pager: cover, title and singer of its song, the play controls, the
- * progress bar and the download button. Controls act on the player only while this page's song
+ * One page of the player pager: cover, title and singer of its song, its lyrics, the play controls,
+ * the progress bar and the download button. Controls act on the player only while this page's song
  * is the one playing; on another page, play starts nothing until the pager has switched songs.
  */
 class PlayPageView @JvmOverloads constructor(
@@ -42,9 +46,18 @@ class PlayPageView @JvmOverloads constructor(
     private val stateObserver = Observer<PlayStateLiveData.PlayerState> { refreshPlayButton() }
     private val progressObserver = Observer<Int> { time ->
         if (!isCurrentSong() || dragging || time == null) return@Observer
+        // the bar spans the song: progress and seeks are in ms, as the player reports them
+        val duration = PlayCommand.getInstance().duration
+        if (duration > 0 && binding.seekBar.max != duration) {
+            binding.seekBar.max = duration
+            binding.seekBarDuration.text = formatTime(duration)
+        }
         binding.seekBar.progress = time
         binding.seekBarProgress.text = formatTime(time)
+        binding.smallLrcView.updatePlayTime(time.toLong(), false)
+        binding.largeLrcView.updatePlayTime(time.toLong(), false)
     }
+    private val lrcObserver = Observer<LrcModel> { showLyrics(it) }
 
     init {
         binding.playButton.setOnClickListener {
@@ -85,6 +98,16 @@ class PlayPageView @JvmOverloads constructor(
         binding.seekBarProgress.text = formatTime(0)
         refreshPlayButton()
         refreshDownloadButton()
+        showLyrics(LrcLiveData.value)
+    }
+
+    /** Shows the lyrics LrcLiveData holds when they are this page's song's (LRC text, type 0). */
+    private fun showLyrics(lrcModel: LrcModel?) {
+        if (lrcModel == null || lrcModel.id == null || lrcModel.id != song?.id) return
+        val parser = LyricsParser.parse(0, lrcModel.lrc ?: "")
+        parser.parse()
+        binding.smallLrcView.setLrcs(parser.lyric)
+        binding.largeLrcView.setLrcs(parser.lyric)
     }
 
     /** Shows whether the song is downloaded, being downloaded, or neither. */
@@ -108,7 +131,7 @@ class PlayPageView @JvmOverloads constructor(
     }
 
     private fun isCurrentSong(): Boolean {
-        val playing = PlaySongLiveData.get().value ?: return false
+        val playing = PlayingContextLiveData.playingSong ?: return false
         return playing.id != null && playing.id == song?.id
     }
 
@@ -122,11 +145,13 @@ class PlayPageView @JvmOverloads constructor(
         val owner: LifecycleOwner = findViewTreeLifecycleOwner() ?: (context as? LifecycleOwner) ?: return
         PlayStateLiveData.get().observe(owner, stateObserver)
         PlayProgressLiveData.observe(owner, progressObserver)
+        LrcLiveData.observe(owner, lrcObserver)
     }
 
     override fun onDetachedFromWindow() {
         PlayStateLiveData.get().removeObserver(stateObserver)
         PlayProgressLiveData.removeObserver(progressObserver)
+        LrcLiveData.removeObserver(lrcObserver)
         super.onDetachedFromWindow()
     }
 

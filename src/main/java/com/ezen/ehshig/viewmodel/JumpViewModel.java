@@ -42,6 +42,7 @@ import com.ezen.ehshig.activity.RecommendActivity;
 import com.ezen.ehshig.activity.RedemptionActivity;
 import com.ezen.ehshig.activity.SearchClassActivity;
 import com.ezen.ehshig.activity.SearchSuggestionActivity;
+import com.ezen.ehshig.activity.ShortVideoPlayerActivity;
 import com.ezen.ehshig.activity.SingerResumeActivity;
 import com.ezen.ehshig.activity.UserGoodsActivity;
 import com.ezen.ehshig.activity.VideoActivity;
@@ -54,6 +55,7 @@ import com.ezen.ehshig.manager.play.IControlSongList;
 import com.ezen.ehshig.manager.play.PlayCommand;
 import com.ezen.ehshig.manager.play.RadioListManager;
 import com.ezen.ehshig.model.DataModel;
+import com.ezen.ehshig.model.ShortVideoLogModel;
 import com.ezen.ehshig.model.PaymentContext;
 import com.ezen.ehshig.model.song.PlaySongData;
 import com.ezen.ehshig.model.song.SongListModel;
@@ -166,6 +168,11 @@ public class JumpViewModel extends BaseViewModel {
                                 gotoFriend(dataModel.getUserid());
                             } else if (dataModel.getVideoid() != null && !dataModel.getVideoid().trim().equalsIgnoreCase("")) {
                                 gotoVideo(dataModel.getVideoid());
+                            } else if (!StringUtils.isEmpty(dataModel.getShortvid())) {//外链短视频
+                                Bundle bundle = new Bundle();
+                                bundle.putString("videoId", dataModel.getShortvid());
+                                bundle.putString("from", ShortVideoLogModel.From.SHARE.getValue());
+                                gotoActivity(ShortVideoPlayerActivity.class, bundle);
                             } else if (!StringUtils.isEmpty(dataModel.getLiveid())) {
                                 gotoLiveWithId(dataModel.getLiveid());
                             } else if (!StringUtils.isEmpty(dataModel.getNewsong())) {

@@ -43,7 +43,21 @@ public final class StartDriver {
     private final Application app = RuntimeEnvironment.getApplication();
 
     public StartDriver() {
+        online();
         startProviders();
+    }
+
+    /**
+     * The device is online as a phone on a working network is: its default network is validated
+     * (media3's downloads wait for that, and the app keeps one download manager per JVM).
+     */
+    private static void online() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication()
+                .getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /**
@@ -52,6 +66,16 @@ public final class StartDriver {
      * started. Build MainActivity (or any screen) from here.
      */
     public static StartDriver afterConsent() {
+        // AndroidX keeps one default view-model factory per JVM, made with the first test's
+        // Application: drop it so this test's view models start screens on this Application
+        try {
+            java.lang.reflect.Field cached = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
+                    .getDeclaredField("sInstance");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences("ehshig", 0).edit().putInt("private_v2", 1).commit();
         com.ezen.ehshig.HomeApplication.getInstance().initApplication();
         return new StartDriver();

@@ -23,8 +23,8 @@ object PlayingContextLiveData :
      * Re-emits the song on every context update, even an unchanged one; the DistinctUntilChanged
      * variants skip repeats.
      */
-    val playingSongData: LiveData<SongModel> = this.switchMap {
-        MutableLiveData<SongModel>(it.playingSong)
+    val playingSongData: LiveData<SongModel?> = this.switchMap {
+        MutableLiveData<SongModel?>(it.playingSong)
     }
 
     /**
@@ -52,7 +52,7 @@ object PlayingContextLiveData :
     /**
      * 노래가 바뀐 경우에만 옵저버에게 전달되는 playingSong.
      */
-    fun playingSongDistinctUntilChanged(): LiveData<SongModel> = playingSongData.distinctUntilChanged()
+    fun playingSongDistinctUntilChanged(): LiveData<SongModel?> = playingSongData.distinctUntilChanged()
 
     /**
      * 노래가 바뀐 경우에만 옵저버에게 전달되는 playingSong의 id.

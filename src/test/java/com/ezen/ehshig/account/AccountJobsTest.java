@@ -1,0 +1,319 @@
+package com.ezen.ehshig.account;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Process;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ezen.base.util.LanguageUtil;
+import com.ezen.base.util.SharedPreferenceUtil;
+import com.ezen.ehshig.MainActivity;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.*;
+import com.ezen.ehshig.data.database.ConfigDao;
+import com.ezen.ehshig.data.database.NewLoginDataBase;
+import com.ezen.ehshig.livedata.font.FontLiveData;
+import com.ezen.ehshig.model.ConfigModel;
+import com.ezen.ehshig.model.FontModel;
+import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.util.OnboardingPref;
+import com.ezen.ehshig.view.PageHudas;
+import com.ezen.ehshig.viewmodel.LoginViewModel;
+import com.ezen.ehshig.wxapi.WXEntryActivity;
+import in.aabhasjindal.otptextview.OtpTextView;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+import backend.Backend;
+
+/** Sign-in, sign-out, onboarding and the settings screens, reached from the Mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static Backend backend;
+    private Application app;
+    private StartDriver d;
+    private ConfigDao dao;
+
+    @BeforeClass public static void startBackend() { backend = Backend.start().pointAppHere(); }
+
+    @AfterClass public static void stopBackend() { backend.stop(); }
+
+    @Before public void start() {
+        d = StartDriver.afterConsent();
+        app = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.put(app, "first_set_lang", 1); // chosen on an earlier start
+        dao = NewLoginDataBase.getInstance(app).getConfigDao();
+        dao.delete();
+    }
+
+    @After public void signOut() { dao.delete(); } // the login database outlives the test's Application
+
+    @Test
+    public void signInWithoutWechatUsesTheWebLoginAndLasts() throws Exception {
+        shadowOf(app).checkActivities(true); // WeChat is not installed
+        app.getApplicationInfo().dataDir = "/data/user/0/" + app.getPackageName(); // not a cloned-app container
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        mc.get().findViewById(R.id.fourth_layout).performClick();
+        ActivityController<WXEntryActivity> lc = follow(WXEntryActivity.class);
+        ((CheckBox) lc.get().findViewById(R.id.checkbox)).setChecked(true);
+        lc.get().findViewById(R.id.login_btn_wechat).performClick();
+        Intent web = next();
+        assertEquals(FlutterBrowserActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("route").contains(Uri.encode("http://d.app.example/login/applogin")));
+        // the web login hands its code back through an app link; an unconfirmed code signs nobody in
+        for (String code : new String[] {"wx-unconfirmed", backend.issueWechatCode("Saran")}) {
+            assertFalse(lc.get().isFinishing());
+            mc.newIntent(openLink("ehshig://open?wxwebqrcodeLogin=" + code));
+            lc.pause().resume();
+            d.settle(1000);
+        }
+        assertTrue(until(lc.get()::isFinishing));
+        shadowOf(mc.get()).receiveResult(lc.getIntent(), shadowOf(lc.get()).getResultCode(), shadowOf(lc.get()).getResultIntent());
+        ConfigModel user = dao.get();
+        assertEquals("Saran", user.getB());
+        assertTrue(until(() -> StartDriver.texts(mc.get()).contains("ID: " + user.getC())));
+        MainActivity again = mine(); // the next start: still signed in
+        assertTrue(until(() -> StartDriver.texts(again).contains("ID: " + user.getC())));
+    }
+
+    @Test
+    public void aNewUserPicksGenresOnTheFirstStart() throws Exception {
+        String id = signedIn("Oyun", false).getC();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<OnboardingActivity> oc = follow(OnboardingActivity.class);
+        RecyclerView grid = oc.get().findViewById(R.id.genreGrid);
+        d.settle(300);
+        grid.getChildAt(0).performClick();
+        oc.get().findViewById(R.id.doneButton).performClick();
+        assertTrue(until(() -> backend.requests().contains("POST /vip/onboarding/save")));
+        shadowOf(main).receiveResult(oc.getIntent(), shadowOf(oc.get()).getResultCode(), null);
+        assertTrue(OnboardingPref.isDone(app, id));
+    }
+
+    @Test
+    public void signOutFromSettings() throws Exception {
+        signedIn("Nara", true);
+        ConfigActivity config = settings();
+        PageHudas label = config.findViewById(R.id.config_login_out_text);
+        assertEquals(app.getString(R.string.login_out), text(label));
+        config.findViewById(R.id.config_login_out).performClick();
+        confirm();
+        assertTrue(until(() -> dao.get() == null));
+        assertTrue(until(() -> app.getString(R.string.login_mn).equals(text(label))));
+        assertTrue(backend.requests().contains("POST /user/Registered/loginout"));
+    }
+
+    @Test
+    public void removingTheAccountDeletesItOnTheServerAndSignsOut() throws Exception {
+        String id = signedIn("Gerel", true).getC();
+        settings().findViewById(R.id.config_account).performClick();
+        Activity account = follow(AccountConfigActivity.class).get();
+        account.findViewById(R.id.setting_remove_account).performClick();
+        for (int i = 0; i < 2; i++) { // asked twice
+            d.settle(300);
+            confirm();
+        }
+        assertTrue(until(() -> dao.get() == null && account.isFinishing()));
+        assertNotEquals(id, signedIn("Gerel", true).getC()); // the same WeChat user comes back as a new account
+    }
+
+    @Test
+    public void theChosenListeningQualityIsKeptOnTheServer() throws Exception {
+        signedIn("Sarnai", true);
+        ConfigActivity config = settings();
+        String chosen = app.getString(R.string.hq) + "K";
+        assertTrue(until(() -> kbps(config).endsWith("K") && !kbps(config).equals(chosen)));
+        config.findViewById(R.id.config_listing_kbps_btn).performClick();
+        pick(1);
+        assertTrue(until(() -> kbps(config).equals(chosen)));
+        ConfigActivity reopened = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        assertTrue(until(() -> kbps(reopened).equals(chosen)));
+    }
+
+    @Test
+    public void aPrivacySwitchIsKeptOnTheServer() throws Exception {
+        signedIn("Delger", true);
+        settings().findViewById(R.id.config_privacy).performClick();
+        Activity privacy = follow(PrivacyConfigActivity.class).get();
+        PageHudas like = privacy.findViewById(R.id.like_option);
+        assertTrue(until(() -> app.getString(R.string.setting_open).equals(text(like))));
+        privacy.findViewById(R.id.like_container).performClick();
+        pick(1);
+        assertTrue(until(() -> app.getString(R.string.setting_closed).equals(text(like))));
+    }
+
+    @Test
+    public void aSessionTheServerEndedSignsTheUserOut() throws Exception {
+        backend.expireSession(signedIn("Tuya", true).getC());
+        MainActivity main = mine();
+        assertTrue(until(() -> dao.get() == null));
+        assertFalse(String.join("|", StartDriver.texts(main)).contains("ID: "));
+    }
+
+    @Test
+    public void bindingAPhoneNeedsTheSentSmsCode() throws Exception {
+        signedIn("Bold", true);
+        Robolectric.buildActivity(MainActivity.class, openLink("ehshig://open?className=" + PhoneActivity.class.getName())).setup();
+        Activity phone = follow(PhoneActivity.class).get();
+        String number = "13800138000";
+        ((EditText) phone.findViewById(R.id.phone_number_text)).setText(number);
+        phone.findViewById(R.id.phone_code_btn).performClick();
+        assertTrue(until(() -> backend.issuedSmsCode(number) != null));
+        String code = backend.issuedSmsCode(number);
+        EditText codeText = phone.findViewById(R.id.phone_code_text);
+        for (String typed : new String[] {code.equals("1111") ? "2222" : "1111", code}) {
+            assertFalse(phone.isFinishing());
+            assertNotEquals(number, dao.get().getI());
+            codeText.setText(typed);
+            phone.findViewById(R.id.phone_submit).performClick();
+            d.settle(1000);
+        }
+        assertTrue(until(phone::isFinishing));
+        assertEquals(number, dao.get().getI());
+    }
+
+    @Test
+    public void teenagerPasswordIsSetThenOnlyTheRightOneEndsIt() throws Exception {
+        settings().findViewById(R.id.config_teenager).performClick();
+        follow(TeenagerActivity.class).get().findViewById(R.id.teenager_btn).performClick();
+        OtpTextView set = follow(TeenagerSetPasswordActivity.class).get().findViewById(R.id.otp_view);
+        assertFalse(restarts(() -> set.setOTP("2580")));
+        assertTrue(restarts(() -> set.setOTP("2580"))); // typed again to confirm
+        assertFalse(teenagerPass().isEmpty());
+        Activity teen = Robolectric.buildActivity(TeenagerActivity.class).setup().get();
+        assertEquals(app.getString(R.string.teenager_mode_off), text(teen.findViewById(R.id.teenager_mode_label)));
+        teen.findViewById(R.id.teenager_btn).performClick();
+        OtpTextView verify = follow(TeenagerVerifyPasswordActivity.class).get().findViewById(R.id.otp_view);
+        assertFalse(restarts(() -> verify.setOTP("1234")));
+        assertFalse(teenagerPass().isEmpty());
+        assertTrue(restarts(() -> verify.setOTP("2580")));
+        assertEquals("", teenagerPass());
+    }
+
+    @Test
+    public void theChosenFontsAreStored() throws Exception {
+        settings().findViewById(R.id.config_font).performClick();
+        FontConfigActivity fonts = follow(FontConfigActivity.class).get();
+        fonts.findViewById(R.id.config_font_app).performClick();
+        BaseQuickAdapter<?, ?> list = fontList();
+        String chosen = ((FontModel) list.getData().get(1)).getPath();
+        list.getOnItemChildClickListener().onItemChildClick(list, null, 1);
+        confirm();
+        assertEquals(chosen, SharedPreferenceUtil.getString(app, "app_font_path", ""));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid())); // the app restarts with it
+        fonts.findViewById(R.id.config_font_app).performClick();
+        assertEquals(1, ((FontModel) fontList().getData().get(1)).getIschoose());
+        StartDriver.showingDialog().cancel();
+        fonts.findViewById(R.id.config_font_lrc).performClick(); // the lyrics font applies at once
+        list = fontList();
+        String lyrics = ((FontModel) list.getData().get(3)).getPath();
+        list.getOnItemChildClickListener().onItemChildClick(list, null, 3);
+        assertEquals(lyrics, FontLiveData.get(app).getValue());
+    }
+
+    @Test
+    public void theChosenLanguageIsStored() throws Exception {
+        settings().findViewById(R.id.config_language).performClick();
+        follow(LanguageConfigActivity.class).get().findViewById(R.id.config_language_cn).performClick();
+        confirm();
+        assertEquals(1, LanguageUtil.getLanguage(app));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertEquals(FirstActivity.class.getName(), next().getComponent().getClassName());
+        // in Chinese the settings offer no Mongolian font
+        assertFalse(Robolectric.buildActivity(ConfigActivity.class).setup().get().findViewById(R.id.config_font).isShown());
+    }
+
+    private ConfigModel signedIn(String name, boolean onboarded) {
+        new LoginViewModel(app).startLoad(backend.issueWechatCode(name), true);
+        assertTrue(until(() -> dao.get() != null));
+        if (onboarded) {
+            OnboardingPref.setDone(app, dao.get().getC());
+        }
+        return dao.get();
+    }
+
+    private MainActivity mine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.fourth_layout).performClick();
+        d.settle(1000);
+        return main;
+    }
+
+    private ConfigActivity settings() {
+        MainActivity main = mine();
+        while (shadowOf(app).getNextStartedActivity() != null) { } // the screens opened so far
+        main.findViewById(R.id.user_activity_setting).performClick();
+        pick(0);
+        return follow(ConfigActivity.class).get();
+    }
+
+    /** Taps an entry of the list dialog on screen. */
+    private static void pick(int index) {
+        RecyclerView list = StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view);
+        BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        entries.getOnItemChildClickListener().onItemChildClick(entries, list, index);
+    }
+
+    private static String kbps(Activity config) { return text(config.findViewById(R.id.config_listing_kbps)); }
+
+    private static String text(android.view.View label) { return ((PageHudas) label).getText().toString(); }
+
+    private boolean until(java.util.function.BooleanSupplier done) { return d.settleUntil(5000, done); }
+
+    private static void confirm() { StartDriver.showingDialog().findViewById(R.id.dialog_layout_yes).performClick(); }
+
+    private String teenagerPass() { return SharedPreferenceUtil.getString(app, "KEY_TEENAGER_PASS", ""); }
+
+    private BaseQuickAdapter<?, ?> fontList() {
+        d.settle(300);
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) StartDriver.showingDialog().findViewById(R.id.kbps_dialog_list_view)).getAdapter();
+    }
+
+    /** Opens an app link as a browser does; returns the main screen's intent it leads to. */
+    private Intent openLink(String uri) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ActivityInfo target = app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        d.launch(link.setClassName(target.packageName, target.name));
+        Intent toMain = next();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        return toMain;
+    }
+
+    private Intent next() {
+        d.settleUntil(3000, () -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private <T extends Activity> ActivityController<T> follow(Class<T> cls) {
+        Intent intent = next();
+        assertEquals(cls.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Whether the step restarts the app, which ends its process (refused here). */
+    private static boolean restarts(Runnable step) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission perm) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit"); }
+        });
+        try {
+            step.run();
+            return false;
+        } catch (SecurityException exit) {
+            return true;
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.ezen.ehshig.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.media.MediaDataSource;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.dialog.RxDialogSure;
+import com.ezen.ehshig.livedata.play.PlayStateLiveData;
+import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
+import com.ezen.ehshig.model.song.SongModel;
+import com.ezen.ehshig.MainActivity;
+import com.ezen.ehshig.activity.DownloadHistoryActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import backend.Backend;
+
+/** The user downloads a song from its menu, finds it among the downloaded songs, plays it from there and deletes it. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobTest {
+    private static Backend backend;
+
+    @BeforeClass public static void startBackend() { backend = Backend.start().pointAppHere(); }
+
+    @AfterClass public static void stopBackend() { backend.stop(); }
+
+    private DownloadDriver d;
+
+    @After public void endService() { if (d != null) d.finish(); }
+
+    @Test
+    public void aGrantedSongIsFetchedAndListedAsDownloaded() {
+        d = new DownloadDriver(backend);
+        backend.grantDownload(d.user, "m3");
+        Activity main = d.downloadFromMenu("Horse Song", "m3");
+        assertTrue(backend.requests().contains("GET /media/song/m3.wav"));
+        // the whole file is kept for offline play
+        assertNotNull(DownloadLocator.downloadedUri(main, "m3", DownloadDriver.dao().getSong("m3").getKbps()));
+        Activity downloads = d.openDownloads(main, "Horse Song");
+        List<String> stored = new ArrayList<>();
+        for (SongModel song : DownloadDriver.dao().getAllSync()) stored.add(song.getName());
+        assertEquals(stored, names(downloads));
+    }
+
+    @Test
+    public void deletingADownloadedSongRemovesItsRowAndFile() {
+        d = new DownloadDriver(backend);
+        Activity main = d.downloadFromMenu("Gobi Night", "m10");
+        String kbps = DownloadDriver.dao().getSong("m10").getKbps();
+        assertNotNull(DownloadLocator.downloadedUri(main, "m10", kbps));
+        Activity downloads = d.openDownloads(main, "Gobi Night");
+        d.downloadedRow(downloads, "m10").performLongClick();
+        assertTrue(d.settleUntil(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSure));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes).performClick();
+        assertTrue(d.settleUntil(() -> DownloadDriver.dao().getSong("m10") == null
+                && DownloadLocator.downloadedUri(main, "m10", kbps) == null));
+        assertFalse(names(downloads).contains("Gobi Night"));
+        assertEquals(0, EgshigDownloadManagerHolder.INSTANCE.cache(main).getCachedBytes("m10-" + kbps, 0, -1));
+    }
+
+    @Test
+    public void aDownloadedSongPlaysFromItsLocalCopy() {
+        d = new DownloadDriver(backend);
+        Activity main = d.downloadFromMenu("Mountain Echo", "m7");
+        int fetches = Collections.frequency(backend.requests(), "GET /media/song/m7.wav");
+        Activity downloads = d.openDownloads(main, "Mountain Echo");
+        // Robolectric's MediaPlayer plays what it is told of: here only a source read through the app's own data source
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource((MediaDataSource) null), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        d.downloadedRow(downloads, "m7").performClick();
+        assertTrue(d.settleUntil(() -> PlayStateLiveData.get().getValue() == PlayStateLiveData.PlayerState.playerPlaying
+                && "m7".equals(PlayingContextLiveData.INSTANCE.getPlayingSongId())));
+        assertEquals(fetches, Collections.frequency(backend.requests(), "GET /media/song/m7.wav"));
+    }
+
+    @Test
+    public void aSongFromTheDownloadHistoryIsDownloadedAgain() throws Exception {
+        d = new DownloadDriver(backend);
+        // the user downloaded First Snow before, on another phone
+        HttpURLConnection other = (HttpURLConnection) new URL(backend.baseUrl() + "/vip/download/grant").openConnection();
+        other.setDoOutput(true);
+        other.getOutputStream().write(("userid=" + d.user + "&token=" + d.token + "&songid=m13").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, other.getResponseCode());
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        d.openDownloads(main, null).findViewById(R.id.download_song_history_btn).performClick();
+        Activity history = d.follow(DownloadHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.edit_song_listview);
+        assertTrue(d.settleUntil(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()));
+        d.row(list, s -> "m13".equals(((SongModel) s).getId())).findViewById(R.id.edit_download_item_bg).performClick();
+        history.findViewById(R.id.edit_song_download_btn).performClick();
+        assertTrue(d.settleUntil(() -> DownloadDriver.dao().getSong("m13") != null));
+        assertEquals("First Snow", DownloadDriver.dao().getSong("m13").getName());
+    }
+
+    static List<String> names(Activity downloads) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = downloads.findViewById(R.id.download_song_listview);
+        for (Object song : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) out.add(((SongModel) song).getName());
+        return out;
+    }
+}

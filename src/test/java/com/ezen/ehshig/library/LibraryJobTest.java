@@ -1,0 +1,146 @@
+package com.ezen.ehshig.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.AlbumResumeActivity;
+import com.ezen.ehshig.activity.CollectionActivity;
+import com.ezen.ehshig.activity.ListingActivity;
+import com.ezen.ehshig.activity.MoreSelectAlbumActivity;
+import com.ezen.ehshig.activity.SingerResumeActivity;
+import com.ezen.ehshig.adapter.HomeRectangleImageAdapter;
+import com.ezen.ehshig.adapter.HomeTopImageViewAdapter;
+import com.ezen.ehshig.adapter.MineAdapter;
+import com.ezen.ehshig.data.database.NewListingDatabase;
+import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
+import com.ezen.ehshig.model.album.AlbumModel;
+import com.ezen.ehshig.service.PlayService;
+import com.ezen.ehshig.view.singerpage.SongStripAdapter;
+import com.ezen.ehshig.viewmodel.SingerResumeViewModel;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import net.studymongolian.mongollibrary.MongolEditText;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The user's library: albums and singers opened from home, likes, own albums, history, followed singers. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryJobTest extends LibraryScreens {
+
+    @Test
+    public void anAlbumOpenedFromHomeListsTheAlbumsSongs() throws Exception {
+        FragmentActivity main = home(false);
+        tapHome(main, HomeRectangleImageAdapter.class);
+        assertEquals(seed("albums", "id", "a1", "songs"), songsOf(follow(AlbumResumeActivity.class)));
+    }
+
+    @Test
+    public void aSingerOpenedFromHomeListsTheSingersSongs() throws Exception {
+        FragmentActivity main = home(false);
+        tapHome(main, HomeTopImageViewAdapter.class);
+        SingerResumeViewModel vm = new ViewModelProvider(follow(SingerResumeActivity.class)).get(SingerResumeViewModel.class);
+        assertTrue(driver.settleUntil(15000, () -> vm.getLiveDataMerger().getValue() != null));
+        assertEquals(new TreeSet<>(seed("songs", "singerid", "s1", "id")), new TreeSet<>(ids(vm.getLiveDataMerger().getValue())));
+    }
+
+    @Test
+    public void aSongLikedFromAnAlbumIsInTheLikedSongs() throws Exception {
+        FragmentActivity main = home(true);
+        String liked = likeFromHomeAlbum(main, 1);
+        openMine(main).findViewById(R.id.like_option).performClick();
+        assertEquals(List.of(liked), songsOf(follow(AlbumResumeActivity.class)));
+    }
+
+    @Test
+    public void songsAddedToANewOwnAlbumAreItsSongs() throws Exception {
+        FragmentActivity main = home(true);
+        View mine = openMine(main);
+        mine.findViewById(R.id.add_album).performClick();
+        pick(dialogList(R.id.list_dialog_list_view), entry -> true); // "new album"
+        Intent keyboard = next(); // the app's keyboard screen asks for the name
+        Activity kb = Robolectric.buildActivity(Class.forName(keyboard.getComponent().getClassName())
+                .asSubclass(Activity.class), keyboard).setup().get();
+        ((MongolEditText) kb.findViewById(R.id.mongol_keyboard_txt)).setText("Road trip");
+        kb.findViewById(R.id.text_keyboard_submit).performClick();
+        shadowOf(main).receiveResult(keyboard, shadowOf(kb).getResultCode(), shadowOf(kb).getResultIntent());
+        RecyclerView albums = list(mine, MineAdapter.class);
+        assertTrue("the new album is listed", driver.settleUntil(10000, () -> ((BaseQuickAdapter<?, ?>) albums.getAdapter())
+                .getData().stream().anyMatch(a -> "Road trip".equals(((AlbumModel) a).getName()))));
+
+        main.findViewById(R.id.first_layout).performClick();
+        tapHome(main, HomeRectangleImageAdapter.class);
+        Activity album = follow(AlbumResumeActivity.class);
+        List<String> songs = songsOf(album);
+        find(album.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.album_song_select).performClick();
+        Activity select = follow(MoreSelectAlbumActivity.class);
+        RecyclerView rows = select.findViewById(R.id.edit_song_listview);
+        pick(rows, s -> true);
+        pick(rows, s -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().indexOf(s) == 2);
+        select.findViewById(R.id.edit_song_favorites_btn).performClick();
+        pick(dialogList(R.id.add_album_list_view), a -> "Road trip".equals(((AlbumModel) a).getName()));
+
+        main.findViewById(R.id.fourth_layout).performClick();
+        pick(albums, a -> "Road trip".equals(((AlbumModel) a).getName()));
+        assertEquals(Set.of(songs.get(0), songs.get(2)), new TreeSet<>(songsOf(follow(AlbumResumeActivity.class))));
+    }
+
+    @Test
+    public void aPlayedSongIsInTheListeningHistory() throws Exception {
+        FragmentActivity main = home(false);
+        tapHome(main, HomeRectangleImageAdapter.class);
+        Activity album = follow(AlbumResumeActivity.class);
+        String played = songsOf(album).get(2);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/media/song/" + played + ".wav"),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        RecyclerView strip = list(album.getWindow().getDecorView(), SongStripAdapter.class);
+        assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(2) != null));
+        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // Android starts the player service the app asked for
+        assertTrue(driver.settleUntil(10000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null));
+        ServiceController<PlayService> service = Robolectric.buildService(PlayService.class).create();
+        try {
+            service.get().onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
+            assertTrue(driver.settleUntil(10000, () -> played.equals(PlayingContextLiveData.INSTANCE.getPlayingSongId())));
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // a screen the player opened: the user goes back to the main screen
+            }
+            openMine(main).findViewById(R.id.listen_option).performClick();
+            Activity history = follow(ListingActivity.class);
+            assertTrue(driver.settleUntil(5000, () -> history.findViewById(R.id.listing_song_listview) != null));
+            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) history.findViewById(R.id.listing_song_listview)).getAdapter();
+            assertTrue("history loads", driver.settleUntil(10000, () -> !rows.getData().isEmpty()));
+            assertEquals(List.of(played), ids(rows.getData()));
+        } finally {
+            service.destroy();
+            Thread clear = new Thread(() -> NewListingDatabase.getInstance(RuntimeEnvironment.getApplication()).listingSongDao().delete());
+            clear.start();
+            clear.join();
+        }
+    }
+
+    @Test
+    public void aFollowedSingerIsInTheCollection() throws Exception {
+        FragmentActivity main = home(true);
+        String singer = followFirstHomeSinger(main);
+        openMine(main).findViewById(R.id.favorite_option).performClick();
+        assertEquals(List.of(singer), collectedSingers(follow(CollectionActivity.class)));
+    }
+}

@@ -1,0 +1,230 @@
+package com.ezen.ehshig.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ezen.ehshig.MainActivity;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.AlbumResumeActivity;
+import com.ezen.ehshig.activity.SingerResumeActivity;
+import com.ezen.ehshig.adapter.HomeRectangleImageAdapter;
+import com.ezen.ehshig.adapter.HomeTopImageViewAdapter;
+import com.ezen.ehshig.adapter.NetSingerAdapter;
+import com.ezen.ehshig.model.singer.NetSingerModel;
+import com.ezen.ehshig.viewmodel.CollectionViewModel;
+import com.ezen.ehshig.viewmodel.SingerResumeViewModel;
+import com.ezen.ehshig.data.database.NewLoginDataBase;
+import com.ezen.ehshig.model.ConfigModel;
+import com.ezen.ehshig.model.album.AlbumModel;
+import com.ezen.ehshig.model.song.SongClickModel;
+import com.ezen.ehshig.model.song.SongModel;
+import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.view.singerpage.SongColumnView;
+import com.ezen.ehshig.view.singerpage.SongStripAdapter;
+import com.ezen.ehshig.viewmodel.AlbumResumeViewModel;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import backend.Backend;
+
+/** Drives the library screens the way the user reaches them: home page, Mine page, song menus. */
+abstract class LibraryScreens {
+    static Backend backend;
+    StartDriver driver;
+
+    @BeforeClass public static void startBackend() { backend = Backend.start().pointAppHere(); }
+
+    @AfterClass public static void stopBackend() { backend.stop(); }
+
+    /** Signs out (after the app's background work that rewrites the user's row). */
+    @After public void signOut() {
+        if (driver != null) {
+            driver.settle(500);
+        }
+        NewLoginDataBase.getInstance(RuntimeEnvironment.getApplication()).getConfigDao().delete();
+    }
+
+    /** The main screen once the home page shows the server's sections (signed in as the app stores it). */
+    FragmentActivity home(boolean signedIn) throws Exception {
+        // AndroidX keeps the first test's Application in its static view-model factory
+        java.lang.reflect.Field f = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        NewLoginDataBase.getInstance(RuntimeEnvironment.getApplication()).getConfigDao().delete();
+        if (signedIn) {
+            String[] user = backend.createUser("Tester");
+            ConfigModel row = new ConfigModel();
+            row.setB("Tester");
+            row.setC(user[0]);
+            row.setD(user[1]);
+            NewLoginDataBase.getInstance(RuntimeEnvironment.getApplication()).getConfigDao().insert(row);
+        }
+        driver = StartDriver.afterConsent();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(driver.settleUntil(15000, () -> list(homeView(main), HomeRectangleImageAdapter.class) != null));
+        return main;
+    }
+
+    static View homeView(FragmentActivity main) {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag("0");
+        return f == null ? null : f.getView();
+    }
+
+    /** Taps the first item of the home section shown by that adapter (the home page reloads on resume). */
+    void tapHome(FragmentActivity main, Class<?> adapter) {
+        assertTrue(driver.settleUntil(10000, () -> {
+            RecyclerView list = list(homeView(main), adapter);
+            list.scrollToPosition(1);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            if (row == null || list.hasPendingAdapterUpdates()) {
+                return false;
+            }
+            row.itemView.performClick();
+            return true;
+        }));
+    }
+
+    View openMine(FragmentActivity main) {
+        main.findViewById(R.id.fourth_layout).performClick();
+        assertTrue(driver.settleUntil(10000, () -> main.getSupportFragmentManager().findFragmentByTag("1") != null
+                && main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.like_option) != null));
+        return main.getSupportFragmentManager().findFragmentByTag("1").getView();
+    }
+
+    Intent next() {
+        assertTrue(driver.settleUntil(10000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    <T extends Activity> T follow(Class<T> expected) {
+        Intent next = next();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    List<String> songsOf(Activity album) {
+        AlbumResumeViewModel vm = new ViewModelProvider((FragmentActivity) album).get(AlbumResumeViewModel.class);
+        assertTrue("album loads: " + backend.requests(), driver.settleUntil(15000, () -> vm.getLiveDataMerger().getValue() != null));
+        return ids(vm.getLiveDataMerger().getValue());
+    }
+
+    Activity albumPage;
+
+    /** Opens the first home album (albumPage) and adds its song at that index to the liked songs from the song's menu. */
+    String likeFromHomeAlbum(FragmentActivity main, int index) {
+        tapHome(main, HomeRectangleImageAdapter.class);
+        Activity album = albumPage = follow(AlbumResumeActivity.class);
+        String song = songsOf(album).get(index);
+        RecyclerView strip = list(album.getWindow().getDecorView(), SongStripAdapter.class);
+        assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(index) != null));
+        ((SongColumnView) strip.findViewHolderForAdapterPosition(index).itemView).getMoreButton().performClick();
+        pick(dialogList(R.id.music_click_list_view), m -> ((SongClickModel) m).getId() == 3); // add to album
+        pick(dialogList(R.id.add_album_list_view), a -> "1".equals(((AlbumModel) a).getType())); // liked songs
+        return song;
+    }
+
+    /** The list of the dialog on top, once it has rows. */
+    RecyclerView dialogList(int id) {
+        assertTrue(driver.settleUntil(10000, () -> StartDriver.showingDialog() != null
+                && StartDriver.showingDialog().findViewById(id) != null
+                && ((RecyclerView) StartDriver.showingDialog().findViewById(id)).getAdapter().getItemCount() > 0));
+        return StartDriver.showingDialog().findViewById(id);
+    }
+
+    /** Taps the first row matching the condition, as the row's click reports it. */
+    void pick(RecyclerView list, Predicate<Object> row) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(driver.settleUntil(10000, () -> adapter.getData().stream().anyMatch(row)));
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (row.test(adapter.getData().get(i))) {
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, list, i);
+                driver.settle(500);
+                return;
+            }
+        }
+    }
+
+    static RecyclerView list(View root, Class<?> adapter) {
+        return (RecyclerView) find(root, v -> v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter()));
+    }
+
+    static View find(View v, Predicate<View> test) {
+        if (v == null || test.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** From the backend's seed: the "take" values of the "table" rows whose "key" is value. */
+    static List<String> seed(String table, String key, String value, String take) throws Exception {
+        List<String> out = new ArrayList<>();
+        try (InputStreamReader r = new InputStreamReader(
+                new java.io.FileInputStream("stubs/backend/backend/seed.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement e : JsonParser.parseReader(r).getAsJsonObject().getAsJsonArray(table)) {
+                if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                    JsonElement t = e.getAsJsonObject().get(take);
+                    for (JsonElement x : t.isJsonArray() ? t.getAsJsonArray() : List.of(t)) {
+                        out.add(x.getAsString());
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    static List<String> ids(List<?> songs) {
+        List<String> out = new ArrayList<>();
+        for (Object s : songs) {
+            out.add(((SongModel) s).getId());
+        }
+        return out;
+    }
+
+    Activity singerPage;
+
+    /** Opens the first home singer and taps its follow button, confirming; returns its id (the page: singerPage). */
+    String followFirstHomeSinger(FragmentActivity main) {
+        tapHome(main, HomeTopImageViewAdapter.class);
+        Activity page = singerPage = follow(SingerResumeActivity.class);
+        SingerResumeViewModel vm = new ViewModelProvider((FragmentActivity) page).get(SingerResumeViewModel.class);
+        assertTrue(driver.settleUntil(10000, () -> vm.getSingerModel().getValue() != null));
+        page.findViewById(R.id.follow_button).performClick();
+        StartDriver.showingDialog().findViewById(R.id.dialog_layout_yes).performClick();
+        assertTrue("the page shows it followed", driver.settleUntil(10000, () -> page.findViewById(R.id.follow_button).isSelected()));
+        return vm.getSingerModel().getValue().getId();
+    }
+
+    List<String> collectedSingers(Activity collection) {
+        assertTrue(driver.settleUntil(5000, () -> list(collection.getWindow().getDecorView(), NetSingerAdapter.class) != null));
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list(collection.getWindow().getDecorView(), NetSingerAdapter.class).getAdapter();
+        CollectionViewModel vm = new ViewModelProvider((FragmentActivity) collection).get(CollectionViewModel.class);
+        assertTrue(driver.settleUntil(10000, () -> vm.getCollectList().getValue() != null));
+        driver.settle(200);
+        return rows.getData().stream().map(s -> ((NetSingerModel) s).getId()).collect(java.util.stream.Collectors.toList());
+    }
+}

@@ -1,0 +1,305 @@
+package com.ezen.ehshig.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ezen.ehshig.MainActivity;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.PlayPagerActivity;
+import com.ezen.ehshig.activity.TimeActivity;
+import com.ezen.ehshig.data.database.NewLoginDataBase;
+import com.ezen.ehshig.livedata.play.PlayListModeLiveData;
+import com.ezen.ehshig.livedata.play.PlayStateLiveData;
+import com.ezen.ehshig.livedata.play.PlayStateLiveData.PlayerState;
+import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
+import com.ezen.ehshig.manager.play.EPlayListMode;
+import com.ezen.ehshig.model.ConfigModel;
+import com.ezen.ehshig.model.DataModel;
+import com.ezen.ehshig.model.home.HomeDataModel;
+import com.ezen.ehshig.model.song.SongClickModel;
+import com.ezen.ehshig.model.song.SongModel;
+import com.ezen.ehshig.service.PlayService;
+import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.view.PlayPageView;
+import com.ezen.ehshig.view.home.new_.HomeAdapterSectionModel;
+import com.ezen.ehshig.view.home.new_.HomeRecyclerView;
+import com.ezen.ehshig.viewmodel.PlayTimerViewModel;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import backend.Backend;
+
+/** Playback: home song taps, the playing page, lyrics, sleep timer, notification, radio, paid songs. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayJobTest {
+    static Backend backend;
+    final StartDriver app = StartDriver.afterConsent();
+    ServiceController<PlayService> service;
+    Activity screen;
+    final List<String> row = new ArrayList<>();
+
+    @BeforeClass public static void startBackend() { backend = Backend.start().pointAppHere(); }
+
+    @AfterClass public static void stopBackend() { backend.stop(); }
+
+    /** Robolectric's MediaPlayer plays what it is told of: the backend's songs, 20 minutes each. */
+    @Before public void describeMedia() {
+        for (int i = 1; i <= 16; i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/media/song/m" + i + ".wav"),
+                    new ShadowMediaPlayer.MediaInfo(1_200_000, 0));
+        }
+    }
+
+    @After public void stop() {
+        if (service != null) service.destroy();
+        NewLoginDataBase.getInstance(getApplication()).getConfigDao().delete(); // outlives the test
+    }
+
+    @Test
+    public void tappingAHomeSongPlaysItAndThePlayingPageShowsIt() throws Exception {
+        String id = tapHomeSong(3);
+        SongModel playing = PlayingContextLiveData.INSTANCE.getPlayingSong();
+        assertEquals(backend.baseUrl() + "/media/song/" + id + ".wav", playing.getPath());
+        assertEquals(row, ctx().getPlayingList().stream().map(SongModel::getId).collect(java.util.stream.Collectors.toList()));
+        assertTrue(StartDriver.texts(openPlayingPage()).contains(playing.getName()));
+    }
+
+    @Test
+    public void thePlayingPageShowsTheBackendsLyricsOfThePlayingSong() throws Exception {
+        tapHomeSong(1);
+        openPlayingPage();
+        List<String> lyrics = new ArrayList<>();
+        assertTrue(app.settleUntil(5000, () -> {
+            lyrics.clear();
+            StartDriver.collectTexts(page().getBinding().smallLrcView, lyrics);
+            return !lyrics.isEmpty();
+        }));
+        // seed: song m1's lyrics
+        assertEquals(List.of("Steppe Wind", "la la la", "the wind over the steppe", "la la la"), lyrics);
+    }
+
+    @Test
+    public void thePlayingPageControlsPauseResumeSkipAndRepeat() throws Exception {
+        tapHomeSong(2);
+        openPlayingPage();
+        page().getBinding().playButton.performClick();
+        assertTrue(reaches(PlayerState.playerPaused, 3000));
+        page().getBinding().playButton.performClick();
+        assertTrue(reaches(PlayerState.playerPlaying, 3000));
+        assertEquals("20:00", page().getBinding().seekBarDuration.getText().toString()); // the song's length
+        page().getBinding().nextButton.performClick();
+        assertTrue(playing(row.get(2)));
+        page().getBinding().previousButton.performClick();
+        assertTrue(playing(row.get(1)));
+        // loop mode LOOP -> RANDOM -> ONE: at the song's end the same song is loaded and played again
+        page().getBinding().loopButton.performClick();
+        app.settle(300);
+        page().getBinding().loopButton.performClick();
+        app.settle(300);
+        int index = ctx().getPlayingIndex();
+        long loads = loads();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1201));
+        assertTrue(playing(row.get(1)));
+        assertEquals(loads + 1, loads());
+        assertEquals(index, ctx().getPlayingIndex());
+    }
+
+    @Test
+    public void theSleepTimerPausesPlaybackWhenItRunsOut() throws Exception {
+        tapHomeSong(3);
+        openPlayingPage().findViewById(R.id.title_more).performClick();
+        app.settle(500);
+        RecyclerView menu = StartDriver.showingDialog().findViewById(R.id.rm_menu);
+        layOut(menu);
+        List<?> items = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        int timer = -1;
+        for (int i = 0; i < items.size(); i++) if (((SongClickModel) items.get(i)).getId() == 7) timer = i;
+        menu.findViewHolderForAdapterPosition(timer).itemView.findViewById(R.id.holder_song_menu).performClick();
+        Activity time = follow(TimeActivity.class);
+        time.findViewById(R.id.timing_10).performClick();
+        app.settle(1500);
+        assertEquals(View.VISIBLE, time.findViewById(R.id.timing_10_btn).getVisibility());
+        assertTrue(StartDriver.texts(time).toString().matches(".*\\b09:5\\d\\b.*"));
+        assertEquals(PlayerState.playerPlaying, state());
+        // The countdown runs on the wall clock: a 2-second timer, set the way the screen sets it, ends it.
+        new ViewModelProvider((TimeActivity) time).get(PlayTimerViewModel.class).setPauseTime(2);
+        assertTrue(reaches(PlayerState.playerPaused, 6000));
+    }
+
+    @Test
+    public void theNotificationsButtonsReachThePlayer() throws Exception {
+        tapHomeSong(1);
+        notificationAction(1).send();   // pause
+        assertTrue(reaches(PlayerState.playerPaused, 3000));
+        notificationAction(1).send();   // play
+        assertTrue(reaches(PlayerState.playerPlaying, 3000));
+        notificationAction(2).send();   // next
+        assertTrue(playing(row.get(1)));
+    }
+
+    @Test
+    public void withoutMembershipAPaidSongIsNotPlayedAndIsOfferedToBuy() throws Exception {
+        openSong("m3"); // seed: "Horse Song", price 2
+        assertTrue(app.settleUntil(15000, () -> dialogTexts().contains("Horse Song")));
+        assertTrue(dialogTexts().contains("2"));
+        assertEquals(PlayerState.sourceError, state());
+        assertEquals("m3", PlayingContextLiveData.INSTANCE.getPlayingSongId());
+        assertFalse(backend.requests().contains("GET /media/song/m3.wav"));
+    }
+
+    @Test
+    public void aMemberHearsThePaidSong() throws Exception {
+        backend.setMemberUntil(signIn(), System.currentTimeMillis() / 1000 + 3600);
+        openSong("m3");
+        assertTrue(playing("m3"));
+    }
+
+    @Test
+    public void aRadioPlaysItsSongsInTurn() throws Exception {
+        signIn();
+        DataModel data = new DataModel();
+        data.setRadioid("r2"); // seed: m8, m13, m14, m16
+        open(data, "radioid");
+        assertTrue(playing("m8"));
+        notificationAction(2).send();   // next
+        assertTrue(playing("m13"));
+        assertEquals(EPlayListMode.radiolist, PlayListModeLiveData.get().getValue());
+    }
+
+    String signIn() {
+        String[] user = backend.createUser("Listener");
+        ConfigModel login = new ConfigModel();
+        login.setC(user[0]);
+        login.setD(user[1]);
+        NewLoginDataBase.getInstance(getApplication()).getConfigDao().insert(login);
+        return user[0];
+    }
+
+    void openSong(String id) {
+        DataModel data = new DataModel();
+        data.setSongid(id);
+        open(data, "song_insert_play");
+    }
+
+    /** The app is opened with something to play (as a notification or shared link opens it). */
+    void open(DataModel data, String serviceExtra) {
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("data", data)).setup();
+        startService(serviceExtra);
+    }
+
+    static List<String> dialogTexts() {
+        Dialog dialog = StartDriver.showingDialog();
+        List<String> out = new ArrayList<>();
+        if (dialog != null) StartDriver.collectTexts(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** Taps the song at position (after the header) in the home page's song row; returns its id. */
+    String tapHomeSong(int position) {
+        screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeRecyclerView[] songs = new HomeRecyclerView[1];
+        assertTrue(app.settleUntil(15000, () -> (songs[0] = songRow(screen.getWindow().getDecorView())) != null));
+        for (Object o : ((BaseQuickAdapter<?, ?>) songs[0].getAdapter()).getData()) {
+            HomeAdapterSectionModel item = (HomeAdapterSectionModel) o;
+            if (!item.isHeader) row.add(((HomeDataModel) item.t).getJump().get("songid"));
+        }
+        layOut(screen.getWindow().getDecorView());
+        app.settle(200);
+        songs[0].findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_item_view).performClick();
+        startService("list");
+        String id = row.get(position - 1);
+        assertTrue(playing(id));
+        return id;
+    }
+
+    /** Waits for the app to start PlayService with extra; runs it with every start asked for, as Android would. */
+    void startService(String extra) {
+        List<Intent> started = new ArrayList<>();
+        assertTrue(app.settleUntil(10000, () -> {
+            for (Intent i; (i = shadowOf(getApplication()).getNextStartedService()) != null; ) started.add(i);
+            return started.stream().anyMatch(i -> i.hasExtra(extra));
+        }));
+        service = Robolectric.buildService(PlayService.class).create();
+        for (int n = 0; n < started.size(); n++) service.get().onStartCommand(started.get(n), 0, n + 1);
+    }
+
+    boolean playing(String id) {
+        return app.settleUntil(15000, () -> state() == PlayerState.playerPlaying
+                && id.equals(PlayingContextLiveData.INSTANCE.getPlayingSongId()));
+    }
+
+    static PlayerState state() { return PlayStateLiveData.get().getValue(); }
+
+    boolean reaches(PlayerState s, int ms) { return app.settleUntil(ms, () -> state() == s); }
+
+    static com.ezen.ehshig.model.PlayingContext ctx() { return PlayingContextLiveData.INSTANCE.getValue(); }
+
+    Activity openPlayingPage() throws Exception {
+        screen.findViewById(R.id.tab_control).performClick();
+        return screen = follow(PlayPagerActivity.class);
+    }
+
+    Activity follow(Class<? extends Activity> expected) throws Exception {
+        assertTrue(app.settleUntil(5000, () -> shadowOf(getApplication()).peekNextStartedActivity() != null));
+        Activity next = app.follow(screen, 300);
+        assertEquals(expected, next.getClass());
+        layOut(next.getWindow().getDecorView());
+        app.settle(300);
+        return next;
+    }
+
+    /** The pager's page now showing. */
+    PlayPageView page() {
+        layOut(screen.getWindow().getDecorView());
+        ViewPager2 pages = screen.findViewById(R.id.viewPager);
+        RecyclerView rv = (RecyclerView) pages.getChildAt(0);
+        return (PlayPageView) rv.findViewHolderForAdapterPosition(pages.getCurrentItem()).itemView;
+    }
+
+    android.app.PendingIntent notificationAction(int i) {
+        app.settle(300);
+        return shadowOf(service.get()).getLastForegroundNotification().actions[i].actionIntent;
+    }
+
+    /** How often the player asked the backend for a song's source. */
+    static long loads() { return backend.requests().stream().filter("POST /vip/songpath/getPath"::equals).count(); }
+
+    static HomeRecyclerView songRow(View v) {
+        List<String> t = new ArrayList<>();
+        if (v instanceof HomeRecyclerView) StartDriver.collectTexts(v, t);
+        if (t.contains("Recommended songs")) return (HomeRecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            HomeRecyclerView r = songRow(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    static void layOut(View v) {
+        v.measure(1080 | View.MeasureSpec.EXACTLY, 1920 | View.MeasureSpec.EXACTLY);
+        v.layout(0, 0, 1080, 1920);
+    }
+}

@@ -1,0 +1,116 @@
+package com.ezen.ehshig.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ezen.ehshig.MainActivity;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.CardActivity;
+import com.ezen.ehshig.activity.ConfigActivity;
+import com.ezen.ehshig.activity.DuuchinHomeActivity;
+import com.ezen.ehshig.activity.VipActivity;
+import com.ezen.ehshig.model.LoginUserModel;
+import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.viewmodel.BaseViewModel;
+import com.ezen.ehshig.viewmodel.LoginViewModel;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import backend.Backend;
+
+/** Steps the store tests share: the Mine tab, the membership and cards pages, the creator section. */
+final class StoreFlow {
+    final StartDriver d = fresh();
+    String[] user;
+    Activity main;
+
+    StoreFlow() { }
+
+    /** A user who signed in on an earlier run (the session kept as the app's login keeps it). */
+    StoreFlow(Backend backend, String name) {
+        user = backend.createUser(name);
+        LoginUserModel model = new LoginUserModel();
+        model.setId(user[0]);
+        model.setUuid(user[1]);
+        model.setName(name);
+        new LoginViewModel(RuntimeEnvironment.getApplication()).loginComplate(model);
+        assertTrue(d.settleUntil(5000, () -> user[0].equals(BaseViewModel.getUserId())));
+    }
+
+    /**
+     * The app after consent. AndroidX keeps its AndroidViewModelFactory, with the first test's
+     * Application, in a static field: dropped so view models get this test's Application.
+     */
+    static StartDriver fresh() {
+        try {
+            java.lang.reflect.Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return StartDriver.afterConsent();
+    }
+
+    /** Starts the app and taps the Mine tab (once). */
+    Activity mineTab() {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            d.settle(1000);
+            while (d.nextStarted() != null) { }
+            main.findViewById(R.id.fourth_layout).performClick();
+            assertTrue(d.settleUntil(10000, () -> main.findViewById(R.id.album_resume_album_imgbox) != null));
+        }
+        return main;
+    }
+
+    /** The Mine tab's membership banner, once the page lists the membership types. */
+    VipActivity openVip() {
+        mineTab().findViewById(R.id.album_resume_album_imgbox).performClick();
+        VipActivity vip = follow(VipActivity.class);
+        assertTrue(d.settleUntil(10000, () -> ((ViewGroup) vip.findViewById(R.id.vip_type_list)).getChildCount() > 1));
+        return vip;
+    }
+
+    /** The membership page's "member card" row. */
+    CardActivity openCards(VipActivity vip) {
+        vip.findViewById(R.id.include_redeem_vip).performClick();
+        return follow(CardActivity.class);
+    }
+
+    <T extends Activity> T follow(Class<T> cls) {
+        assertTrue(cls.getName(), d.settleUntil(5000, () -> org.robolectric.Shadows.shadowOf(
+                RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = d.nextStarted();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    static String memberDate(VipActivity vip) {
+        return ((TextView) vip.findViewById(R.id.vip_member_date)).getText().toString();
+    }
+
+    /** The day (as the membership page shows it) the given seconds from now. */
+    static String day(long secondsFromNow) {
+        return Instant.now().plusSeconds(secondsFromNow).atZone(ZoneOffset.UTC).toLocalDate().toString();
+    }
+
+    /** Mine tab, its settings menu, "Settings", then "publish as a singer". */
+    DuuchinHomeActivity openCreatorHome() {
+        mineTab().findViewById(R.id.user_activity_setting).performClick();
+        Dialog menu = StartDriver.showingDialog();
+        StartDriver.layOut(menu);
+        RecyclerView items = menu.findViewById(R.id.list_dialog_list_view);
+        items.getChildAt(0).findViewById(R.id.list_dialog_item_bg).performClick();
+        ConfigActivity config = follow(ConfigActivity.class);
+        config.findViewById(R.id.config_publish_singer).performClick();
+        return follow(DuuchinHomeActivity.class);
+    }
+}

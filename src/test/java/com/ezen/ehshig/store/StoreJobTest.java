@@ -1,0 +1,141 @@
+package com.ezen.ehshig.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.CardListActivity;
+import com.ezen.ehshig.activity.DuuchinHomeActivity;
+import com.ezen.ehshig.activity.DuuchinLoginActivity;
+import com.ezen.ehshig.activity.DuuchinOnboardingActivity;
+import com.ezen.ehshig.activity.DuuchinProfileActivity;
+import com.ezen.ehshig.activity.GoodsActivity;
+import com.ezen.ehshig.activity.RedemptionActivity;
+import com.ezen.ehshig.activity.UserGoodsActivity;
+import com.ezen.ehshig.activity.VipActivity;
+import com.ezen.ehshig.model.DidPayCardModel;
+import com.ezen.ehshig.model.UserGoodsModel;
+import com.ezen.ehshig.util.DuuchinSession;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import backend.Backend;
+
+/** From the Mine tab: membership, redemption codes, gift cards, purchases and the creator section. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobTest {
+    private static Backend backend;
+
+    @BeforeClass public static void startBackend() { backend = Backend.start().pointAppHere(); }
+
+    @AfterClass public static void stopBackend() { backend.stop(); }
+
+    @Test
+    public void vipPageShowsTheMembershipTypesAndTheUsersMembership() {
+        StoreFlow f = new StoreFlow(backend, "Saraa");
+        VipActivity vip = f.openVip();
+        // one row under the hint for each membership type the backend sells (vt1, vt2)
+        assertEquals(2, ((LinearLayout) vip.findViewById(R.id.vip_type_list)).getChildCount() - 1);
+        assertEquals("", StoreFlow.memberDate(vip));
+
+        long until = System.currentTimeMillis() / 1000 + 40 * 86400L;
+        backend.setMemberUntil(f.user[0], until);
+        vip.finish();
+        VipActivity again = f.openVip();
+        assertTrue(f.d.settleUntil(5000, () -> StoreFlow.memberDate(again).equals(StoreFlow.day(40 * 86400L))));
+    }
+
+    @Test
+    public void redeemingACodeMakesTheUserAMemberForItsDays() {
+        StoreFlow f = new StoreFlow(backend, "Bold");
+        backend.addRedemptionCode("GIFT-30", 30);
+        VipActivity vip = f.openVip();
+        f.openCards(vip).findViewById(R.id.redemption).performClick();
+        RedemptionActivity redeem = f.follow(RedemptionActivity.class);
+        ((EditText) redeem.findViewById(R.id.code_edit_text)).setText("GIFT-30");
+        redeem.findViewById(R.id.submit_button).performClick();
+        // the membership page, still open underneath, reloads the user's state
+        assertTrue(backend.requests().toString(),
+                f.d.settleUntil(8000, () -> StoreFlow.memberDate(vip).equals(StoreFlow.day(30 * 86400L))));
+    }
+
+    @Test
+    public void giftCardsListShowsTheUsersCards() {
+        StoreFlow f = new StoreFlow(backend, "Tuya");
+        backend.grantCard(f.user[0], "c2");
+        VipActivity vip = f.openVip();
+        f.openCards(vip).findViewById(R.id.card_list).performClick();
+        CardListActivity list = f.follow(CardListActivity.class);
+        LinearLayout tabs = list.findViewById(R.id.tab_layout);
+        tabs.getChildAt(1).performClick();
+        f.d.settle(500);
+        RecyclerView gifts = list.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) gifts.getAdapter();
+        assertTrue(f.d.settleUntil(8000, () -> !adapter.getData().isEmpty()));
+        List<String> ids = new ArrayList<>();
+        for (Object card : adapter.getData()) {
+            ids.add(((DidPayCardModel) card).getId());
+        }
+        assertEquals(List.of("c2"), ids);
+        assertTrue(((DidPayCardModel) adapter.getData().get(0)).getImg().endsWith("/img/card_c2.png"));
+    }
+
+    @Test
+    public void purchasesListShowsTheBoughtSongsAndAlbums() {
+        StoreFlow f = new StoreFlow(backend, "Gerel");
+        backend.grantSong(f.user[0], "m3");
+        backend.grantAlbum(f.user[0], "a2");
+        f.mineTab().findViewById(R.id.buy_option).performClick();
+        f.follow(GoodsActivity.class).findViewById(R.id.goods_song).performClick();
+        RecyclerView list = f.follow(UserGoodsActivity.class).findViewById(R.id.user_goods_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(f.d.settleUntil(8000, () -> !adapter.getData().isEmpty()));
+        List<String> names = new ArrayList<>();
+        for (Object goods : adapter.getData()) {
+            names.add(((UserGoodsModel) goods).getName());
+        }
+        assertEquals(List.of("Horse Song", "Long Songs"), names);
+    }
+
+    @Test
+    public void aSingerRegistersAsCreatorAndSavesTheProfile() {
+        StoreFlow f = new StoreFlow();
+        DuuchinHomeActivity home = f.openCreatorHome();
+        DuuchinLoginActivity login = f.follow(DuuchinLoginActivity.class);
+        login.findViewById(R.id.onboarding_entry_btn).performClick();
+        DuuchinOnboardingActivity join = f.follow(DuuchinOnboardingActivity.class);
+        ((EditText) join.findViewById(R.id.onboarding_phone_text)).setText("13900001111");
+        join.findViewById(R.id.onboarding_send_btn).performClick();
+        assertTrue(f.d.settleUntil(5000, () -> backend.issuedSmsCode("13900001111") != null));
+        ((EditText) join.findViewById(R.id.onboarding_code_text)).setText(backend.issuedSmsCode("13900001111"));
+        ((CheckBox) join.findViewById(R.id.agreement_check)).setChecked(true);
+        join.findViewById(R.id.onboarding_next_btn).performClick();
+        assertTrue(f.d.settleUntil(5000, join::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
+        shadowOf(login).receiveResult(join.getIntent(), Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+        assertTrue(DuuchinSession.isLoggedIn());
+
+        home.findViewById(R.id.card_profile).performClick();
+        DuuchinProfileActivity profile = f.follow(DuuchinProfileActivity.class);
+        f.d.settle(1000);
+        ((EditText) profile.findViewById(R.id.bio_cn_text)).setText("Singer from the steppe");
+        profile.findViewById(R.id.save_btn).performClick();
+        assertTrue(f.d.settleUntil(5000, profile::isFinishing));
+        home.findViewById(R.id.card_profile).performClick();
+        DuuchinProfileActivity again = f.follow(DuuchinProfileActivity.class);
+        assertTrue(f.d.settleUntil(5000, () -> "Singer from the steppe".equals(
+                ((EditText) again.findViewById(R.id.bio_cn_text)).getText().toString())));
+    }
+}

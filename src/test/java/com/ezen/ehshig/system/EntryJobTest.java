@@ -1,0 +1,157 @@
+package com.ezen.ehshig.system;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.*;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ezen.base.util.*;
+import com.ezen.ehshig.MainActivity;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.*;
+import com.ezen.ehshig.model.*;
+import com.ezen.ehshig.repository.NotificationRepository;
+import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.wxapi.WXEntryActivity;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+
+/** Ways into the app from outside: deep links, messages, the update check, the start-up ad, song recognition. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryJobTest extends SystemBase {
+
+    @Test
+    public void deepLinksOpenTheirScreens() throws Exception {
+        start(true);
+        Object[][] cases = { // the link's query, the screen it opens, what that screen is told
+            {"aurl=a1", AlbumResumeActivity.class, "murl", "a1"}, {"surl=s1", SingerResumeActivity.class, "murl", "s1"},
+            {"gurl=g1", AlbumGroupActivity.class, "aurl", "g1"}, {"videoid=v1", VideoPlayActivity.class, "videoid", "v1"},
+            {"svid=sv1", ShortVideoPlayerActivity.class, "videoId", "sv1"}, {"userid=7", FriendActivity.class, "userid", "7"},
+            {"search=Steppe", SearchSuggestionActivity.class, "defaultKeyword", "Steppe"},
+            {"page=album", SearchClassActivity.class, "page", "album"}, {"vip=1", VipActivity.class, "type", "jump"},
+            {"msglist=1", NotificationActivity.class, "index", 1}, {"collecting=video", CollectionActivity.class, "index", 1},
+            {"goodcards=gift", CardListActivity.class, "index", 1}, {"listingalbum=1", ListingActivity.class, "index", 1},
+            {"mvlist=1", VideoActivity.class, null, null}, {"goodmembers=1", MemberListActivity.class, null, null},
+            {"newsong=1", NewSongActivity.class, null, null}, {"download=1", DownloadSongActivity.class, null, null},
+        };
+        ActivityController<MainActivity> main = null;
+        for (Object[] c : cases) {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ehshig://open?" + c[0]));
+            ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+            d.launch(link.setClassName(app, handler.activityInfo.name));
+            Intent toMain = awaitStarted(MainActivity.class);
+            if (main == null) {
+                main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+            } else {
+                main.newIntent(toMain); // MainActivity is singleTask
+            }
+            Intent opened = awaitStarted((Class<?>) c[1]);
+            assertNotNull(c[0] + " opens " + c[1], opened);
+            if (c[2] != null) {
+                assertEquals(String.valueOf(c[0]), c[3], opened.getExtras().get((String) c[2]));
+            }
+        }
+    }
+
+    @Test
+    public void tappedPushNotificationOpensItsScreen() throws Exception {
+        start(true);
+        d.launch(new Intent(app, MfrMessageActivity.class).putExtra("jump", "{\"surl\":\"s1\"}"));
+        d.launch(awaitStarted(FirstActivity.class));
+        Robolectric.buildActivity(MainActivity.class, awaitStarted(MainActivity.class)).setup();
+        assertEquals("s1", awaitStarted(SingerResumeActivity.class).getStringExtra("murl"));
+    }
+
+    @Test
+    public void messagesListShowsTheInboxAndOpeningOneMarksItRead() throws Exception {
+        start(true);
+        String[] user = signIn("Nomin");
+        Map<String, String> inbox = Map.of("Concert tonight", "Doors open at seven", "New album out", "Listen to it first");
+        inbox.forEach((title, text) -> backend.sendMessage(user[0], title, text));
+        MainActivity main = home();
+        assertTrue(d.settleUntil(15000, () -> unread() == 2));
+        main.findViewById(R.id.msg_btn).performClick();
+        Activity notes = d.launch(awaitStarted(NotificationActivity.class));
+        assertTrue(d.settleUntil(5000, () -> notes.findViewById(R.id.msg_list_list_view) != null));
+        RecyclerView list = notes.findViewById(R.id.msg_list_list_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(d.settleUntil(10000, () -> adapter.getData().size() == 2));
+        List<String> titles = new ArrayList<>();
+        adapter.getData().forEach(m -> titles.add(((MsgModel) m).getMtitle()));
+        assertEquals(inbox.keySet(), new HashSet<>(titles));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.member_list_item_bg).performClick();
+        Activity message = d.launch(awaitStarted(MsgResumeActivity.class));
+        assertTrue(d.settleUntil(10000, () -> StartDriver.texts(message).contains(inbox.get(titles.get(0)))));
+        assertTrue(d.settleUntil(10000, () -> unread() == 1));
+    }
+
+    @Test
+    public void updateIsOfferedOnlyForANewerVersion() {
+        start(true);
+        home();
+        assertTrue(d.settleUntil(10000, () -> backend.requests().toString().contains("app/getVersion")));
+        d.settle(500);
+        assertNull(inDialog(R.id.update_layout_yes));
+        backend.setLatestAppVersion(AppUtils.getAppVersionCode() + 1, "Faster search");
+        try {
+            home();
+            assertTrue(d.settleUntil(10000, () -> inDialog(R.id.update_layout_yes) != null));
+            assertEquals("Faster search", text(inDialog(R.id.update_dialog_title)));
+        } finally {
+            backend.setLatestAppVersion(AppUtils.getAppVersionCode(), "");
+        }
+    }
+
+    @Test
+    public void startUpAdWithNoFillGoesOnToTheApp() {
+        start(true);
+        backend.setStartAdSlot("start-screen"); // the ad networks' stand-ins have no ad for it
+        try {
+            MainActivity main = home();
+            assertTrue(d.settleUntil(15000, () -> backend.requests().toString().contains("ad/getOpenScreenAd")
+                    && !advertisment.AdManager.INSTANCE.getShowingAd()));
+            assertSame(main, ActivityUtils.getTopActivity());
+        } finally {
+            backend.setStartAdSlot(null);
+        }
+    }
+
+    @Test
+    public void songRecognitionEndsWithNoResult() throws Exception {
+        start(true);
+        signIn("Bat");
+        home().findViewById(R.id.acr_icon).performClick();
+        Activity acr = d.launch(awaitStarted(AcrActivity.class));
+        String noResult = app.getString(R.string.search_empty_result);
+        assertTrue(backend.requests().toString(), d.settleUntil(10000, () -> StartDriver.texts(acr).contains(noResult)));
+    }
+
+    @Test
+    public void recognitionAsksASignedOutUserToSignInFirst() {
+        start(true);
+        home().findViewById(R.id.acr_icon).performClick();
+        List<String> started = started(2000);
+        assertTrue(started.toString(), started.contains(WXEntryActivity.class.getName()));
+        assertFalse(started.toString(), started.contains(AcrActivity.class.getName()));
+    }
+
+    /** MainActivity with its home page shown, and nothing it started on its own left waiting. */
+    private MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(d.settleUntil(10000, () -> main.findViewById(R.id.acr_icon) != null));
+        started(0);
+        return main;
+    }
+
+    private static int unread() {
+        NotificationModel n = NotificationRepository.INSTANCE.getNotification().getValue();
+        return n == null ? -1 : n.getMsgcount();
+    }
+}

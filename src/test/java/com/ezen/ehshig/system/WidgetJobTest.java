@@ -1,0 +1,140 @@
+package com.ezen.ehshig.system;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.*;
+import android.content.*;
+import android.util.AttributeSet;
+import android.view.*;
+import androidx.fragment.app.*;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
+import com.ezen.base.util.SharedPreferenceUtil;
+import com.ezen.ehshig.MainActivity;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.FirstActivity;
+import com.ezen.ehshig.adapter.WeatherLocationAdapter;
+import com.ezen.ehshig.model.WidgetModel;
+import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.widget.*;
+import com.ezen.ehshig.work.WidgetWork;
+import com.google.gson.Gson;
+import java.text.SimpleDateFormat;
+import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+/** Widgets placed on the home screen draw the app's calendar and a chosen city's weather. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetJobTest extends SystemBase {
+    /** The app's own views as the widgets inflate them (they are then drawn into the widget's bitmap). */
+    private final List<View> inflated = new CopyOnWriteArrayList<>();
+    private boolean watching;
+
+    @Test
+    public void placedCalendarWidgetShowsTodaysDay() {
+        place(true, new CalendarWidget(), 11);
+        // the day's data is fetched and kept, and the widget drawn from it
+        assertTrue(d.settleUntil(30000, () -> widget(11) != null
+                && !SharedPreferenceUtil.getString(app, "calendar_widget_model", "").isEmpty()));
+        WidgetModel model = new Gson().fromJson(SharedPreferenceUtil.getString(app, "calendar_widget_model", ""), WidgetModel.class);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, model.getDate());
+        assertEquals(today.substring(8), model.getDay());
+        assertEquals(model.getDay(), shown(R.id.day_view));
+        assertEquals(model.getWeek(), shown(R.id.week_view));
+    }
+
+    @Test
+    public void weatherWidgetShowsTheCityTheUserPicks() throws Exception {
+        place(true, new WeatherSmallWidget(), 12);
+        assertTrue(d.settleUntil(30000, () -> widget(12) != null && app.getString(R.string.select_city).equals(shown(R.id.widget_warning_text))));
+        // the user taps the widget, which asks for a city
+        widget(12).findViewById(R.id.image_view).performClick();
+        assertEquals(FirstActivity.class, d.launch(d.nextStarted()).getClass());
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, d.nextStarted()).setup().get();
+        answer(R.id.dialog_layout_no); // no location: the user picks from the list
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("weatherSettingFragment");
+        RecyclerView list = sheet.requireView().findViewById(R.id.recycler_view);
+        WeatherLocationAdapter cities = (WeatherLocationAdapter) list.getAdapter();
+        assertTrue(d.settleUntil(10000, () -> cities.getData().size() > 1));
+        int pick = cities.getData().size() - 1;
+        String city = cities.getData().get(pick).getName();
+        StartDriver.layOut(sheet.requireDialog());
+        list.findViewHolderForAdapterPosition(pick).itemView.findViewById(R.id.item_container).performClick();
+        answer(R.id.dialog_layout_yes);
+        assertTrue(backend.requests().toString(), d.settleUntil(30000, () -> city.equals(shown(R.id.city_label))));
+    }
+
+    @Test
+    public void widgetsDrawAndFetchNothingBeforeThePrivacyTermsAreAgreed() throws Exception {
+        place(false, new CalendarWidget(), 21);
+        place(false, new WeatherSmallWidget(), 22);
+        d.settle(2000);
+        assertNull(widget(21));
+        assertNull(widget(22));
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(WidgetWork.class.getName()).get().isEmpty());
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("weather_22").get().isEmpty());
+    }
+
+    @Test
+    public void weatherTheBackendCannotGiveOffersARetry() {
+        start(true);
+        SharedPreferenceUtil.put(app, "weather_city_23", 9999); // a city the backend does not know
+        place(true, new WeatherSmallWidget(), 23);
+        assertTrue(d.settleUntil(30000, () -> widget(23) != null
+                && app.getString(R.string.load_failed_click_retry).equals(shown(R.id.widget_warning_text))));
+        widget(23).findViewById(R.id.image_view).performClick();
+        assertEquals("?refreshWidget=23", d.nextStarted().getStringExtra("widget_jump"));
+    }
+
+    /** Places a widget as a launcher does (starting the app's process first if needed): Android sends it an update. */
+    private void place(boolean agreed, AppWidgetProvider provider, int id) {
+        if (d == null) {
+            start(agreed);
+        }
+        if (!watching) {
+            watching = true;
+            LayoutInflater.from(app).setFactory2(new LayoutInflater.Factory2() {
+                @Override public View onCreateView(View parent, String name, Context c, AttributeSet attrs) {
+                    return onCreateView(name, c, attrs);
+                }
+
+                @Override public View onCreateView(String name, Context c, AttributeSet attrs) {
+                    try {
+                        if (!name.startsWith("com.ezen.")) {
+                            return null; // a framework view: inflated as usual
+                        }
+                        View v = (View) Class.forName(name).getConstructor(Context.class, AttributeSet.class).newInstance(c, attrs);
+                        inflated.add(v);
+                        return v;
+                    } catch (ReflectiveOperationException e) {
+                        return null;
+                    }
+                }
+            });
+        }
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, provider.getClass());
+        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(id, info);
+        provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+    }
+
+    private View widget(int id) {
+        return shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+    }
+
+    /** The text last drawn in the widget view with this id, or null. */
+    private String shown(int viewId) {
+        for (int i = inflated.size() - 1; i >= 0; i--) {
+            if (inflated.get(i).getId() == viewId) {
+                return text(inflated.get(i));
+            }
+        }
+        return null;
+    }
+}

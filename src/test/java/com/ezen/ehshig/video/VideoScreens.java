@@ -1,0 +1,131 @@
+package com.ezen.ehshig.video;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ezen.ehshig.data.database.NewLoginDataBase;
+import com.ezen.ehshig.model.ConfigModel;
+import com.ezen.ehshig.model.ShortVideoModel;
+import com.ezen.ehshig.start.StartDriver;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import backend.Backend;
+
+/** Steps the video tests share: a signed-in user, finding views, following the screens the app starts. */
+final class VideoScreens {
+    private VideoScreens() {
+    }
+
+    /**
+     * StartDriver.afterConsent(), after forgetting AndroidX's per-process AndroidViewModelFactory: it
+     * keeps the first test's Application, so a later test's view models would start screens on it.
+     */
+    static StartDriver start() throws ReflectiveOperationException {
+        Field cached = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        return StartDriver.afterConsent();
+    }
+
+    /** Stores the session as a sign-in does (LoginViewModel): user id in c, token in d. */
+    static void signIn(Backend backend, String name) {
+        String[] user = backend.createUser(name);
+        ConfigModel row = new ConfigModel();
+        row.setB(name);
+        row.setC(user[0]);
+        row.setD(user[1]);
+        NewLoginDataBase db = NewLoginDataBase.getInstance(RuntimeEnvironment.getApplication());
+        db.clearAllTables(); // the database outlives a test: one signed-in user at a time
+        db.getConfigDao().insert(row);
+    }
+
+    static <T extends View> T find(View root, Class<T> cls, Predicate<T> test) {
+        if (cls.isInstance(root) && test.test(cls.cast(root))) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), cls, test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row showing the adapter's item at position, the list laid out at the given size. */
+    static View row(RecyclerView list, int position, int width, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, height);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    static List<?> data(View list) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter()).getData();
+    }
+
+    /** The ids of the short videos a list shows. */
+    static List<String> ids(View list) {
+        List<String> ids = new ArrayList<>();
+        for (Object v : data(list)) {
+            ids.add(((ShortVideoModel) v).getVideoId());
+        }
+        return ids;
+    }
+
+    /** The next screen of that class the app asks for; others started on the way (onboarding) are passed over. */
+    static Intent next(StartDriver d, Class<? extends Activity> expected) {
+        Intent[] found = new Intent[1];
+        assertTrue("starts " + expected.getSimpleName(), d.settleUntil(15000, () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = expected.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+
+    static <A extends Activity> A follow(StartDriver d, Class<A> expected) {
+        return Robolectric.buildActivity(expected, next(d, expected)).setup().get();
+    }
+
+    /** The catalogue the backend serves. */
+    static JsonObject seed() throws Exception {
+        try (java.io.Reader r = new InputStreamReader(Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
+        }
+    }
+
+    /** The backend's published short videos whose field (userid, songid; null: all) has the value, newest first. */
+    static List<String> seedShortVideosNewestFirst(String field, String value) throws Exception {
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonElement e : seed().getAsJsonArray("shortVideos")) {
+            JsonObject v = e.getAsJsonObject();
+            boolean published = !v.has("statetext") || v.get("statetext").getAsString().isEmpty();
+            if (published && (field == null || v.has(field) && value.equals(v.get(field).getAsString()))) {
+                videos.add(v);
+            }
+        }
+        videos.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        List<String> ids = new ArrayList<>();
+        videos.forEach(v -> ids.add(v.get("id").getAsString()));
+        return ids;
+    }
+}
