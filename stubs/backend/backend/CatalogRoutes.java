@@ -468,7 +468,7 @@ final class CatalogRoutes {
         }
         JsonArray list = arr();
         for (Store.Album a : st.albums.values()) {
-            if (g.id.equals(a.groupid)) {
+            if (g.id.equals(a.groupid) || g.albums != null && g.albums.contains(a.id)) {
                 list.add(v.album(a, st.optionalUser(r), r.isCn()));
             }
         }

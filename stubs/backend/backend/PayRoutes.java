@@ -51,7 +51,7 @@ final class PayRoutes {
         b.route("vip/song/getBayContent", r -> {
             Store.Song s = st.song(r.get("songid"));
             Store.User u = st.optionalUser(r);
-            return obj("name", s.name, "songnum", "1", "totalprice", s.vip == 1 ? s.price : "0",
+            return obj("name", s.name, "songnum", "1", "totalprice", s.vip != 0 ? s.price : "0",
                     "bayMsg", st.canPlay(u, s) ? "Already yours" : "Buy this song", "songid", s.id, "type", s.vip);
         });
         b.route("vip/albumMusic/getVipAlbum", r -> {

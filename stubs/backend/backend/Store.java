@@ -43,6 +43,7 @@ final class Store {
     static final class AlbumGroup {
         String id, name, name_cn, photos;
         List<String> tags;
+        List<String> albums; // albums listed in this group besides those whose groupid it is (a chart)
     }
 
     static final class Tag {

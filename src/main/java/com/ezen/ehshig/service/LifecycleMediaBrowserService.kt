@@ -24,7 +24,7 @@ abstract class LifecycleMediaBrowserService : MediaBrowserServiceCompat(), Lifec
 
     override fun onBind(intent: Intent?): IBinder? {
         mDispatcher.onServicePreSuperOnBind()
-        return null
+        return super.onBind(intent)
     }
 
     /**

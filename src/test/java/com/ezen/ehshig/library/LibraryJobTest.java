@@ -13,11 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.AlbumGroupActivity;
 import com.ezen.ehshig.activity.AlbumResumeActivity;
 import com.ezen.ehshig.activity.CollectionActivity;
 import com.ezen.ehshig.activity.ListingActivity;
 import com.ezen.ehshig.activity.MoreSelectAlbumActivity;
 import com.ezen.ehshig.activity.SingerResumeActivity;
+import com.ezen.ehshig.adapter.AlbumGridAdapter;
 import com.ezen.ehshig.adapter.HomeRectangleImageAdapter;
 import com.ezen.ehshig.adapter.HomeTopImageViewAdapter;
 import com.ezen.ehshig.adapter.MineAdapter;
@@ -49,6 +51,18 @@ public class LibraryJobTest extends LibraryScreens {
         FragmentActivity main = home(false);
         tapHome(main, HomeRectangleImageAdapter.class);
         assertEquals(seed("albums", "id", "a1", "songs"), songsOf(follow(AlbumResumeActivity.class)));
+    }
+
+    @Test
+    public void theRankMenuListsTheRankingGroupsAlbums() throws Exception {
+        FragmentActivity main = home(false);
+        homeView(main).findViewById(R.id.menu_rank).performClick();
+        Activity rank = follow(AlbumGroupActivity.class);
+        String aurl = rank.getIntent().getStringExtra("aurl");
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list(rank.getWindow().getDecorView(), AlbumGridAdapter.class).getAdapter();
+        assertTrue(driver.settleUntil(10000, () -> !rows.getData().isEmpty()));
+        assertEquals(seed("albumGroups", "id", aurl.substring(aurl.lastIndexOf('/') + 1), "albums"),
+                rows.getData().stream().map(a -> ((AlbumModel) a).getId()).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

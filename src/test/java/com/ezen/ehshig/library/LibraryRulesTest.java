@@ -9,9 +9,18 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.AlbumBuyActivity;
 import com.ezen.ehshig.activity.AlbumResumeActivity;
 import com.ezen.ehshig.activity.CollectionActivity;
 import com.ezen.ehshig.activity.MoreSelectAlbumActivity;
+import com.ezen.ehshig.adapter.HomeRectangleImageAdapter;
+import com.ezen.ehshig.view.singerpage.SongColumnView;
+import com.ezen.ehshig.view.singerpage.SongStripAdapter;
+import com.ezen.ehshig.viewmodel.AlbumBuyViewModel;
+import com.google.gson.JsonParser;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import androidx.lifecycle.ViewModelProvider;
 import com.ezen.ehshig.start.StartDriver;
 import java.util.List;
 import org.junit.Test;
@@ -53,6 +62,39 @@ public class LibraryRulesTest extends LibraryScreens {
         driver.settle(1000);
         openMine(main).findViewById(R.id.like_option).performClick();
         assertEquals(List.of(first), songsOf(follow(AlbumResumeActivity.class)));
+    }
+
+    @Test
+    public void buyingASongSoldWithItsAlbumOrdersItButLeavesItUnpaid() throws Exception {
+        FragmentActivity main = home(true);
+        String sold = seed("songs", "vip", "2", "id").get(0); // sold with its album only
+        tapHome(main, HomeRectangleImageAdapter.class, 4);
+        Activity album = follow(AlbumResumeActivity.class);
+        int i = songsOf(album).indexOf(sold);
+        RecyclerView strip = list(album.getWindow().getDecorView(), SongStripAdapter.class);
+        assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(i) != null));
+        ((SongColumnView) strip.findViewHolderForAdapterPosition(i).itemView).getMoreButton().performClick();
+        assertTrue(driver.settleUntil(5000, () -> StartDriver.showingDialog() != null));
+        View header = StartDriver.showingDialog().findViewById(R.id.song_click_header_song);
+        while (!header.hasOnClickListeners()) {
+            header = (View) header.getParent();
+        }
+        header.performClick(); // the song's name: its buy page
+        FragmentActivity buy = follow(AlbumBuyActivity.class);
+        AlbumBuyViewModel vm = new ViewModelProvider(buy).get(AlbumBuyViewModel.class);
+        assertTrue(driver.settleUntil(10000, () -> vm.getResumeModel().getValue() != null));
+        buy.findViewById(R.id.album_buy_pay_btn).performClick();
+        assertTrue(driver.settleUntil(10000, () -> StartDriver.showingDialog() != null
+                && StartDriver.showingDialog().findViewById(R.id.bay_dialog_bay_btn) != null));
+        StartDriver.showingDialog().findViewById(R.id.bay_dialog_bay_btn).performClick();
+        assertTrue(driver.settleUntil(10000, () -> backend.requests().contains("POST /vip/buy/paywechat")));
+        assertTrue(backend.requests().contains("POST /vip/buy/ordersong"));
+        // no WeChat here: the order is never paid and the song is still refused
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/vip/songpath/getPath").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("userid=" + user[0] + "&token=" + user[1] + "&songid=" + sold).getBytes("UTF-8"));
+        assertEquals("7", JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream(), "UTF-8"))
+                .getAsJsonObject().get("errorCode").getAsString());
     }
 
     /** The album page's "select songs" button. */

@@ -50,6 +50,7 @@ import backend.Backend;
 abstract class LibraryScreens {
     static Backend backend;
     StartDriver driver;
+    String[] user; // id, token of the signed-in user
 
     @BeforeClass public static void startBackend() { backend = Backend.start().pointAppHere(); }
 
@@ -71,7 +72,7 @@ abstract class LibraryScreens {
         f.set(null, null);
         NewLoginDataBase.getInstance(RuntimeEnvironment.getApplication()).getConfigDao().delete();
         if (signedIn) {
-            String[] user = backend.createUser("Tester");
+            user = backend.createUser("Tester");
             ConfigModel row = new ConfigModel();
             row.setB("Tester");
             row.setC(user[0]);
@@ -91,10 +92,15 @@ abstract class LibraryScreens {
 
     /** Taps the first item of the home section shown by that adapter (the home page reloads on resume). */
     void tapHome(FragmentActivity main, Class<?> adapter) {
+        tapHome(main, adapter, 1);
+    }
+
+    /** Taps the row at that adapter position of the home section shown by that adapter. */
+    void tapHome(FragmentActivity main, Class<?> adapter, int position) {
         assertTrue(driver.settleUntil(10000, () -> {
             RecyclerView list = list(homeView(main), adapter);
-            list.scrollToPosition(1);
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            list.scrollToPosition(position);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
             if (row == null || list.hasPendingAdapterUpdates()) {
                 return false;
             }

@@ -1,11 +1,21 @@
 package com.ezen.ehshig.system;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.content.*;
 import android.content.pm.ResolveInfo;
+import android.media.session.MediaSession;
 import android.net.Uri;
+import android.os.ResultReceiver;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.KeyEvent;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ezen.base.util.*;
@@ -13,16 +23,26 @@ import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.R;
 import com.ezen.ehshig.activity.*;
 import com.ezen.ehshig.model.*;
+import com.ezen.ehshig.livedata.play.PlayStateLiveData;
+import com.ezen.ehshig.livedata.play.PlayStateLiveData.PlayerState;
+import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
 import com.ezen.ehshig.repository.NotificationRepository;
+import com.ezen.ehshig.service.*;
+import com.ezen.ehshig.util.*;
+import com.ezen.ehshig.viewmodel.InitViewModel;
 import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.wxapi.WXEntryActivity;
+import java.io.File;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.*;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Ways into the app from outside: deep links, messages, the update check, the start-up ad, song recognition. */
+/** Ways into the app from outside: deep links, messages, the app update, the start-up ad, song recognition, media buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobTest extends SystemBase {
 
@@ -107,6 +127,92 @@ public class EntryJobTest extends SystemBase {
         } finally {
             backend.setLatestAppVersion(AppUtils.getAppVersionCode(), "");
         }
+    }
+
+    @Test
+    public void acceptedUpdateIsDownloadedAndHandedToTheInstallerAndAVerifiedOneIsReused() throws Exception {
+        start(true);
+        backend.setLatestAppVersion(AppUtils.getAppVersionCode() + 1, "Faster search");
+        try {
+            MainActivity main = home();
+            answer(R.id.update_layout_yes);
+            AppModel offered = new ViewModelProvider(main).get(InitViewModel.class).getAppModelLiveData().getValue();
+            Intent download = awaitService(UpdateService.class);
+            assertEquals(offered.getApplinkandroid(), download.getStringExtra("url"));
+            Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+            File apk = new File(UpdateService.downloadPath() + StringUtils.getFileName(offered.getApplinkandroid()));
+            assertInstalls(apk);
+            assertTrue(FileUtil.getFileMD5ToString(apk.getPath()).equalsIgnoreCase(offered.getMd5()));
+            // the next start offers the verified package for install, and installs it without downloading again
+            home();
+            assertTrue(d.settleUntil(10000, () -> app.getString(R.string.update_install).equals(text(inDialog(R.id.update_dialog_title)))));
+            answer(R.id.update_layout_yes);
+            assertInstalls(apk);
+            assertNull(awaitService(UpdateService.class));
+        } finally {
+            backend.setLatestAppVersion(AppUtils.getAppVersionCode(), "");
+        }
+    }
+
+    private void assertInstalls(File apk) {
+        Intent install = await(d::nextStarted, i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        assertNotNull("the installer is started", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(FileProvider.getUriForFile(app, AppUtils.FILE_PROVIDER_AUTHORITY, apk), install.getData());
+    }
+
+    @Test
+    public void headsetButtonsControlTheSongAndMediaBrowserClientsGetItsSession() throws Exception {
+        start(true);
+        signIn("Tuya");
+        for (int i = 1; i <= 16; i++) { // Robolectric's MediaPlayer plays what it is told of
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/media/song/m" + i + ".wav"),
+                    new ShadowMediaPlayer.MediaInfo(1_200_000, 0));
+        }
+        DataModel radio = new DataModel();
+        radio.setRadioid("r2");
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("data", radio)).setup();
+        ServiceController<PlayService> play = Robolectric.buildService(PlayService.class, awaitService(PlayService.class)).create();
+        try {
+            play.startCommand(0, 1);
+            assertTrue(d.settleUntil(15000, () -> playState() == PlayerState.playerPlaying));
+            String first = PlayingContextLiveData.INSTANCE.getPlayingSongId();
+            pressMediaButton(play.get(), KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+            assertTrue(d.settleUntil(3000, () -> playState() == PlayerState.playerPaused));
+            pressMediaButton(play.get(), KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+            assertTrue(d.settleUntil(3000, () -> playState() == PlayerState.playerPlaying));
+            pressMediaButton(play.get(), KeyEvent.KEYCODE_MEDIA_NEXT);
+            assertTrue(d.settleUntil(15000, () -> playState() == PlayerState.playerPlaying
+                    && !first.equals(PlayingContextLiveData.INSTANCE.getPlayingSongId())));
+            // a media browser client (a car, a watch) binds to the service as Android binds it, and gets its session
+            ComponentName service = new ComponentName(app, PlayService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(service,
+                    play.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(service)));
+            boolean[] connected = new boolean[1];
+            MediaBrowserCompat browser = new MediaBrowserCompat(app, service, new MediaBrowserCompat.ConnectionCallback() {
+                @Override public void onConnected() { connected[0] = true; }
+            }, null);
+            browser.connect();
+            assertTrue(d.settleUntil(5000, () -> connected[0]));
+            assertEquals(((MediaSessionCompat) ReflectionHelpers.getField(play.get(), "session")).getSessionToken(), browser.getSessionToken());
+        } finally {
+            play.destroy();
+        }
+    }
+
+    /** A headset button press as Android delivers it: to the app's active media session, down then up. */
+    private static void pressMediaButton(PlayService service, int keyCode) {
+        MediaSession session = (MediaSession) ((MediaSessionCompat) ReflectionHelpers.getField(service, "session")).getMediaSession();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode));
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(session, "mCbStub"), "onMediaButton",
+                    from(String.class, "com.android.systemui"), from(int.class, 1), from(int.class, 1000),
+                    from(Intent.class, button), from(int.class, 0), from(ResultReceiver.class, null));
+        }
+    }
+
+    private static PlayerState playState() {
+        return PlayStateLiveData.get().getValue();
     }
 
     @Test

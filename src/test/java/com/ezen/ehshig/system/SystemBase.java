@@ -17,6 +17,7 @@ import com.ezen.ehshig.model.LoginUserModel;
 import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.viewmodel.*;
 import java.util.*;
+import java.util.function.*;
 import org.junit.*;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
@@ -80,12 +81,20 @@ abstract class SystemBase {
 
     /** The screen of this class the app asks for next (others are passed over), or null. */
     Intent awaitStarted(Class<?> cls) {
+        return await(d::nextStarted, i -> i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()));
+    }
+
+    /** The next start of this service the app asks for (others are passed over), or null. */
+    Intent awaitService(Class<?> cls) {
+        return await(shadowOf(app)::getNextStartedService, i -> cls.getName().equals(i.getComponent().getClassName()));
+    }
+
+    /** The next intent of the queue that matches, within 10 s (others are passed over), or null. */
+    Intent await(Supplier<Intent> queue, Predicate<Intent> match) {
         Intent[] found = new Intent[1];
-        d.settleUntil(5000, () -> {
-            for (Intent next; found[0] == null && (next = d.nextStarted()) != null; ) {
-                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
+        d.settleUntil(10000, () -> {
+            for (Intent next; found[0] == null && (next = queue.get()) != null; ) {
+                found[0] = match.test(next) ? next : null;
             }
             return found[0] != null;
         });
