@@ -71,10 +71,11 @@ public class DownloadJobTest {
         d.downloadedRow(downloads, "m10").performLongClick();
         assertTrue(d.settleUntil(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSure));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes).performClick();
+        // the download manager removes the stored bytes on its own thread
         assertTrue(d.settleUntil(() -> DownloadDriver.dao().getSong("m10") == null
-                && DownloadLocator.downloadedUri(main, "m10", kbps) == null));
+                && DownloadLocator.downloadedUri(main, "m10", kbps) == null
+                && EgshigDownloadManagerHolder.INSTANCE.cache(main).getCachedBytes("m10-" + kbps, 0, -1) == 0));
         assertFalse(names(downloads).contains("Gobi Night"));
-        assertEquals(0, EgshigDownloadManagerHolder.INSTANCE.cache(main).getCachedBytes("m10-" + kbps, 0, -1));
     }
 
     @Test
