@@ -28,14 +28,12 @@ import com.ezen.ehshig.activity.*;
 import com.ezen.ehshig.keyboard.SQLdem;
 import com.ezen.ehshig.model.GuestBookModel;
 import com.ezen.ehshig.model.GuestMultipleItem;
-import com.ezen.ehshig.model.LoginUserModel;
 import com.ezen.ehshig.model.SearchSuggestItemModel;
 import com.ezen.ehshig.model.song.SongModel;
 import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.view.PageText;
 import com.ezen.ehshig.viewmodel.BaseViewModel;
 import com.ezen.ehshig.viewmodel.FeedbackListViewModel;
-import com.ezen.ehshig.viewmodel.LoginViewModel;
 import com.ezen.ehshig.wxapi.WXEntryActivity;
 import com.google.gson.JsonParser;
 
@@ -171,7 +169,7 @@ public class CommunityJobsTest {
     @Test
     public void feedbackIsSentListedAndShowsTheServicesAnswer() throws Exception {
         start();
-        signIn("Saran");
+        d.signIn(backend, "Saran");
         Activity center = openServiceCenter();
         center.findViewById(R.id.entry_submit).performClick();
         Activity submit = follow(FeedbackSubmitActivity.class);
@@ -255,23 +253,9 @@ public class CommunityJobsTest {
         assertEquals(sent, Collections.frequency(backend.requests(), "POST /user/guestbook/add"));
     }
 
-    /** Past the consent; the view model factory forgets the last test's application. */
-    private void start() throws ReflectiveOperationException {
-        java.lang.reflect.Field cached = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        cached.setAccessible(true);
-        cached.set(null, null);
+    /** Past the consent. */
+    private void start() {
         d = StartDriver.afterConsent();
-    }
-
-    /** A user who signed in on an earlier run, kept as the app's sign-in keeps it. */
-    private void signIn(String name) {
-        String[] user = backend.createUser(name);
-        LoginUserModel login = new LoginUserModel();
-        login.setId(user[0]);
-        login.setUuid(user[1]);
-        login.setName(name);
-        new LoginViewModel(RuntimeEnvironment.getApplication()).loginComplate(login);
-        assertTrue(d.settleUntil(5000, () -> user[0].equals(BaseViewModel.getUserId())));
     }
 
     private Activity home() {
@@ -323,7 +307,7 @@ public class CommunityJobsTest {
                 + "&token=" + bold[1] + "&songid=" + songId + "&text=Beautiful%20song").openStream()) {
             id = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("id").getAsString();
         }
-        signIn("Tuya");
+        d.signIn(backend, "Tuya");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GuestBookActivity.class).putExtra("songid", songId);
         screen = Robolectric.buildActivity(GuestBookActivity.class, open).setup().get();
         list = screen.findViewById(R.id.guest_book_list_view);

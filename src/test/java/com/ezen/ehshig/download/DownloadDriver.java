@@ -23,7 +23,6 @@ import com.ezen.ehshig.data.database.DownloadSongDao;
 import com.ezen.ehshig.data.database.NewLoginDataBase;
 import com.ezen.ehshig.dialog.AddAlbumDialig;
 import com.ezen.ehshig.dialog.SongClickDialog;
-import com.ezen.ehshig.model.ConfigModel;
 import com.ezen.ehshig.model.SearchModel;
 import com.ezen.ehshig.model.song.SongClickModel;
 import com.ezen.ehshig.model.song.SongModel;
@@ -57,12 +56,7 @@ final class DownloadDriver {
         this.backend = backend;
         driver = StartDriver.afterConsent();
         // signed in as a new user, stored as the app's sign-in stores it
-        String[] account = backend.createUser("Listener");
-        ConfigModel session = new ConfigModel();
-        session.setC(account[0]);
-        session.setD(account[1]);
-        NewLoginDataBase.getInstance(app).getConfigDao().delete();
-        NewLoginDataBase.getInstance(app).getConfigDao().insert(session);
+        String[] account = StartDriver.keepSession(backend, "Listener");
         user = account[0];
         token = account[1];
         OnboardingPref.setDone(app, user); // the user has been through onboarding on this device

@@ -24,7 +24,6 @@ import com.ezen.ehshig.model.singer.NetSingerModel;
 import com.ezen.ehshig.viewmodel.CollectionViewModel;
 import com.ezen.ehshig.viewmodel.SingerResumeViewModel;
 import com.ezen.ehshig.data.database.NewLoginDataBase;
-import com.ezen.ehshig.model.ConfigModel;
 import com.ezen.ehshig.model.album.AlbumModel;
 import com.ezen.ehshig.model.song.SongClickModel;
 import com.ezen.ehshig.model.song.SongModel;
@@ -66,18 +65,9 @@ abstract class LibraryScreens {
 
     /** The main screen once the home page shows the server's sections (signed in as the app stores it). */
     FragmentActivity home(boolean signedIn) throws Exception {
-        // AndroidX keeps the first test's Application in its static view-model factory
-        java.lang.reflect.Field f = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        f.set(null, null);
         NewLoginDataBase.getInstance(RuntimeEnvironment.getApplication()).getConfigDao().delete();
         if (signedIn) {
-            user = backend.createUser("Tester");
-            ConfigModel row = new ConfigModel();
-            row.setB("Tester");
-            row.setC(user[0]);
-            row.setD(user[1]);
-            NewLoginDataBase.getInstance(RuntimeEnvironment.getApplication()).getConfigDao().insert(row);
+            user = StartDriver.keepSession(backend, "Tester");
         }
         driver = StartDriver.afterConsent();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

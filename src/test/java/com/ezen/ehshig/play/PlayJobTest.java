@@ -25,7 +25,6 @@ import com.ezen.ehshig.livedata.play.PlayStateLiveData;
 import com.ezen.ehshig.livedata.play.PlayStateLiveData.PlayerState;
 import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
 import com.ezen.ehshig.manager.play.EPlayListMode;
-import com.ezen.ehshig.model.ConfigModel;
 import com.ezen.ehshig.model.DataModel;
 import com.ezen.ehshig.model.home.HomeDataModel;
 import com.ezen.ehshig.model.song.SongClickModel;
@@ -190,12 +189,7 @@ public class PlayJobTest {
     }
 
     String signIn() {
-        String[] user = backend.createUser("Listener");
-        ConfigModel login = new ConfigModel();
-        login.setC(user[0]);
-        login.setD(user[1]);
-        NewLoginDataBase.getInstance(getApplication()).getConfigDao().insert(login);
-        return user[0];
+        return StartDriver.keepSession(backend, "Listener")[0];
     }
 
     void openSong(String id) {

@@ -30,6 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
+import com.ezen.ehshig.data.database.NewLoginDataBase;
+import com.ezen.ehshig.model.ConfigModel;
+import com.ezen.ehshig.model.LoginUserModel;
+import com.ezen.ehshig.viewmodel.BaseViewModel;
+import com.ezen.ehshig.viewmodel.LoginViewModel;
+
 /**
  * Drives the app the way a launcher and a user would under Robolectric: starts the manifest's
  * launcher activity, follows each activity the app starts, lets the main looper and the app's
@@ -43,8 +50,24 @@ public final class StartDriver {
     private final Application app = RuntimeEnvironment.getApplication();
 
     public StartDriver() {
+        forgetEarlierApplication();
         online();
         startProviders();
+    }
+
+    /**
+     * AndroidX keeps one default view-model factory per JVM, made with the first test's
+     * Application: dropped so this test's view models start screens on this Application.
+     */
+    private static void forgetEarlierApplication() {
+        try {
+            java.lang.reflect.Field cached = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
+                    .getDeclaredField("sInstance");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -66,19 +89,42 @@ public final class StartDriver {
      * started. Build MainActivity (or any screen) from here.
      */
     public static StartDriver afterConsent() {
-        // AndroidX keeps one default view-model factory per JVM, made with the first test's
-        // Application: drop it so this test's view models start screens on this Application
-        try {
-            java.lang.reflect.Field cached = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
-                    .getDeclaredField("sInstance");
-            cached.setAccessible(true);
-            cached.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         RuntimeEnvironment.getApplication().getSharedPreferences("ehshig", 0).edit().putInt("private_v2", 1).commit();
         com.ezen.ehshig.HomeApplication.getInstance().initApplication();
         return new StartDriver();
+    }
+
+    /**
+     * Signs a new backend user in through the app's own login completion (LoginViewModel), as a
+     * finished sign-in does. Returns the backend's {id, token}.
+     */
+    public String[] signIn(Backend backend, String name) {
+        String[] user = backend.createUser(name);
+        LoginUserModel login = new LoginUserModel();
+        login.setId(user[0]);
+        login.setUuid(user[1]);
+        login.setName(name);
+        new LoginViewModel(app).loginComplate(login);
+        if (!settleUntil(5000, () -> user[0].equals(BaseViewModel.getUserId()))) {
+            throw new AssertionError("the app did not sign " + name + " in");
+        }
+        return user;
+    }
+
+    /**
+     * A new backend user whose session the app kept from an earlier run: the one row of the
+     * login database, as a sign-in stores it (name in b, user id in c, token in d). Returns {id, token}.
+     */
+    public static String[] keepSession(Backend backend, String name) {
+        String[] user = backend.createUser(name);
+        ConfigModel row = new ConfigModel();
+        row.setB(name);
+        row.setC(user[0]);
+        row.setD(user[1]);
+        NewLoginDataBase db = NewLoginDataBase.getInstance(RuntimeEnvironment.getApplication());
+        db.getConfigDao().delete(); // one signed-in user at a time
+        db.getConfigDao().insert(row);
+        return user;
     }
 
     /**

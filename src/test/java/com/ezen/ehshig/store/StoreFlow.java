@@ -15,10 +15,7 @@ import com.ezen.ehshig.activity.CardActivity;
 import com.ezen.ehshig.activity.ConfigActivity;
 import com.ezen.ehshig.activity.DuuchinHomeActivity;
 import com.ezen.ehshig.activity.VipActivity;
-import com.ezen.ehshig.model.LoginUserModel;
 import com.ezen.ehshig.start.StartDriver;
-import com.ezen.ehshig.viewmodel.BaseViewModel;
-import com.ezen.ehshig.viewmodel.LoginViewModel;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import org.robolectric.Robolectric;
@@ -27,7 +24,7 @@ import backend.Backend;
 
 /** Steps the store tests share: the Mine tab, the membership and cards pages, the creator section. */
 final class StoreFlow {
-    final StartDriver d = fresh();
+    final StartDriver d = StartDriver.afterConsent();
     String[] user;
     Activity main;
 
@@ -35,28 +32,7 @@ final class StoreFlow {
 
     /** A user who signed in on an earlier run (the session kept as the app's login keeps it). */
     StoreFlow(Backend backend, String name) {
-        user = backend.createUser(name);
-        LoginUserModel model = new LoginUserModel();
-        model.setId(user[0]);
-        model.setUuid(user[1]);
-        model.setName(name);
-        new LoginViewModel(RuntimeEnvironment.getApplication()).loginComplate(model);
-        assertTrue(d.settleUntil(5000, () -> user[0].equals(BaseViewModel.getUserId())));
-    }
-
-    /**
-     * The app after consent. AndroidX keeps its AndroidViewModelFactory, with the first test's
-     * Application, in a static field: dropped so view models get this test's Application.
-     */
-    static StartDriver fresh() {
-        try {
-            java.lang.reflect.Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return StartDriver.afterConsent();
+        user = d.signIn(backend, name);
     }
 
     /** Starts the app and taps the Mine tab (once). */

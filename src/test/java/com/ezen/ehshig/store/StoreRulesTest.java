@@ -75,7 +75,7 @@ public class StoreRulesTest {
 
     @Test
     public void faceVerificationAnswersNotVerified() {
-        StartDriver d = StoreFlow.fresh();
+        StartDriver d = StartDriver.afterConsent();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         // as the singer page starts it for its "faceVerify" call
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceVerifyActivity.class)

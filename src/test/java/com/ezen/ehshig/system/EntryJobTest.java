@@ -91,7 +91,7 @@ public class EntryJobTest extends SystemBase {
     @Test
     public void messagesListShowsTheInboxAndOpeningOneMarksItRead() throws Exception {
         start(true);
-        String[] user = signIn("Nomin");
+        String[] user = d.signIn(backend, "Nomin");
         Map<String, String> inbox = Map.of("Concert tonight", "Doors open at seven", "New album out", "Listen to it first");
         inbox.forEach((title, text) -> backend.sendMessage(user[0], title, text));
         MainActivity main = home();
@@ -164,7 +164,7 @@ public class EntryJobTest extends SystemBase {
     @Test
     public void headsetButtonsControlTheSongAndMediaBrowserClientsGetItsSession() throws Exception {
         start(true);
-        signIn("Tuya");
+        d.signIn(backend, "Tuya");
         for (int i = 1; i <= 16; i++) { // Robolectric's MediaPlayer plays what it is told of
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/media/song/m" + i + ".wav"),
                     new ShadowMediaPlayer.MediaInfo(1_200_000, 0));
@@ -232,7 +232,7 @@ public class EntryJobTest extends SystemBase {
     @Test
     public void songRecognitionEndsWithNoResult() throws Exception {
         start(true);
-        signIn("Bat");
+        d.signIn(backend, "Bat");
         home().findViewById(R.id.acr_icon).performClick();
         Activity acr = d.launch(awaitStarted(AcrActivity.class));
         String noResult = app.getString(R.string.search_empty_result);

@@ -8,12 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.*;
 import android.view.View;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.work.*;
 import androidx.work.impl.WorkManagerImpl;
 import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.data.database.NewLoginDataBase;
-import com.ezen.ehshig.model.LoginUserModel;
 import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.viewmodel.*;
 import java.util.*;
@@ -36,37 +34,20 @@ abstract class SystemBase {
 
     /** A fresh process of the app (with or without the user's consent given earlier) on a device with a working network. */
     StartDriver start(boolean agreed) {
-        // nothing kept from an earlier test's application: view model factory, sign-in database, WorkManager
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        // nothing kept from an earlier test's application: sign-in database, WorkManager (StartDriver drops the view model factory)
         ReflectionHelpers.setStaticField(NewLoginDataBase.class, "INSTANCE", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         MainActivity.mainActivityLive = false;
         app = RuntimeEnvironment.getApplication();
-        // the main process carries the package's name (WorkManager runs work only there) and the network is validated
+        // the main process carries the package's name (WorkManager runs work only there); StartDriver validates the network
         app.getApplicationInfo().processName = app.getPackageName();
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         d = agreed ? StartDriver.afterConsent() : new StartDriver();
         if (WorkManagerImpl.getInstance() == null) { // androidx.startup initialises it only in a JVM's first test
             WorkManager.initialize(app, new Configuration.Builder().build());
         }
         app.getSharedPreferences("ehshig", 0).edit().putInt("first_set_lang", 1).commit();
         return d;
-    }
-
-    String[] signIn(String name) {
-        String[] user = backend.createUser(name);
-        LoginUserModel login = new LoginUserModel();
-        login.setId(user[0]);
-        login.setUuid(user[1]);
-        login.setName(name);
-        new LoginViewModel(app).loginComplate(login);
-        assertTrue(d.settleUntil(5000, () -> user[0].equals(BaseViewModel.getUserId())));
-        return user;
     }
 
     /** The screens the app asked for, by class name, within ms. */

@@ -60,9 +60,9 @@ public class VideoJobTest {
 
     /** The home page's row shown by that adapter; the user signs in first unless null. */
     private RecyclerView homeRow(String user, Class<?> rowAdapter) throws Exception {
-        d = VideoScreens.start();
+        d = StartDriver.afterConsent();
         if (user != null) {
-            VideoScreens.signIn(backend, user);
+            StartDriver.keepSession(backend, user);
         }
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView[] row = new RecyclerView[1];

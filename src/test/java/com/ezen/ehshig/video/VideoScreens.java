@@ -7,18 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ezen.ehshig.data.database.NewLoginDataBase;
-import com.ezen.ehshig.model.ConfigModel;
 import com.ezen.ehshig.model.ShortVideoModel;
 import com.ezen.ehshig.start.StartDriver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,29 +26,6 @@ import backend.Backend;
 /** Steps the video tests share: a signed-in user, finding views, following the screens the app starts. */
 final class VideoScreens {
     private VideoScreens() {
-    }
-
-    /**
-     * StartDriver.afterConsent(), after forgetting AndroidX's per-process AndroidViewModelFactory: it
-     * keeps the first test's Application, so a later test's view models would start screens on it.
-     */
-    static StartDriver start() throws ReflectiveOperationException {
-        Field cached = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        cached.setAccessible(true);
-        cached.set(null, null);
-        return StartDriver.afterConsent();
-    }
-
-    /** Stores the session as a sign-in does (LoginViewModel): user id in c, token in d. */
-    static void signIn(Backend backend, String name) {
-        String[] user = backend.createUser(name);
-        ConfigModel row = new ConfigModel();
-        row.setB(name);
-        row.setC(user[0]);
-        row.setD(user[1]);
-        NewLoginDataBase db = NewLoginDataBase.getInstance(RuntimeEnvironment.getApplication());
-        db.clearAllTables(); // the database outlives a test: one signed-in user at a time
-        db.getConfigDao().insert(row);
     }
 
     static <T extends View> T find(View root, Class<T> cls, Predicate<T> test) {
