@@ -82,8 +82,9 @@ final class CatalogRoutes {
         });
         b.route("song/sharing", r -> {
             Store.Song s = st.song(r.get("id"));
+            String link = v.url("share/song/" + s.id); // the app shares "link" to WeChat, "linkbainu" to the system chooser
             return obj("id", s.id, "name", s.name, "photos", v.songPhotos(s), "bigphotos", v.songPhotos(s),
-                    "link", v.url("share/song/" + s.id), "linkbainu", "", "bainutitle", "", "minititle", s.name,
+                    "link", link, "linkbainu", link, "bainutitle", s.name, "minititle", s.name,
                     "path", v.songPath(s), "sn", v.singerName(s, r.isCn()), "ismini", 0);
         });
         b.route("song/getSongFirst", r -> {
@@ -185,9 +186,10 @@ final class CatalogRoutes {
         b.route("vip/song/getListBySinger", r -> singerResume(r, st.singer(r.get("id"))));
         b.route("singer/getSingerSharing", r -> {
             Store.Singer s = st.singer(r.get("id"));
+            String link = v.url("share/singer/" + s.id);
             return obj("id", s.id, "name", s.name, "photos", v.url(s.photos), "bigphotos", v.url(s.photos),
-                    "link", v.url("share/singer/" + s.id), "linkbainu", "", "bainutitle", "", "minititle", s.name,
-                    "path", "", "sn", s.name, "ismini", 0);
+                    "link", link, "linkbainu", link, "bainutitle", s.name, "minititle", s.name,
+                    "sn", s.name, "ismini", 0); // no "path": the app shares a page, not music
         });
 
         // ---------------------------------------------------------------- search
@@ -200,13 +202,17 @@ final class CatalogRoutes {
             for (Store.SearchClass c : st.seed.searchClasses) {
                 list.add(obj("text", c.text, "jump", obj("search", c.search)));
             }
+            JsonArray moods = arr();
+            for (Store.SearchClass c : st.seed.moods) {
+                moods.add(obj("text", c.text, "jump", obj("search", c.search)));
+            }
             JsonArray trending = arr();
             for (Store.Song s : st.songs.values()) {
                 if (s.isfire == 1) {
                     trending.add(suggest(s, r.isCn()));
                 }
             }
-            return obj("a", obj("text", "Categories", "list", list), "e", obj("text", "Moods", "list", arr()),
+            return obj("a", obj("text", "Categories", "list", list), "e", obj("text", "Moods", "list", moods),
                     "trending", trending, "showVoice", "0");
         });
         b.route("search/suggestion", r -> {
@@ -472,7 +478,7 @@ final class CatalogRoutes {
                 list.add(v.album(a, st.optionalUser(r), r.isCn()));
             }
         }
-        return obj("albumgroup", obj(), "list", list);
+        return obj("albumgroup", obj("id", g.id, "name", r.isCn() ? g.name_cn : g.name, "photos", v.url(g.photos)), "list", list);
     }
 
     Object newSongs(Req r) {
@@ -505,9 +511,7 @@ final class CatalogRoutes {
             List<Store.Song> songs = st.searchSongs(q);
             JsonArray items = arr();
             for (Store.Song s : Store.page(songs, page, 20)) {
-                items.add(obj("id", s.id, "title", r.isCn() ? s.name_zn : s.name, "subtitle", v.singerName(s, r.isCn()),
-                        "type", 1, "photo", v.songPhotos(s), "jump", v.jump("song:" + s.id), "vip", s.vip,
-                        "isfire", s.isfire, "kbps", "128", "hidemsg", ""));
+                items.add(songItem(s, 1, v.singerName(s, r.isCn()), r.isCn()));
             }
             sections.add(obj("title", "Songs", "type", 1, "hasmore", songs.size() > page * 20, "list", items));
         }
@@ -519,18 +523,47 @@ final class CatalogRoutes {
             }
             sections.add(obj("title", "Singers", "type", 2, "hasmore", false, "list", items));
         }
+        // Section and item types are the result tabs' indexes: 3 songs whose lyrics hold the words, 4 albums.
         if (type == 0 || type == 3) {
+            List<Store.Song> songs = st.searchLyrics(q);
+            JsonArray items = arr();
+            for (Store.Song s : Store.page(songs, page, 20)) {
+                items.add(songItem(s, 3, lyricLine(s.lrc, q), r.isCn()));
+            }
+            sections.add(obj("title", "Lyrics", "type", 3, "hasmore", songs.size() > page * 20, "list", items));
+        }
+        if (type == 0 || type == 4) {
             JsonArray items = arr();
             for (Store.Album a : st.searchAlbums(q)) {
-                items.add(obj("id", a.id, "title", a.name, "subtitle", "", "type", 3, "photo", v.url(a.photos),
+                items.add(obj("id", a.id, "title", r.isCn() ? a.name_cn : a.name, "subtitle", "", "type", 4, "photo", v.url(a.photos),
                         "jump", v.jump("album:" + a.id), "vip", a.vip, "isfire", 0, "kbps", "", "hidemsg", ""));
             }
-            sections.add(obj("title", "Albums", "type", 3, "hasmore", false, "list", items));
+            sections.add(obj("title", "Albums", "type", 4, "hasmore", false, "list", items));
         }
         if (u != null && !q.isEmpty()) {
             u.settings.put("lastSearch", q);
         }
         return obj("list", sections);
+    }
+
+    JsonObject songItem(Store.Song s, int type, String subtitle, boolean cn) {
+        return obj("id", s.id, "title", cn ? s.name_zn : s.name, "subtitle", subtitle, "type", type,
+                "photo", v.songPhotos(s), "jump", v.jump("song:" + s.id), "vip", s.vip,
+                "isfire", s.isfire, "kbps", "128", "hidemsg", "");
+    }
+
+    /** The first lyric line (without its time) holding q, q in <em> tags as the app highlights them. */
+    static String lyricLine(String lrc, String q) {
+        String words = q.trim();
+        for (String line : lrc.split("\n")) {
+            String text = line.replaceAll("\\[[^]]*]", "").trim();
+            int i = Store.norm(text).indexOf(Store.norm(words));
+            if (i >= 0) {
+                int end = i + words.length();
+                return text.substring(0, i) + "<em>" + text.substring(i, end) + "</em>" + text.substring(end);
+            }
+        }
+        return "";
     }
 
     Store.Radio radio(String id) {

@@ -21,13 +21,17 @@ final class MiscRoutes {
     private final Backend b;
     private final Store st;
     private final Views v;
+    /** The creator's song statuses as the app labels them. */
+    private static final Map<String, String> TAB_NAMES = Map.of("all", "全部", "uploaded", "待签约", "pending_review", "审核中",
+            "published", "已发布", "rejected", "已驳回");
 
     /** A creator account of the author area. */
     static final class Author {
-        String id, phone, token, name = "", bio = "", bioCn = "";
+        String id, phone, token, name = "", bio = "", bioCn = "", avatar = "";
         boolean confirmed;
         long confirmedAt;
         final List<Map<String, String>> songs = new ArrayList<>();
+        final List<String[]> files = new ArrayList<>(); // shared uploads, newest first: {id, name, key}
     }
 
     private final Map<String, Author> authors = new LinkedHashMap<>(); // phone -> author
@@ -141,12 +145,9 @@ final class MiscRoutes {
         b.route("singer/authid", r -> {
             throw new Backend.ApiError(9, "identity check is not available");
         });
-        b.route("author/ram/getToken", r -> {
-            author(r);
-            throw new Backend.ApiError(9, "uploads are not available");
-        });
 
         // ---------------------------------------------------------------- author area
+        b.route("author/ram/getToken", r -> b.oss.credentials("author/" + author(r).id));
         b.route("author/auth_login/sendCode", r -> {
             String phone = phone(r);
             String code = st.code(6);
@@ -224,30 +225,36 @@ final class MiscRoutes {
         });
         b.route("author/profile/info", r -> {
             Author a = author(r);
-            return obj("stage_name", a.name, "bio", a.bio, "bio_cn", a.bioCn, "avatar_url", "", "avatar_display_url", "");
+            return obj("stage_name", a.name, "bio", a.bio, "bio_cn", a.bioCn, "avatar_url", a.avatar,
+                    "avatar_display_url", a.avatar.isEmpty() ? "" : b.oss.url(a.avatar));
         });
         b.route("author/profile/update", r -> {
             Author a = author(r);
             a.name = r.get("stage_name", a.name);
             a.bio = r.get("bio", a.bio);
             a.bioCn = r.get("bio_cn", a.bioCn);
+            a.avatar = String.join(",", b.oss.keys(r.get("avatar_url", a.avatar)));
             return obj();
         });
         b.route("author/upload/mySongs", r -> {
             Author a = author(r);
             String tab = r.get("tab", "all");
             List<JsonObject> rows = new ArrayList<>();
+            Map<String, Integer> counts = new LinkedHashMap<>(Map.of("all", a.songs.size())); // the tabs: all, then each status
             for (Map<String, String> s : a.songs) {
+                counts.merge(s.get("status"), 1, Integer::sum);
                 if ("all".equals(tab) || tab.equals(s.get("status"))) {
                     rows.add(obj("id", s.get("id"), "song_id", s.get("id"), "name", s.get("name"), "name_cn", s.get("name_cn"),
-                            "artist", s.get("artist"), "song_type", s.get("song_type"), "photos", "", "status", s.get("status"),
-                            "remark", "", "published_at", "", "created_at", s.get("created_at"), "canSign", false,
+                            "artist", s.get("artist"), "song_type", s.get("song_type"),
+                            "photos", s.get("photos").isEmpty() ? "" : b.oss.url(s.get("photos")), "status", s.get("status"),
+                            "remark", "", "published_at", "", "created_at", s.get("created_at"), "canSign", "uploaded".equals(s.get("status")),
                             "lyricsEditable", true, "deletable", true));
                 }
             }
             int page = r.getInt("page", 1);
             int size = r.getInt("pageSize", 20);
             JsonArray tabs = arr();
+            counts.forEach((key, n) -> tabs.add(obj("key", key, "name", TAB_NAMES.getOrDefault(key, key), "count", n)));
             return obj("list", Store.page(rows, page, size), "tabs", tabs, "tab", tab, "page", page, "pageSize", size,
                     "total", rows.size(), "hasMore", rows.size() > page * size);
         });
@@ -257,12 +264,14 @@ final class MiscRoutes {
                 throw new Backend.ApiError(-40, "confirm the account first");
             }
             Map<String, String> s = new LinkedHashMap<>();
+            s.put("source", b.oss.keys(r.need("source")).get(0));
+            s.put("photos", String.join(",", b.oss.keys(r.get("photos", ""))));
             s.put("id", st.newId("as"));
             s.put("name", r.need("name"));
             s.put("name_cn", r.get("name_cn", ""));
             s.put("artist", r.get("artist", a.name));
             s.put("song_type", r.get("song_type", ""));
-            s.put("status", "review");
+            s.put("status", "uploaded"); // awaiting signing, which e-sign (not here) would follow
             s.put("lyrics", r.get("lyrics", ""));
             s.put("created_at", UserRoutes.now());
             a.songs.add(0, s);
@@ -281,7 +290,7 @@ final class MiscRoutes {
         b.route("author/upload/getSongAudioUrl", r -> {
             Author a = author(r);
             Map<String, String> s = authorSong(a, r.get("song_id", r.get("id")));
-            return obj("audioUrl", v.url("media/upload/" + s.get("id") + ".wav"), "expiresAt",
+            return obj("audioUrl", b.oss.url(s.get("source")), "expiresAt",
                     System.currentTimeMillis() / 1000 + 3600, "duration", 5, "lyrics", s.get("lyrics"));
         });
         b.route("author/income/authorInfo", r -> {
@@ -318,27 +327,24 @@ final class MiscRoutes {
             throw new Backend.ApiError(9, "contract signing is not available");
         });
         b.route("author/share/addFile", r -> {
-            author(r);
-            throw new Backend.ApiError(9, "uploads are not available");
+            Author a = author(r);
+            String key = b.oss.keys(r.need("ossPath")).get(0);
+            a.files.add(0, new String[]{st.newId("sf"), r.get("fileName", key), key, UserRoutes.now()});
+            return obj();
         });
         b.route("author/share/getFileList", r -> {
-            author(r);
-            return obj("data", arr());
+            JsonArray list = arr();
+            for (String[] f : author(r).files) {
+                list.add(obj("id", f[0], "fileName", f[1], "fileUrl", b.oss.url(f[2]), "fileSize", st.objects.get(f[2]).length,
+                        "createdAt", f[3]));
+            }
+            return obj("data", list);
         });
         b.route("author/share/deleteFile", r -> {
-            author(r);
-            throw new Backend.ApiError(4, "file not found");
-        });
-        b.route("media/upload", r -> {
-            String id = CatalogRoutes.lastSegment(r.path).replace(".wav", "");
-            for (Author a : authors.values()) {
-                for (Map<String, String> s : a.songs) {
-                    if (s.get("id").equals(id)) {
-                        return new Backend.Raw(200, "audio/wav", Media.wav(id, 5));
-                    }
-                }
+            if (!author(r).files.removeIf(f -> f[0].equals(r.get("id")))) {
+                throw new Backend.ApiError(4, "file not found");
             }
-            return new Backend.Raw(404, "text/plain", new byte[0]);
+            return obj();
         });
         b.route("author/onboarding/agreement", r -> new Backend.Raw(200, "text/html; charset=utf-8",
                 "<html><body>Agreement</body></html>".getBytes(StandardCharsets.UTF_8)));

@@ -253,8 +253,9 @@ final class PayRoutes {
     }
 
     private JsonObject cardJson(Store.Card c) {
+        String link = v.url("share/card/" + c.id);
         return obj("id", c.id, "img", v.url("img/card_" + c.id + ".png"), "name", c.name, "touser", "",
-                "tousermsg", "", "link", "", "bainutitle", "", "photos", v.url("img/card_" + c.id + ".png"), "linkbainu", "");
+                "tousermsg", "", "link", link, "bainutitle", c.name, "photos", v.url("img/card_" + c.id + ".png"), "linkbainu", link);
     }
 
     private Object myCards(Store.User u) {

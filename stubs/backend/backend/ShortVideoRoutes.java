@@ -1,6 +1,6 @@
 // Stands in for the app's servers: short videos (the feed, a user's and a song's videos, liked
-// videos, likes, comments and their likes, deletion, counts), their temporary play credentials and
-// their generated media.
+// videos, publishing, likes, comments and their likes, deletion, counts), their temporary play
+// credentials and their generated media.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,7 +11,9 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static backend.Views.arr;
 import static backend.Views.obj;
@@ -29,6 +31,8 @@ final class ShortVideoRoutes {
     private final Backend b;
     private final Store st;
     private final Views v;
+    /** Upload targets handed out and not yet published: video id to the user's id. */
+    private final Map<String, String> uploads = new HashMap<>();
 
     ShortVideoRoutes(Backend b) {
         this.b = b;
@@ -145,6 +149,40 @@ final class ShortVideoRoutes {
             return obj("songid", s.id, "primitive", x.id, "songname", cn && s.name_zn != null ? s.name_zn : s.name,
                     "songimg", v.songPhotos(s), "singername", v.singerName(s, cn),
                     "mp3url", v.url("media/shortvideo/song/" + s.id + ".wav"), "mp3duration", s.seconds);
+        });
+
+        // ---------------------------------------------------------------- publishing
+        // The upload target of a video about to be published. The VOD service that would take the
+        // file at that address is not here, so a published video plays a generated tone.
+        b.route("user/shortv/createUpload", r -> {
+            Store.User u = st.requireUser(r);
+            String id = st.newId("sv");
+            uploads.put(id, u.id);
+            return obj("videoid", id, "uploadaddress", v.url("vod/upload/" + id), "auth", st.token(),
+                    "agreement", "", "agreement_url", "");
+        });
+        b.route("user/shortv/publish", r -> {
+            Store.User u = st.requireUser(r);
+            String id = r.need("videoid");
+            if (!u.id.equals(uploads.get(id))) {
+                throw new Backend.ApiError(4, "no such upload");
+            }
+            int type = r.getInt("type", 0);
+            if (type != 1 && type != 2) {
+                throw new Backend.ApiError(3, "type must be 1 or 2");
+            }
+            String songId = r.get("songid", "");
+            Store.ShortVideo x = new Store.ShortVideo();
+            x.id = id;
+            x.userid = u.id;
+            x.songid = songId.isEmpty() ? null : st.song(songId).id;
+            x.text = x.text_mn = r.get("text", "");
+            x.type = type;
+            x.date = UserRoutes.now();
+            x.seconds = 5;
+            uploads.remove(id);
+            st.shortVideos.put(x.id, x);
+            return obj("id", x.id);
         });
 
         // ---------------------------------------------------------------- comments

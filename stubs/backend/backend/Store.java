@@ -58,7 +58,7 @@ final class Store {
     /** A short video a user published; likes, comments and deletion change it. */
     static final class ShortVideo {
         String id, userid, songid, text, text_mn, date, statetext;
-        int seconds, views;
+        int seconds, views, type; // type of a published one: 1 made from the gallery, 2 taken
         final Set<String> likes = new LinkedHashSet<>();
     }
 
@@ -129,6 +129,7 @@ final class Store {
         List<Card> cards;
         List<Card> vipTypes;
         List<SearchClass> searchClasses;
+        List<SearchClass> moods; // the search page's moods, listed after the categories
         List<City> cities;
         Map<String, Object> app;
     }
@@ -155,6 +156,7 @@ final class Store {
 
     static final class Feedback {
         String id, userid, text, type, contact;
+        List<String> images = new ArrayList<>(), videos = new ArrayList<>(); // uploaded keys
         long time;
         int unread;
         final List<String[]> replies = new ArrayList<>(); // {from (1 user, 2 staff), text, time}
@@ -213,6 +215,8 @@ final class Store {
     final List<String> opinions = new ArrayList<>();
     final Map<String, String> authorSessions = new HashMap<>(); // token -> phone
     final Map<String, Integer> videoLikes = new HashMap<>();
+    final Map<String, byte[]> objects = new HashMap<>();     // the upload bucket: key -> bytes
+    final Map<String, String[]> ossTokens = new HashMap<>(); // security token -> {key id, secret, folder, expiry}
     String latestVersion;
     String latestVersionText;
     String startAdSlot;

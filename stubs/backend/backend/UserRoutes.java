@@ -103,18 +103,15 @@ final class UserRoutes {
         });
         b.route("user/user/setPhoto", r -> {
             Store.User u = st.requireUser(r);
-            u.photos = "img/user_" + u.id + "_" + st.newId("p") + ".png";
+            u.photos = OssRoutes.BUCKET + "/" + b.oss.keys(r.need("photos")).get(0); // Views.url makes it the storage address
             return v.user(u);
         });
         b.route("user/user/setBgPhoto", r -> {
             Store.User u = st.requireUser(r);
-            u.bgphotos = "img/userbg_" + u.id + "_" + st.newId("p") + ".png";
+            u.bgphotos = OssRoutes.BUCKET + "/" + b.oss.keys(r.need("photos")).get(0);
             return v.user(u);
         });
-        b.route("user/ram/getToken", r -> {
-            st.requireUser(r);
-            throw new Backend.ApiError(9, "uploads are not available");
-        });
+        b.route("user/ram/getToken", r -> b.oss.credentials("user/" + st.requireUser(r).id));
 
         // ---------------------------------------------------------------- own albums
         b.route("user/album/albums", r -> {
@@ -184,7 +181,7 @@ final class UserRoutes {
         });
         b.route("user/album/editAlbumPhoto", r -> {
             Store.User u = st.requireUser(r);
-            ownAlbum(u, r.need("albumid")).photos = "img/ualbum_" + st.newId("p") + ".png";
+            ownAlbum(u, r.need("albumid")).photos = OssRoutes.BUCKET + "/" + b.oss.keys(r.need("photos")).get(0);
             return obj();
         });
         b.route("user/album/getAlbumResume", r -> {
@@ -239,9 +236,10 @@ final class UserRoutes {
                 name = a.name;
                 photos = v.userAlbumPhotos(a);
             }
+            String link = v.url("share/album/" + id);
             return obj("id", id, "name", name, "photos", photos, "bigphotos", photos,
-                    "link", v.url("share/album/" + id), "linkbainu", "", "bainutitle", "", "minititle", name,
-                    "path", "", "sn", "", "ismini", 0);
+                    "link", link, "linkbainu", link, "bainutitle", name, "minititle", name,
+                    "sn", "", "ismini", 0); // no "path": the app shares a page, not music
         });
         b.route("user/album/addmusic", r -> addSongs(r, true, false));
         b.route("user/album/addAlbumAddSong", r -> addSongs(r, true, true));
@@ -323,13 +321,15 @@ final class UserRoutes {
         });
         b.route("user/collect/addVideo", r -> {
             Store.User u = st.requireUser(r);
-            u.favoriteVideos.add(st.video(r.get("videoid", r.get("id"))).id);
-            return obj();
+            String id = st.video(r.get("videoid", r.get("id"))).id;
+            u.favoriteVideos.add(id);
+            return obj("id", id); // the app marks the video shown when this id is its own
         });
         b.route("user/collect/deleteFavoriteVideo", r -> {
             Store.User u = st.requireUser(r);
-            u.favoriteVideos.remove(r.get("videoid", r.get("id")));
-            return obj();
+            String id = st.video(r.get("videoid", r.get("id"))).id;
+            u.favoriteVideos.remove(id);
+            return obj("id", id);
         });
         b.route("user/collect/getCollect", r -> {
             Store.User u = st.requireUser(r);
@@ -502,8 +502,9 @@ final class UserRoutes {
 
         // ---------------------------------------------------------------- feedback
         b.route("user/opinion/add", r -> {
-            st.opinions.add(r.get("text", r.get("msg", "")));
-            return obj();
+            List<String> images = b.oss.keys(r.get("images", ""));
+            st.opinions.add(r.get("text", r.get("msg", "")) + (images.isEmpty() ? "" : " " + images));
+            return obj("msg", "Thank you, the report was sent");
         });
         b.route("user/feedback/add", r -> {
             Store.User u = st.optionalUser(r);
@@ -517,6 +518,8 @@ final class UserRoutes {
             f.text = text;
             f.type = r.get("category", r.get("type", "0"));
             f.contact = r.get("phone", r.get("contact", ""));
+            f.images = b.oss.keys(r.get("images", ""));
+            f.videos = b.oss.keys(r.get("videos", ""));
             f.time = System.currentTimeMillis() / 1000;
             st.feedbacks.add(0, f);
             return obj("id", f.id);
@@ -542,7 +545,7 @@ final class UserRoutes {
             f.unread = 0;
             // the first message is the answer's msg (FeedbackDetailModel), the replies follow it
             return obj("msg", f.text, "category", category(f), "status", f.replies.isEmpty() ? 0 : 1, "time", f.time,
-                    "images", arr(), "videos", arr(), "replies", replies);
+                    "images", urls(f.images), "videos", urls(f.videos), "replies", replies);
         });
         b.route("user/feedback/reply", r -> {
             Store.Feedback f = feedback(r.get("id", r.get("feedbackid")));
@@ -822,6 +825,12 @@ final class UserRoutes {
             }
         }
         throw new Backend.ApiError(4, "feedback not found");
+    }
+
+    private JsonArray urls(List<String> keys) {
+        JsonArray out = arr();
+        keys.forEach(k -> out.add(b.oss.url(k)));
+        return out;
     }
 
     private static int category(Store.Feedback f) {

@@ -1,16 +1,17 @@
 /*
  * Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk: recorder, importer, editor,
  * composer, thumbnails; not served by any registry). There is no media engine, camera or VOD
- * service here: projects, clips, music and settings are kept, while recording, rendering,
- * composing, uploading and thumbnails fail through the callbacks the app handles.
+ * service here: projects, clips, music and settings are kept, composing writes the first clip
+ * unrendered, and recording, rendering, uploading and thumbnails fail through the app's callbacks.
  */
 package com.aliyun.svideosdk.editor;
 
 import android.content.Context;
 
 /**
- * Composes a project into a video file and uploads it to VOD. Neither can be done here: both end
- * in their error callback, on the main thread, and no file is written.
+ * Composes a project into a video file and uploads it to VOD. Here the file is the project's
+ * first clip, copied unrendered, and the upload ends in its error callback; callbacks come on the
+ * main thread.
  */
 public interface AliyunIVodCompose {
 

@@ -5,6 +5,9 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.ezen.ehshig.R;
 import com.ezen.ehshig.adapter.AlbumGridAdapter;
 import com.ezen.ehshig.databinding.ActivityAlbumGroupBinding;
@@ -14,9 +17,12 @@ import com.ezen.ehshig.viewmodel.AlbumGroupViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 /**
- * A group of albums (a chart, a theme) as a two-column grid. Extras: "aurl", the group's list
- * address; "homeid", optional, passed on to the album page for the home statistics.
+ * A group of albums (a chart, a theme) as a two-column grid under the group's name and picture.
+ * Extras: "aurl", the group's list address; "homeid", optional, passed on to the album page for
+ * the home statistics.
  */
 public class AlbumGroupActivity extends BaseActivity {
 
@@ -59,6 +65,13 @@ public class AlbumGroupActivity extends BaseActivity {
                 albumList.addAll(model.getList());
             }
             adapter.notifyDataSetChanged();
+            if (model != null && model.getAlbumgroup() != null) {
+                binding.albumGroupTxt.setText(model.getAlbumgroup().getName());
+                Glide.with(this).load(model.getAlbumgroup().getPhotos()).into(binding.albumGroupImg);
+                // The same picture, blurred, fills the header's background.
+                Glide.with(this).load(model.getAlbumgroup().getPhotos())
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(15, 4))).into(binding.albumGroupBg);
+            }
         });
         viewModel.getLoadingModel().observe(this, loading ->
                 binding.albumGroupRefresh.setRefreshing(Boolean.TRUE.equals(loading)));

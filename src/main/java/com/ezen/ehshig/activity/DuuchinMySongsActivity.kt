@@ -3,6 +3,7 @@ package com.ezen.ehshig.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -12,11 +13,13 @@ import com.ezen.ehshig.adapter.BaseMongolViewHolder
 import com.ezen.ehshig.databinding.ActivityDuuchinMySongsBinding
 import com.ezen.ehshig.databinding.ItemDuuchinMySongBinding
 import com.ezen.ehshig.model.DuuchinSongModel
+import com.ezen.ehshig.model.DuuchinTabModel
+import com.ezen.ehshig.util.dp
 import com.ezen.ehshig.viewmodel.DuuchinMySongsViewModel
 
 /**
  * 「我的作品」：作者提交过的歌曲，分页加载（滑到底加载下一页），每行显示封面、名称、
- * 歌手、时间、审核状态与备注。会话失效（401）时转到登录页。
+ * 歌手、时间、审核状态与备注；状态标签页按状态筛选。会话失效（401）时转到登录页。
  */
 class DuuchinMySongsActivity : BaseActivity() {
 
@@ -46,6 +49,7 @@ class DuuchinMySongsActivity : BaseActivity() {
         }
         viewModel.page.observe(this) { page ->
             if (page.isRefresh) {
+                showTabs(page.tabs)
                 adapter.setNewData(page.list.toMutableList())
             } else {
                 adapter.data.addAll(page.list)
@@ -62,6 +66,19 @@ class DuuchinMySongsActivity : BaseActivity() {
                 startActivity(Intent(this, DuuchinLoginActivity::class.java))
                 finish()
             }
+        }
+    }
+
+    /** One tab a status (the server's list, "all" first); the open one is highlighted, a tap lists its songs. */
+    private fun showTabs(tabs: List<DuuchinTabModel>) {
+        binding.tabContainer.removeAllViews()
+        tabs.forEach { tab ->
+            binding.tabContainer.addView(TextView(this).apply {
+                text = "${tab.name ?: tab.key} ${tab.count}"
+                setPadding(12.dp, 8.dp, 12.dp, 8.dp)
+                setTextColor(getColor(if (tab.key == viewModel.tab) R.color.colorPrimary else R.color.colorGrayDark))
+                setOnClickListener { viewModel.switchTab(tab.key) }
+            })
         }
     }
 

@@ -7,17 +7,16 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.ezen.base.util.LanguageUtil
 import com.ezen.ehshig.R
 import com.ezen.ehshig.fragment.MusicShortVideoPreviewFragment
 import com.ezen.ehshig.model.song.SongModel
 import com.ezen.ehshig.util.invoke
 import com.ezen.ehshig.viewmodel.MusicShortVideoViewModel
 import com.ezen.ehshig.databinding.ActivityMusicShortVideoPreviewBinding
-import com.ezen.gallery.Gallery
 import com.ezen.gallery.activity.MediaProviderActivity
 import com.ezen.gallery.bean.MediaRequest
 import com.ezen.gallery.bean.Song
+import gallery.GalleryUtils
 import kotlinx.coroutines.launch
 import net.studymongolian.mongollibrary.MongolToast
 
@@ -97,11 +96,7 @@ class MusicShortVideoPreviewActivity : BaseActivity() {
 
     /** Opens the gallery module's camera with the song as the video's music. */
     private fun startCapture(song: Song) {
-        Gallery.init(this)
-        Gallery.musicProviderActivityClass = MusicProviderActivity::class.java
-        Gallery.textInputActivityClass = if (LanguageUtil.isMongol(this))
-            MongolKeyBoardActivity::class.java else ChineseKeyBoardActivity::class.java
-        Gallery.clearTopActivityClass = javaClass
+        GalleryUtils.setUp(this)
         val intent = Intent(this, MediaProviderActivity::class.java)
         intent.putExtra("mediaRequest", MediaRequest(defaultTab = MediaRequest.Tab.Capture, song = song))
         startActivity(intent)

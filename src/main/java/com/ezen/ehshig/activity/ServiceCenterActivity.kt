@@ -17,8 +17,9 @@ import com.ezen.ehshig.util.launchSafe
 
 /**
  * Customer service centre: the FAQ categories (each opens FaqCategoryActivity with its
- * "categoryId"), and the entries to the user's feedback list and to a new feedback. The loaded FAQ
- * is kept in FeedbackCenterUtil.cachedFaq for the category pages. No extras.
+ * "categoryId"), the hot questions (each opens its FaqDetailActivity), and the entries to the
+ * user's feedback list and to a new feedback. The loaded FAQ is kept in
+ * FeedbackCenterUtil.cachedFaq for the category pages. No extras.
  */
 class ServiceCenterActivity : BaseActivity() {
 
@@ -39,8 +40,6 @@ class ServiceCenterActivity : BaseActivity() {
         binding.entrySubmit.setOnClickListener {
             startActivity(Intent(this, FeedbackSubmitActivity::class.java))
         }
-        binding.hotTitle.visibility = View.GONE
-        binding.hotContainer.visibility = View.GONE
         showCategories(FeedbackCenterUtil.cachedFaq)
         lifecycleScope.launchSafe {
             val faq = Api().faqPublicList(LinkedHashMap()).async()
@@ -53,23 +52,40 @@ class ServiceCenterActivity : BaseActivity() {
         binding.faqContainer.removeAllViews()
         binding.categoryTitle.visibility = if (categories.isEmpty()) View.GONE else View.VISIBLE
         categories.forEach { category ->
-            val itemLayout = LinearLayoutCompat(this).apply {
-                orientation = LinearLayoutCompat.VERTICAL
-                setBackgroundResource(R.drawable.shape_round_white_bg)
-                setPadding(14.dp, 13.dp, 14.dp, 13.dp)
-                layoutParams = LinearLayoutCompat.LayoutParams(
-                    LinearLayoutCompat.LayoutParams.MATCH_PARENT,
-                    LinearLayoutCompat.LayoutParams.WRAP_CONTENT
-                ).apply { setMargins(0, 0, 0, 6.dp) }
-            }
-            FeedbackCenterUtil.addBilingualTexts(
-                this, itemLayout, category.name_mn, category.name_cn, 15f,
-                ResourcesCompat.getColor(resources, R.color.appText, theme)
-            )
-            itemLayout.setOnClickListener {
+            binding.faqContainer.addView(card(category.name_mn, category.name_cn) {
                 startActivity(Intent(this, FaqCategoryActivity::class.java).putExtra("categoryId", category.id))
-            }
-            binding.faqContainer.addView(itemLayout)
+            })
         }
+        // The questions marked hot, from every category, open their answer at once.
+        val hot = categories.flatMap { it.items.orEmpty() }.filter { it.hot == 1 }
+        binding.hotContainer.removeAllViews()
+        binding.hotTitle.visibility = if (hot.isEmpty()) View.GONE else View.VISIBLE
+        binding.hotContainer.visibility = binding.hotTitle.visibility
+        hot.forEach { item ->
+            binding.hotContainer.addView(card(item.question_mn, item.question_cn) {
+                startActivity(Intent(this, FaqDetailActivity::class.java)
+                    .putExtra("question", item.question_cn).putExtra("question_mn", item.question_mn)
+                    .putExtra("answer", item.answer_cn).putExtra("answer_mn", item.answer_mn)
+                    .putStringArrayListExtra("images", ArrayList(item.images ?: emptyList())))
+            })
+        }
+    }
+
+    private fun card(mn: String?, cn: String?, onClick: () -> Unit): View {
+        val itemLayout = LinearLayoutCompat(this).apply {
+            orientation = LinearLayoutCompat.VERTICAL
+            setBackgroundResource(R.drawable.shape_round_white_bg)
+            setPadding(14.dp, 13.dp, 14.dp, 13.dp)
+            layoutParams = LinearLayoutCompat.LayoutParams(
+                LinearLayoutCompat.LayoutParams.MATCH_PARENT,
+                LinearLayoutCompat.LayoutParams.WRAP_CONTENT
+            ).apply { setMargins(0, 0, 0, 6.dp) }
+        }
+        FeedbackCenterUtil.addBilingualTexts(
+            this, itemLayout, mn, cn, 15f,
+            ResourcesCompat.getColor(resources, R.color.appText, theme)
+        )
+        itemLayout.setOnClickListener { onClick() }
+        return itemLayout
     }
 }

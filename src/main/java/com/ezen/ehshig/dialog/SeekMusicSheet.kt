@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.ezen.ehshig.R
 import com.ezen.ehshig.fragment.BaseBottomSheetDialogFragment
+import com.ezen.ehshig.manager.play.BaseIjkPlayer
 import com.ezen.ehshig.model.song.SongModel
 import com.ezen.ehshig.util.TimeUtil
 import com.github.razir.progressbutton.bindProgressButton
@@ -32,7 +33,8 @@ class SeekMusicSheet : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarChangeL
 
     }
 
-    private val avPlayer = AVPlayer()
+    // The song player's plan, so a downloaded song plays from the download cache.
+    private val avPlayer = AVPlayer(BaseIjkPlayer.PLAN_ID)
 
     private lateinit var seekBar: SeekBar
     private lateinit var currentTimeLabel: TextView

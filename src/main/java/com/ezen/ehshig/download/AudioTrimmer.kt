@@ -2,6 +2,7 @@ package com.ezen.ehshig.download
 
 import android.content.Context
 import android.media.MediaCodec
+import android.media.MediaDataSource
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
@@ -22,7 +23,14 @@ object AudioTrimmer {
             val extractor = MediaExtractor()
             var muxer: MediaMuxer? = null
             try {
-                extractor.setDataSource(sourcePath)
+                // A downloaded song's address is read from the download cache, as the player reads it.
+                val cached = IjkDownloadInterceptor(context).intercept(sourcePath)
+                if (cached == null) extractor.setDataSource(sourcePath) else extractor.setDataSource(object : MediaDataSource() {
+                    override fun readAt(position: Long, buffer: ByteArray, offset: Int, size: Int) =
+                        cached.readAt(position, buffer, offset, size)
+                    override fun getSize() = cached.size
+                    override fun close() = cached.close()
+                })
                 val track = (0 until extractor.trackCount).firstOrNull {
                     extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true
                 } ?: return@withContext false

@@ -52,7 +52,7 @@ class PlayingListViewModel(app: Application) : BaseViewModel(app) {
 					listingGroupModel to if (listingGroupModel.data == PlaySongDataLiveData.value?.toGroupData()) {
 						// This copies the list so removeAt in deletePlay never changes the live
 						// playing list.
-						ArrayList(playingList.value ?: emptyList())
+						ArrayList(PlayingContextLiveData.value?.playingList ?: emptyList())
 					} else {
 						PlayingSongModel.dataToSong(playListDB.getAll(listingGroupModel.id))
 					}

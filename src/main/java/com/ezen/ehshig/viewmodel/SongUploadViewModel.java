@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.ezen.base.model.BaseModel;
 import com.ezen.ehshig.HomeApplication;
 import com.ezen.ehshig.data.net.AndroidScheduler;
+import com.ezen.ehshig.data.net.BackendAddress;
 import com.ezen.ehshig.data.net.NetException;
 import com.ezen.ehshig.data.net.api.Api;
 import com.ezen.ehshig.model.RamModel;
@@ -245,7 +246,7 @@ public class SongUploadViewModel extends BaseViewModel {
                 + str.charAt((int) (Math.random() * 26)) +
                 "." + ext;
         final String objectKey = ramModel.getFolder() + "/" + objectName;
-        OSS oss = new OSSClient(HomeApplication.getInstance(), OSS_ENDPOINT, credentialProvider);
+        OSS oss = new OSSClient(HomeApplication.getInstance(), BackendAddress.of(OSS_ENDPOINT), credentialProvider);
         PutObjectRequest request = new PutObjectRequest(ramModel.getBucketname(), objectKey, file.getAbsolutePath());
         request.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override

@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.ezen.ehshig.HomeApplication;
+import com.ezen.ehshig.data.net.BackendAddress;
 import com.ezen.ehshig.data.net.api.Api;
 import com.ezen.ehshig.model.RamModel;
 
@@ -92,7 +93,7 @@ public class UploadPhotosViewModel extends BaseViewModel {
         String objectKey = datestring + str.charAt((int) (Math.random() * 26)) + str.charAt((int) (Math.random() * 26)) + str.charAt((int) (Math.random() * 26))
                 + pathEnd;
 
-        OSS oss = new OSSClient(HomeApplication.getInstance(), "https://oss-cn-beijing.aliyuncs.com", ossFederationCredentialProvider);
+        OSS oss = new OSSClient(HomeApplication.getInstance(), BackendAddress.of("https://oss-cn-beijing.aliyuncs.com"), ossFederationCredentialProvider);
         String key = ramModel.getFolder() + "/" + objectKey;
         // Uploads straight from the Uri, without a cache copy.
         PutObjectRequest put = new PutObjectRequest(ramModel.getBucketname(), key, path);

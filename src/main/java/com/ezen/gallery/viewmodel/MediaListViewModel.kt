@@ -238,7 +238,8 @@ class MediaListViewModel : ViewModel() {
 
       try {
         list.forEach {
-          val outputFile = File(Gallery.appContext.externalCacheDir, "gallery_copy/${System.currentTimeMillis()}")
+          // The media id keeps copies made within the same millisecond apart.
+          val outputFile = File(Gallery.appContext.externalCacheDir, "gallery_copy/${System.currentTimeMillis()}_${it.id}")
           if (outputFile.parentFile?.exists() == false) {
             outputFile.parentFile?.mkdirs()
           }

@@ -119,7 +119,12 @@ public class AccountJobsTest {
         String id = signedIn("Gerel", true).getC();
         settings().findViewById(R.id.config_account).performClick();
         Activity account = follow(AccountConfigActivity.class).get();
-        account.findViewById(R.id.setting_remove_account).performClick();
+        android.view.View row = account.findViewById(R.id.setting_remove_account);
+        java.util.List<String> words = new java.util.ArrayList<>();
+        StartDriver.collectTexts(row, words); // the row says what it does and is tall enough to tap
+        assertEquals(java.util.List.of(app.getString(R.string.action_remove_account)), words);
+        assertTrue(row.getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
+        row.performClick();
         for (int i = 0; i < 2; i++) { // asked twice
             d.settle(300);
             confirm();
@@ -224,14 +229,24 @@ public class AccountJobsTest {
 
     @Test
     public void theChosenLanguageIsStored() throws Exception {
-        settings().findViewById(R.id.config_language).performClick();
-        follow(LanguageConfigActivity.class).get().findViewById(R.id.config_language_cn).performClick();
-        confirm();
+        ConfigActivity zh = switchLanguage(settings(), R.id.config_language_cn);
         assertEquals(1, LanguageUtil.getLanguage(app));
+        // in Chinese the settings offer no Mongolian font, and the app's own labels are Chinese
+        assertFalse(zh.findViewById(R.id.config_font).isShown());
+        assertTrue(until(() -> "登录".equals(text(zh.findViewById(R.id.config_login_out_text)))));
+        ConfigActivity mn = switchLanguage(zh, R.id.config_language_mn);
+        assertEquals(0, LanguageUtil.getLanguage(app));
+        assertTrue(until(() -> "Log in".equals(text(mn.findViewById(R.id.config_login_out_text)))));
+    }
+
+    /** Picks a language from the settings screen; returns the settings screen of the restarted app. */
+    private ConfigActivity switchLanguage(ConfigActivity config, int language) {
+        config.findViewById(R.id.config_language).performClick();
+        follow(LanguageConfigActivity.class).get().findViewById(language).performClick();
+        confirm();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals(FirstActivity.class.getName(), next().getComponent().getClassName());
-        // in Chinese the settings offer no Mongolian font
-        assertFalse(Robolectric.buildActivity(ConfigActivity.class).setup().get().findViewById(R.id.config_font).isShown());
+        return Robolectric.buildActivity(ConfigActivity.class).setup().get();
     }
 
     private ConfigModel signedIn(String name, boolean onboarded) {

@@ -152,12 +152,32 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void faqCategoryOpensItsQuestionsAndAnAnswer() throws Exception {
+    public void theSearchPageOffersTheMoodsAfterTheCategoriesAndAMoodSearchesItsWord() throws Exception {
+        openSearch();
+        View chips = screen.findViewById(R.id.a_style_layout);
+        List<String> offered = new ArrayList<>();
+        assertTrue(d.settleUntil(10000, () -> {
+            offered.clear();
+            StartDriver.collectTexts(chips, offered);
+            return offered.contains("Calm");
+        }));
+        assertEquals(List.of("Folk", "Pop", "Rock", "Calm", "Bright"), offered);
+        ((ViewGroup) chips.findViewById(R.id.item_container).getParent()).getChildAt(3).performClick(); // Calm
+        d.settle(300);
+        Intent results = d.nextStarted();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("Night", results.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void faqShowsItsHotQuestionsAndEachCategoryOpensItsQuestionsAndAnAnswer() throws Exception {
         start();
         Activity center = openServiceCenter();
         ViewGroup categories = center.findViewById(R.id.faq_container);
         assertTrue(d.settleUntil(10000, () -> categories.getChildCount() == 2));
-        assertTrue(shown(center).contains("Account|账号|Playback|播放"));
+        assertTrue(shown(center).contains("Account|账号|Playback|播放|Hot questions|How do I sign in?|如何登录？|Why can a song not play?"));
+        ((ViewGroup) center.findViewById(R.id.hot_container)).getChildAt(0).performClick();
+        assertTrue(shown(follow(FaqDetailActivity.class)).contains("Use your phone number and the SMS code."));
         categories.getChildAt(1).performClick();
         ViewGroup questions = follow(FaqCategoryActivity.class).findViewById(R.id.question_container);
         assertEquals(1, questions.getChildCount());

@@ -1,11 +1,26 @@
 package com.ezen.ehshig.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Process;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.ezen.ehshig.dialog.SeekMusicSheet;
+import com.ezen.ehshig.dialog.SongClickDialog;
+import com.ezen.ehshig.model.song.SongClickModel;
+import org.robolectric.annotation.Config;
 import android.media.MediaDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,10 +31,12 @@ import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
 import com.ezen.ehshig.model.song.SongModel;
 import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.activity.DownloadHistoryActivity;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.After;
@@ -109,6 +126,61 @@ public class DownloadJobTest {
         history.findViewById(R.id.edit_song_download_btn).performClick();
         assertTrue(d.settleUntil(() -> DownloadDriver.dao().getSong("m13") != null));
         assertEquals("First Snow", DownloadDriver.dao().getSong("m13").getName());
+    }
+
+    @Test
+    @Config(shadows = WavExtractor.class)
+    public void eachDownloadedSongIsSetAsRingtoneFromThePointChosenOnTheTrimSheet() throws Exception {
+        d = new DownloadDriver(backend);
+        // the user has let the app change system settings
+        shadowOf(d.app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
+                Process.myUid(), d.app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Activity main = d.downloadFromMenu("Mountain Echo", "m7");
+        d.downloadFromMenu("Gobi Night", "m10");
+        Activity downloads = d.openDownloads(main, "Gobi Night");
+        for (String[] pick : new String[][]{{"m7", "0.3"}, {"m10", "0.7"}}) {
+            byte[] wav = fetch(backend.baseUrl() + "/media/song/" + pick[0] + ".wav"); // seed: 44-byte header, 16 bytes a millisecond
+            int length = (wav.length - 44) / 16;
+            // Robolectric's MediaPlayer plays what it is told of: here only a source read through the app's own data source
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource((MediaDataSource) null), new ShadowMediaPlayer.MediaInfo(length, 0));
+            d.row(downloads.findViewById(R.id.download_song_listview), s -> pick[0].equals(((SongModel) s).getId()))
+                    .findViewById(R.id.download_song_item_more).performClick();
+            assertTrue(d.settleUntil(() -> ShadowDialog.getLatestDialog() instanceof SongClickDialog));
+            d.row(ShadowDialog.getLatestDialog().findViewById(R.id.music_click_list_view), item -> ((SongClickModel) item).getId() == 12)
+                    .findViewById(R.id.song_click_item_bg).performClick();
+            SeekMusicSheet[] sheet = new SeekMusicSheet[1];
+            assertTrue(d.settleUntil(() -> (sheet[0] = trimSheet(downloads)) != null
+                    && sheet[0].requireView().findViewById(R.id.aplayer_seek_bar).isEnabled()));
+            // the user taps the bar at a point of the song, then Done: the ringtone runs from there to the end
+            SeekBar bar = sheet[0].requireView().findViewById(R.id.aplayer_seek_bar);
+            View root = bar.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() * Float.parseFloat(pick[1]), bar.getHeight() / 2f, 0));
+            }
+            int cut = bar.getSecondaryProgress();
+            assertTrue(cut > 0 && cut < length);
+            Uri before = RingtoneManager.getActualDefaultRingtoneUri(d.app, RingtoneManager.TYPE_RINGTONE);
+            sheet[0].requireView().findViewById(R.id.apalyer_done_btn).performClick();
+            Uri[] ringtone = new Uri[1];
+            assertTrue(d.settleUntil(() -> (ringtone[0] = RingtoneManager.getActualDefaultRingtoneUri(d.app, RingtoneManager.TYPE_RINGTONE)) != null
+                    && !ringtone[0].equals(before)));
+            try (InputStream in = d.app.getContentResolver().openInputStream(ringtone[0])) {
+                assertArrayEquals(Arrays.copyOfRange(wav, 44 + cut * 16, wav.length), in.readAllBytes());
+            }
+        }
+    }
+
+    static SeekMusicSheet trimSheet(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SeekMusicSheet && f.getView() != null) return (SeekMusicSheet) f;
+        }
+        return null;
+    }
+
+    static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) { return in.readAllBytes(); }
     }
 
     static List<String> names(Activity downloads) {

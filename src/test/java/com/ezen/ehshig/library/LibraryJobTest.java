@@ -26,7 +26,11 @@ import com.ezen.ehshig.adapter.MineAdapter;
 import com.ezen.ehshig.data.database.NewListingDatabase;
 import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
 import com.ezen.ehshig.model.album.AlbumModel;
+import com.ezen.ehshig.model.song.SongClickModel;
 import com.ezen.ehshig.service.PlayService;
+import com.ezen.ehshig.sheet.ShareSheet;
+import com.ezen.ehshig.view.singerpage.SongColumnView;
+import com.ezen.ehshig.view.PageHudas;
 import com.ezen.ehshig.view.singerpage.SongStripAdapter;
 import com.ezen.ehshig.viewmodel.SingerResumeViewModel;
 import java.util.List;
@@ -54,15 +58,20 @@ public class LibraryJobTest extends LibraryScreens {
     }
 
     @Test
-    public void theRankMenuListsTheRankingGroupsAlbums() throws Exception {
+    public void theRankMenuShowsTheRankingGroupWithItsAlbums() throws Exception {
         FragmentActivity main = home(false);
         homeView(main).findViewById(R.id.menu_rank).performClick();
         Activity rank = follow(AlbumGroupActivity.class);
         String aurl = rank.getIntent().getStringExtra("aurl");
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list(rank.getWindow().getDecorView(), AlbumGridAdapter.class).getAdapter();
         assertTrue(driver.settleUntil(10000, () -> !rows.getData().isEmpty()));
-        assertEquals(seed("albumGroups", "id", aurl.substring(aurl.lastIndexOf('/') + 1), "albums"),
+        String group = aurl.substring(aurl.lastIndexOf('/') + 1);
+        assertEquals(seed("albumGroups", "id", group, "albums"),
                 rows.getData().stream().map(a -> ((AlbumModel) a).getId()).collect(java.util.stream.Collectors.toList()));
+        assertEquals(seed("albumGroups", "id", group, "name"),
+                List.of(((PageHudas) rank.findViewById(R.id.album_group_txt)).getText().toString()));
+        assertTrue("the group's picture shows", driver.settleUntil(10000,
+                () -> ((ImageView) rank.findViewById(R.id.album_group_img)).getDrawable() != null));
     }
 
     @Test
@@ -148,6 +157,26 @@ public class LibraryJobTest extends LibraryScreens {
             clear.start();
             clear.join();
         }
+    }
+
+    @Test
+    public void sharingASongToOtherAppsHandsTheChooserItsAddress() throws Exception {
+        FragmentActivity main = home(false);
+        tapHome(main, HomeRectangleImageAdapter.class);
+        FragmentActivity album = follow(AlbumResumeActivity.class);
+        String song = songsOf(album).get(0);
+        RecyclerView strip = list(album.getWindow().getDecorView(), SongStripAdapter.class);
+        assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(0) != null));
+        ((SongColumnView) strip.findViewHolderForAdapterPosition(0).itemView).getMoreButton().performClick();
+        pick(dialogList(R.id.music_click_list_view), m -> ((SongClickModel) m).getId() == 2); // share
+        View[] other = new View[1];
+        assertTrue(driver.settleUntil(10000, () -> album.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ShareSheet && f.getView() != null && (other[0] = f.getView().findViewById(R.id.otherContainer)) != null)));
+        other[0].performClick(); // the share sheet's "other"
+        Intent chooser = next();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(backend.baseUrl() + "/share/song/" + song,
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -149,6 +149,30 @@ public class PlayJobTest {
     }
 
     @Test
+    public void thePlayingListSheetShowsTheQueueAndRemovesASong() throws Exception {
+        tapHomeSong(2);
+        openPlayingPage().findViewById(R.id.title_more).performClick();
+        app.settle(500);
+        Dialog sheet = StartDriver.showingDialog();
+        RecyclerView list = sheet.findViewById(R.id.rv_song);
+        BaseQuickAdapter<?, ?> songs = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(app.settleUntil(5000, () -> ids(songs.getData()).equals(row)));
+        for (int i = 0; i < row.size(); i++) assertEquals(i == 1, ((SongModel) songs.getData().get(i)).getPlaying());
+        list.scrollToPosition(songs.getHeaderLayoutCount() + 3);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(songs.getHeaderLayoutCount() + 3).itemView
+                .findViewById(R.id.playing_list_item_delete).performClick();
+        List<String> left = new ArrayList<>(row);
+        left.remove(3);
+        assertTrue(app.settleUntil(5000, () -> ids(ctx().getPlayingList()).equals(left)));
+        assertEquals(left, ids(songs.getData()));
+    }
+
+    static List<String> ids(List<?> songs) {
+        return songs.stream().map(s -> ((SongModel) s).getId()).collect(java.util.stream.Collectors.toList());
+    }
+
+    @Test
     public void theNotificationsButtonsReachThePlayer() throws Exception {
         tapHomeSong(1);
         notificationAction(1).send();   // pause

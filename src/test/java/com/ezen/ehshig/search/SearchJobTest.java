@@ -7,18 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.AlbumResumeActivity;
 import com.ezen.ehshig.activity.SearchResultActivity;
 import com.ezen.ehshig.activity.SearchSuggestionActivity;
 import com.ezen.ehshig.adapter.EgshigSectionModel;
 import com.ezen.ehshig.model.SearchModel;
 import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.viewmodel.SearchResultViewModel;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
@@ -32,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 
-/** The user opens search from the home page, types a song name and sees the matching songs. */
+/** The user opens search from the home page, types a song name, a lyric line or an album name and sees what matches under each tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     private static Backend backend;
@@ -43,25 +56,83 @@ public class SearchJobTest {
 
     @Test
     public void searchingASongNameShowsOnlyTheMatchingSongs() throws Exception {
+        Activity result = search("Steppe Wind");
+        assertEquals(new TreeSet<>(Set.of("Blue Steppe Wind", "Steppe Wind")), new TreeSet<>(titles(result, 1)));
+        // the first screen shows results beside the tab column and the section title
+        assertTrue(settleUntil(() -> ((RecyclerView) result.findViewById(R.id.search_result_list)).getChildCount() > 2));
+    }
+
+    @Test
+    public void aLyricLineFindsItsSongsUnderLyrics() throws Exception {
+        String line = "the wind over the steppe";
+        Activity result = search(line);
+        tab(result, 3);
+        List<String> songs = new ArrayList<>();
+        for (JsonElement e : seed().getAsJsonArray("songs")) {
+            if (e.getAsJsonObject().get("lrc").getAsString().contains(line)) {
+                songs.add(e.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        assertEquals(songs, titles(result, 3));
+    }
+
+    @Test
+    public void anAlbumNameShowsUnderAlbumsAndOpensTheAlbum() throws Exception {
+        Activity result = search("Wind of the Steppe");
+        tab(result, 4);
+        assertEquals(List.of("Wind of the Steppe"), titles(result, 4));
+        RecyclerView list = result.findViewById(R.id.search_result_list);
+        list.scrollToPosition(2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // the rows: the tabs, "Albums", the album
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.net_song_item_bg).performClick();
+        String murl = follow(AlbumResumeActivity.class).getIntent().getStringExtra("murl");
+        assertTrue(murl, murl.endsWith("/a1"));
+    }
+
+    /** From the home page the user opens search, types the text and presses Enter on the app's keyboard. */
+    private static Activity search(String text) {
         StartDriver.afterConsent();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(settleUntil(() -> main.findViewById(R.id.search_btn) != null));
         main.findViewById(R.id.search_btn).performClick();
         Activity search = follow(SearchSuggestionActivity.class);
-        // the user types the name and presses Enter on the app's keyboard
-        ((MongolEditText) search.findViewById(R.id.mongol_keyboard_txt)).setText("Steppe Wind\n");
+        ((MongolEditText) search.findViewById(R.id.mongol_keyboard_txt)).setText(text + "\n");
         Activity result = follow(SearchResultActivity.class);
-        RecyclerView list = result.findViewById(R.id.search_result_list);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        Set<String> songs = new TreeSet<>();
-        assertTrue("results load: " + backend.requests(), settleUntil(() -> !adapter.getData().isEmpty()));
-        for (Object row : adapter.getData()) {
+        assertTrue("results load: " + backend.requests(), settleUntil(() -> !adapter(result).getData().isEmpty()));
+        return result;
+    }
+
+    /** The user taps the result tab (0 all, 1 songs, 2 singers, 3 lyrics, 4 albums) and its results show. */
+    private static void tab(Activity result, int index) {
+        assertTrue(settleUntil(() -> result.findViewById(R.id.ll_title) != null));
+        ((ViewGroup) result.findViewById(R.id.ll_title)).getChildAt(index).performClick();
+        SearchResultViewModel vm = new ViewModelProvider((FragmentActivity) result).get(SearchResultViewModel.class);
+        assertTrue(settleUntil(() -> Boolean.FALSE.equals(vm.getLoadingModel().getValue())));
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(Activity result) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) result.findViewById(R.id.search_result_list)).getAdapter();
+    }
+
+    /** The titles of the results of that type shown. */
+    private static List<String> titles(Activity result, int type) {
+        List<String> out = new ArrayList<>();
+        for (Object row : adapter(result).getData()) {
             Object item = ((EgshigSectionModel<?, ?, ?>) row).getItem();
-            if (item instanceof SearchModel && ((SearchModel) item).getType() == 1) {
-                songs.add(((SearchModel) item).getTitle());
+            if (item instanceof SearchModel && ((SearchModel) item).getType() == type) {
+                out.add(((SearchModel) item).getTitle());
             }
         }
-        assertEquals(new TreeSet<>(Set.of("Blue Steppe Wind", "Steppe Wind")), songs);
+        return out;
+    }
+
+    private static JsonObject seed() throws Exception {
+        try (Reader r = new InputStreamReader(Backend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
+        }
     }
 
     private static Activity follow(Class<? extends Activity> expected) {

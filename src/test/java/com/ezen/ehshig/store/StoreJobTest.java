@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ezen.ehshig.R;
 import com.ezen.ehshig.activity.CardListActivity;
 import com.ezen.ehshig.activity.DuuchinHomeActivity;
 import com.ezen.ehshig.activity.DuuchinLoginActivity;
+import com.ezen.ehshig.activity.DuuchinMySongsActivity;
 import com.ezen.ehshig.activity.DuuchinOnboardingActivity;
 import com.ezen.ehshig.activity.DuuchinProfileActivity;
 import com.ezen.ehshig.activity.GoodsActivity;
@@ -21,8 +26,15 @@ import com.ezen.ehshig.activity.RedemptionActivity;
 import com.ezen.ehshig.activity.UserGoodsActivity;
 import com.ezen.ehshig.activity.VipActivity;
 import com.ezen.ehshig.model.DidPayCardModel;
+import com.ezen.ehshig.model.DuuchinSongModel;
 import com.ezen.ehshig.model.UserGoodsModel;
+import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.util.DuuchinSession;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.AfterClass;
@@ -30,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 
 /** From the Mine tab: membership, redemption codes, gift cards, purchases and the creator section. */
@@ -106,6 +119,62 @@ public class StoreJobTest {
             names.add(((UserGoodsModel) goods).getName());
         }
         assertEquals(List.of("Horse Song", "Long Songs"), names);
+    }
+
+    /** The creator joined and sent two songs from another phone, then signs in here and opens My songs. */
+    @Test
+    public void theCreatorsSongsAreListedUnderTheirStatusTabs() throws Exception {
+        String phone = "13900002222";
+        author("onboarding/sendOtp", "phone=" + phone);
+        JsonObject joined = author("onboarding/verifyOtp", "phone=" + phone + "&otp_code=" + backend.issuedSmsCode(phone));
+        String auth = "authorid=" + joined.get("authorid").getAsString() + "&token=" + joined.get("token").getAsString();
+        author("accountConfirm/sendSms", auth);
+        author("accountConfirm/verify", auth + "&sms_code=" + backend.issuedSmsCode(phone));
+        JsonObject ram = author("ram/getToken", auth);
+        String source = ram.get("folder").getAsString() + "/song.wav";
+        new OSSClient(RuntimeEnvironment.getApplication(), backend.baseUrl(), new OSSStsTokenCredentialProvider(
+                ram.get("accessKeyId").getAsString(), ram.get("accessKeySecret").getAsString(), ram.get("securityToken").getAsString()))
+                .putObject(new PutObjectRequest(ram.get("bucketname").getAsString(), source, new byte[] {1, 2, 3}));
+        author("upload/submit", auth + "&source=" + source + "&name=Steppe%20Dawn");
+        author("upload/submit", auth + "&source=" + source + "&name=Night%20Road");
+
+        StoreFlow f = new StoreFlow();
+        DuuchinHomeActivity home = f.openCreatorHome();
+        DuuchinLoginActivity login = f.follow(DuuchinLoginActivity.class);
+        ((EditText) login.findViewById(R.id.duuchin_phone_text)).setText(phone);
+        String used = backend.issuedSmsCode(phone);
+        login.findViewById(R.id.duuchin_code_btn).performClick();
+        assertTrue(f.d.settleUntil(5000, () -> !used.equals(backend.issuedSmsCode(phone))));
+        ((EditText) login.findViewById(R.id.duuchin_code_text)).setText(backend.issuedSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.duuchin_agree_check)).setChecked(true);
+        login.findViewById(R.id.duuchin_login_btn).performClick();
+        assertTrue(f.d.settleUntil(5000, login::isFinishing));
+
+        home.findViewById(R.id.card_mysongs).performClick();
+        DuuchinMySongsActivity songs = f.follow(DuuchinMySongsActivity.class);
+        LinearLayout tabs = songs.findViewById(R.id.tab_container);
+        assertTrue(f.d.settleUntil(5000, () -> tabs.getChildCount() > 0));
+        List<String> shown = new ArrayList<>();
+        StartDriver.collectTexts(tabs, shown);
+        assertEquals(List.of("全部 2", "待签约 2"), shown); // both sent, awaiting signing
+        tabs.getChildAt(1).performClick(); // that status: both are listed, under its highlighted tab
+        assertTrue(f.d.settleUntil(5000, () -> ((TextView) tabs.getChildAt(1)).getCurrentTextColor()
+                == songs.getColor(R.color.colorPrimary)));
+        assertEquals(2, listed(songs).size());
+        assertEquals(songs.getColor(R.color.colorGrayDark), ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
+    }
+
+    private static List<?> listed(Activity songs) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) songs.findViewById(R.id.song_list)).getAdapter()).getData();
+    }
+
+    /** A creator's request from another phone: the answer's fields. */
+    private static JsonObject author(String path, String query) throws Exception {
+        try (InputStream in = new URL(backend.baseUrl() + "/author/" + path + "?" + query).openStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(answer.toString(), "0", answer.get("errorCode").getAsString());
+            return answer;
+        }
     }
 
     @Test

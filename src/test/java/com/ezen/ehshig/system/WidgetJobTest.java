@@ -15,11 +15,9 @@ import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.R;
 import com.ezen.ehshig.activity.FirstActivity;
 import com.ezen.ehshig.adapter.WeatherLocationAdapter;
-import com.ezen.ehshig.model.WidgetModel;
 import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.widget.*;
 import com.ezen.ehshig.work.WidgetWork;
-import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,17 +33,33 @@ public class WidgetJobTest extends SystemBase {
     private boolean watching;
 
     @Test
-    public void placedCalendarWidgetShowsTodaysDay() {
+    public void placedCalendarWidgetShowsTheBackendsDay() {
         place(true, new CalendarWidget(), 11);
-        // the day's data is fetched and kept, and the widget drawn from it
-        assertTrue(d.settleUntil(30000, () -> widget(11) != null
-                && !SharedPreferenceUtil.getString(app, "calendar_widget_model", "").isEmpty()));
-        WidgetModel model = new Gson().fromJson(SharedPreferenceUtil.getString(app, "calendar_widget_model", ""), WidgetModel.class);
+        showsTheBackendsDay();
+        // the clock is set to the day before or after (the device's zone moved): the next update shows that day
+        TimeZone zone = TimeZone.getDefault();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertEquals(today, model.getDate());
-        assertEquals(today.substring(8), model.getDay());
-        assertEquals(model.getDay(), shown(R.id.day_view));
-        assertEquals(model.getWeek(), shown(R.id.week_view));
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
+            if (today.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
+            place(true, new CalendarWidget(), 11);
+            showsTheBackendsDay();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** The widget shows the day the backend gives for the clock's date (seed: its texts repeat by the day of the year, weekly). */
+    private void showsTheBackendsDay() {
+        Date now = new Date();
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(now);
+        Calendar c = Calendar.getInstance();
+        c.setTime(now);
+        int n = c.get(Calendar.DAY_OF_YEAR) % 7 + 1;
+        assertTrue(d.settleUntil(30000, () -> date.substring(8).equals(shown(R.id.day_view))));
+        assertEquals("Good day " + n, shown(R.id.animal_day_view));
+        assertEquals("Day " + n + " of the white month", shown(R.id.warning_view));
+        assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(now), shown(R.id.week_view));
     }
 
     @Test

@@ -12,11 +12,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ListAdapter;
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.aliyun.player.source.VidSts;
 import com.ezen.base.util.SharedPreferenceUtil;
@@ -33,8 +44,22 @@ import com.ezen.ehshig.sheet.ShortVideoCommentSheet;
 import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.view.PageText;
 import com.ezen.ehshig.view.home.new_.HomeAdapterSectionModel;
+import com.ezen.ehshig.viewmodel.MusicShortVideoViewModel;
+import com.ezen.gallery.activity.MediaProviderActivity;
+import com.ezen.gallery.activity.PublishActivity;
+import com.ezen.gallery.activity.VideoEditActivity;
+import com.ezen.gallery.bean.InternalMedia;
+import com.google.android.material.tabs.TabLayout;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import com.ezen.ehshig.viewmodel.VideoViewModel;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.AfterClass;
@@ -44,6 +69,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import backend.Backend;
 
 /** Videos from the home page: the short-video feed (likes, comments, publisher's and song's videos) and music videos. */
@@ -152,13 +179,18 @@ public class VideoJobTest {
         tap(feed, R.id.commentButton);
         ShortVideoCommentSheet comments = sheet(feed, ShortVideoCommentSheet.class);
         comments.requireView().findViewById(R.id.commentButton).performClick();
+        typeOnKeyboard(feed, text);
+        assertTrue(d.settleUntil(10000, () -> !data(grid(comments)).isEmpty()));
+        return comments;
+    }
+
+    /** On the keyboard screen that the activity opened, the user types the text and sends it. */
+    private void typeOnKeyboard(FragmentActivity from, String text) {
         Intent toKeyboard = VideoScreens.next(d, MongolKeyBoardActivity.class);
         MongolKeyBoardActivity keyboard = Robolectric.buildActivity(MongolKeyBoardActivity.class, toKeyboard).setup().get();
         ((PageText) keyboard.findViewById(R.id.mongol_keyboard_txt)).setText(text);
         keyboard.findViewById(R.id.text_keyboard_submit).performClick();
-        shadowOf(feed).receiveResult(toKeyboard, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
-        assertTrue(d.settleUntil(10000, () -> !data(grid(comments)).isEmpty()));
-        return comments;
+        shadowOf(from).receiveResult(toKeyboard, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
     }
 
     @Test
@@ -198,9 +230,7 @@ public class VideoJobTest {
 
     @Test
     public void videoSectionOpensTheMusicVideosAndTheTappedOnePlays() throws Exception {
-        row(homeRow(null, HomeBigRectangleImageAdapter.class), 0, 5000, 800).findViewById(R.id.home_header).performClick();
-        RecyclerView list = follow(d, VideoActivity.class).findViewById(R.id.video_list_view);
-        assertTrue(d.settleUntil(15000, () -> !data(list).isEmpty()));
+        RecyclerView list = musicVideos(null);
         List<String> shown = new ArrayList<>();
         List<String> served = new ArrayList<>();
         data(list).forEach(v -> shown.add(((VideoModel) v).getAlivideoid()));
@@ -219,6 +249,143 @@ public class VideoJobTest {
             }
         }));
         assertEquals(served.get(1), ((VidSts) source.get(player)).getVid());
+    }
+
+    /** The user taps the home page's music-video section (signed in unless user is null): its list, loaded. */
+    private RecyclerView musicVideos(String user) throws Exception {
+        row(homeRow(user, HomeBigRectangleImageAdapter.class), 0, 5000, 800).findViewById(R.id.home_header).performClick();
+        RecyclerView list = follow(d, VideoActivity.class).findViewById(R.id.video_list_view);
+        assertTrue(d.settleUntil(15000, () -> !data(list).isEmpty()));
+        return list;
+    }
+
+    @Test
+    public void collectingAMusicVideoAndTakingItBackShowsOnItsButton() throws Exception {
+        row(musicVideos("Collector"), 0, W, H).findViewById(R.id.video_item_bg).performClick();
+        VideoPlayActivity play = follow(d, VideoPlayActivity.class);
+        VideoViewModel vm = new ViewModelProvider(play).get(VideoViewModel.class);
+        assertTrue(d.settleUntil(15000, () -> vm.getPlayTokenList().getValue() != null));
+        View button = play.findViewById(R.id.video_collect);
+        for (boolean collected : new boolean[] {true, false}) {
+            button.performClick();
+            StartDriver.showingDialog().findViewById(R.id.dialog_layout_yes).performClick();
+            assertTrue("collected: " + collected, d.settleUntil(10000, () -> button.isSelected() == collected));
+        }
+    }
+
+    /** A file in the phone's gallery as a camera leaves it: bytes written, then the scanner's columns. */
+    private static void addToGallery(Uri table, String name, String mime, byte[] bytes, int width, int height, Integer ms) throws IOException {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera");
+        values.put(MediaStore.MediaColumns.BUCKET_ID, 1);
+        Uri uri = resolver.insert(table, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            out.write(bytes);
+        }
+        values.clear();
+        values.put(MediaStore.MediaColumns.SIZE, bytes.length);
+        values.put(MediaStore.MediaColumns.WIDTH, width);
+        values.put(MediaStore.MediaColumns.HEIGHT, height);
+        values.put(MediaStore.MediaColumns.DURATION, ms);
+        resolver.update(uri, values, null, null);
+    }
+
+    /** The bytes of the video the app saved into the gallery (outside the camera's folder), or null. */
+    private static byte[] savedVideo() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri videos = MediaStore.Video.Media.getContentUri("external");
+        try (Cursor c = resolver.query(videos, new String[] {"_id"},
+                "mime_type = 'video/mp4' AND is_pending = 0 AND relative_path <> 'DCIM/Camera'", null, null)) {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(videos, c.getLong(0)))) {
+                return in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Test
+    public void videoMadeWithTheSongIsSavedToTheGalleryAndPublishedNextInTheFeed() throws Exception {
+        // the phone's gallery holds a picture and a video; Robolectric's retriever knows the video by its bytes
+        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(250, 160, 40));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        addToGallery(MediaStore.Images.Media.getContentUri("external"), "sunset.png", "image/png", png.toByteArray(), 320, 240, null);
+        byte[] video = new byte[6000];
+        for (int i = 0; i < video.length; i++) {
+            video[i] = (byte) (i * 31);
+        }
+        addToGallery(MediaStore.Video.Media.getContentUri("external"), "river.mp4", "video/mp4", video, 720, 1280, 4000);
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            try {
+                return "bytes " + Arrays.hashCode(new FileInputStream(fd).readAllBytes());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        String key = "bytes " + Arrays.hashCode(video);
+        ShadowMediaMetadataRetriever.addMetadata(key, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(key, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(key, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // the feed's music label, then "take a video with this song", the gallery tab, the video and the picture
+        ShortVideoPlayerActivity feed = openFeed("Maker", "sv4");
+        String song = first(feed).getSongId();
+        tap(feed, R.id.musicLabel);
+        MusicShortVideoPreviewActivity songPage = follow(d, MusicShortVideoPreviewActivity.class);
+        MusicShortVideoViewModel songModel = new ViewModelProvider(songPage).get(MusicShortVideoViewModel.class);
+        assertTrue(d.settleUntil(10000, () -> songModel.getSong().getValue() != null));
+        songPage.findViewById(R.id.takeButton).performClick();
+        MediaProviderActivity picker = follow(d, MediaProviderActivity.class);
+        ((TabLayout) picker.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        View screen = picker.getWindow().getDecorView();
+        RecyclerView[] grid = new RecyclerView[1];
+        assertTrue(d.settleUntil(10000, () -> {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, W, H);
+            grid[0] = picker.findViewById(R.id.mediaRecyclerView);
+            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() == 2;
+        }));
+        for (String mime : List.of("video/mp4", "image/png")) {
+            List<InternalMedia> media = ((ListAdapter<InternalMedia, ?>) grid[0].getAdapter()).getCurrentList();
+            int at = media.get(0).getMineType().equals(mime) ? 0 : 1;
+            row(grid[0], at, W, H).findViewById(R.id.checkbox).performClick();
+            d.settle(200);
+        }
+        picker.findViewById(R.id.goToNextButton).performClick();
+        follow(d, VideoEditActivity.class).findViewById(R.id.goToNextButton).performClick();
+        PublishActivity publish = follow(d, PublishActivity.class);
+        publish.findViewById(R.id.contentLabel).performClick();
+        typeOnKeyboard(publish, "Our evening by the river");
+
+        // Save: the composed video (the stand-in composer's first clip as it is) goes into the gallery
+        publish.findViewById(R.id.saveContainer).performClick();
+        assertTrue(d.settleUntil(10000, () -> savedVideo() != null && publish.findViewById(R.id.publishContainer).isEnabled()));
+        assertTrue(Arrays.equals(video, savedVideo()));
+
+        // Publish: back on the song's page; in the feed, pulled down, the new video follows the one it was opened at
+        publish.findViewById(R.id.publishContainer).performClick();
+        VideoScreens.next(d, MusicShortVideoPreviewActivity.class);
+        feed.onRefresh();
+        assertTrue(d.settleUntil(10000, () -> data(list(feed)).size() > 1
+                && "Our evening by the river".equals(((ShortVideoModel) data(list(feed)).get(1)).getText())));
+        ShortVideoModel made = (ShortVideoModel) data(list(feed)).get(1);
+        assertEquals(song, made.getSongId());
+        List<String> expected = seedShortVideosNewestFirst(null, null);
+        expected.remove("sv4");
+        expected.addAll(0, List.of("sv4", made.getVideoId()));
+        List<String> shown = ids(list(feed));
+        assertEquals(expected.subList(0, shown.size()), shown);
     }
 
     // ---- rules the jobs rest on

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk: recorder, importer, editor,
  * composer, thumbnails; not served by any registry). There is no media engine, camera or VOD
- * service here: projects, clips, music and settings are kept, while recording, rendering,
- * composing, uploading and thumbnails fail through the callbacks the app handles.
+ * service here: projects, clips, music and settings are kept, composing writes the first clip
+ * unrendered, and recording, rendering, uploading and thumbnails fail through the app's callbacks.
  */
 package com.aliyun.svideosdk.importer.impl;
 
@@ -18,6 +18,7 @@ import com.aliyun.svideosdk.common.struct.project.AliyunEditorProject;
 import com.aliyun.svideosdk.importer.AliyunIImport;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,13 +93,13 @@ final class ProjectImporter implements AliyunIImport {
 
     private static int[] videoSize(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
+        try (FileInputStream in = new FileInputStream(path)) {
+            retriever.setDataSource(in.getFD());
             int width = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             int height = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             int rotation = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             return rotation % 180 == 0 ? new int[]{width, height} : new int[]{height, width};
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             return new int[]{0, 0};
         } finally {
             try {

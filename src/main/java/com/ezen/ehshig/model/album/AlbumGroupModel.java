@@ -1,7 +1,17 @@
 package com.ezen.ehshig.model.album;
 
 /**
- * The group an album grid belongs to; no caller reads a field of it yet.
+ * The group an album grid belongs to: its name and picture head the group page.
  */
 public class AlbumGroupModel {
+    private String name;
+    private String photos;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhotos() {
+        return photos;
+    }
 }

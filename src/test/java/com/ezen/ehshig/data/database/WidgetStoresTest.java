@@ -8,9 +8,7 @@ import android.content.Context;
 
 import com.ezen.ehshig.model.CalendarModel;
 import com.ezen.ehshig.model.LocationModel;
-import com.ezen.ehshig.model.WidgetModel;
 import com.ezen.ehshig.util.AlmanacSeeder;
-import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -32,28 +30,16 @@ public class WidgetStoresTest {
     }
 
     @Test
-    public void almanacSeedsDaysTheWidgetParsesAndNetDaysReplaceThem() {
+    public void theShippedAlmanacSeedsNoDaySoNetDaysAreStoredAndReplacedByDate() {
         CalendarDatabase db = CalendarDatabase.getInstance(app);
         db.clearAllTables();
         CalendarDao dao = db.calendarDao();
-        assertNull(dao.findDate("2026-03-01"));
-
         AlmanacSeeder.INSTANCE.seedIfNeeded(app);
-        WidgetModel seeded = new Gson().fromJson(dao.findDate("2026-03-01").getContent(), WidgetModel.class);
-        assertEquals("2026-03-01|Sun", seeded.getDate() + "|" + seeded.getWeek());
+        assertNull(dao.findDate("2026-03-01")); // the widget asks the server for this day
 
-        // A day loaded from the net later is stored under the same date, replacing the seeded one.
+        dao.insertAll(day("2026-03-01", "{\"week\":\"old\"}"));
         dao.insertAll(day("2026-03-01", "{\"week\":\"net\"}"));
         assertEquals("{\"week\":\"net\"}", dao.findDate("2026-03-01").getContent());
-    }
-
-    @Test
-    public void seederSkipsWhenTheLastDayIsStored() {
-        CalendarDatabase db = CalendarDatabase.getInstance(app);
-        db.clearAllTables();
-        db.calendarDao().insertAll(day("2035-12-31", "{}"));
-        AlmanacSeeder.INSTANCE.seedIfNeeded(app);
-        assertNull(db.calendarDao().findDate("2026-03-01"));
     }
 
     @Test

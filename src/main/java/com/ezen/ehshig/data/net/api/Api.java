@@ -117,6 +117,7 @@ import com.ezen.ehshig.model.song.LrcModel;
 import com.ezen.ehshig.model.song.MemberSnapshotModel;
 import com.ezen.ehshig.model.song.SongListModel;
 import com.ezen.ehshig.model.song.SongModel;
+import com.ezen.ehshig.model.song.VideoUploadModel;
 import com.ezen.ehshig.model.song.VipSongModel;
 import com.ezen.ehshig.util.StringUtils;
 import com.ezen.ehshig.viewmodel.BaseViewModel;
@@ -662,6 +663,20 @@ public class Api {
 
         String url = JsonDomin + "user/shortv/getCount";
         return post(url, params, CacheMode.NO_CACHE, ShortVideoCountModel.class);
+    }
+
+    // The short-video maker calls these two from a background thread and waits for the answer, so
+    // they deliver on the calling thread.
+    public Observable<VideoUploadModel> createShortVideoUpload(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/createUpload";
+        return postOnCalledThread(url, params, CacheMode.NO_CACHE, null, VideoUploadModel.class);
+    }
+
+    public Observable<ResultModel> publishShortVideo(Map<String, String> params) {
+
+        String url = JsonDomin + "user/shortv/publish";
+        return postOnCalledThread(url, params, CacheMode.NO_CACHE, null, ResultModel.class);
     }
 
     public Observable<SongModel> getSongVo(String id) {

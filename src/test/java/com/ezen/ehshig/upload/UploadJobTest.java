@@ -1,0 +1,323 @@
+package com.ezen.ehshig.upload;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ezen.ehshig.MainActivity;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.*;
+import com.ezen.ehshig.model.DuuchinSongModel;
+import com.ezen.ehshig.model.FriendInfoModel;
+import com.ezen.ehshig.model.ProfileInfoModel;
+import com.ezen.ehshig.model.ShareFileItemModel;
+import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.view.PageText;
+import com.ezen.ehshig.viewmodel.DuuchinProfileViewModel;
+import com.ezen.ehshig.viewmodel.EditResumeViewModel;
+import com.ezen.ehshig.viewmodel.FeedbackDetailViewModel;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.List;
+import javax.imageio.ImageIO;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import backend.Backend;
+
+/** Uploads to storage: feedback with a picture, a bug report, a creator's song, audio shared from another app, avatars. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class UploadJobTest {
+    private static Backend backend;
+    private final StartDriver d = StartDriver.afterConsent();
+
+    @BeforeClass public static void startBackend() { backend = Backend.start().pointAppHere(); }
+
+    @AfterClass public static void stopBackend() { backend.stop(); }
+
+    @Test
+    public void feedbackWithAPictureIsStoredAndShownInItsThread() throws Exception {
+        d.signIn(backend, "Saran");
+        Activity center = openSettings(R.id.config_opinion, ServiceCenterActivity.class);
+        center.findViewById(R.id.entry_submit).performClick();
+        Activity submit = follow(FeedbackSubmitActivity.class);
+        ((EditText) submit.findViewById(R.id.content_edit)).setText("The cover is cut off");
+        byte[] picture = png();
+        submit.findViewById(R.id.iv_adder).performClick();
+        answerPicker(submit, file("screen.png", picture));
+        submit.findViewById(R.id.submit_btn).performClick(); // a category first
+        ((AlertDialog) StartDriver.showingDialog()).getListView().performItemClick(null, 0, 0);
+        submit.findViewById(R.id.submit_btn).performClick();
+        assertTrue(d.settleUntil(10000, submit::isFinishing));
+
+        center.findViewById(R.id.entry_list).performClick();
+        Activity sent = follow(FeedbackListActivity.class);
+        ViewGroup rows = sent.findViewById(R.id.list_container);
+        assertTrue(d.settleUntil(10000, () -> rows.getChildCount() > 0));
+        rows.getChildAt(0).performClick();
+        FeedbackDetailActivity thread = follow(FeedbackDetailActivity.class);
+        FeedbackDetailViewModel detail = new ViewModelProvider(thread).get(FeedbackDetailViewModel.class);
+        assertTrue(d.settleUntil(10000, () -> detail.getDetail().getValue() != null));
+        List<String> images = detail.getDetail().getValue().getImages();
+        assertEquals(1, images.size());
+        assertArrayEquals(picture, fetch(images.get(0)));
+    }
+
+    /** BugReportActivity is started by nothing in the tree: opened as it would be. */
+    @Test
+    public void aTextOnlyBugReportIsSent() {
+        d.signIn(backend, "Bold");
+        Activity report = Robolectric.buildActivity(BugReportActivity.class).setup().get();
+        report.findViewById(R.id.fl_msg_label).performClick();
+        write(report, "The player stops after one song");
+        report.findViewById(R.id.submit_btn).performClick();
+        assertTrue(d.settleUntil(10000, report::isFinishing));
+        assertTrue(backend.requests().contains("POST /user/opinion/add"));
+    }
+
+    /** Another app shares a .wav; the creator signs in, it is uploaded and listed among the shared files. */
+    @Test
+    public void aSharedWavIsUploadedAndListedAmongTheCreatorsFiles() throws Exception {
+        byte[] wav = wav();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("audio/wav").putExtra(Intent.EXTRA_STREAM, file("steppe.wav", wav));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(share, 0).get(0);
+        assertEquals(SongUploadReceiveActivity.class.getName(), target.activityInfo.name);
+        Activity receive = Robolectric.buildActivity(SongUploadReceiveActivity.class,
+                share.setClassName(target.activityInfo.packageName, target.activityInfo.name)).setup().get();
+        receive.findViewById(R.id.upload_btn).performClick();
+        creatorSignsIn(receive, "13900002222");
+        Activity submit = follow(DuuchinSongSubmitActivity.class);
+        assertTrue(submit.getIntent().getStringExtra("source").endsWith(".wav"));
+
+        Activity files = Robolectric.buildActivity(ShareUploadListActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) files.findViewById(R.id.file_list)).getAdapter();
+        assertTrue(d.settleUntil(10000, () -> !list.getData().isEmpty()));
+        ShareFileItemModel shared = (ShareFileItemModel) list.getData().get(0);
+        assertEquals("steppe.wav", shared.getFileName());
+        assertArrayEquals(wav, fetch(shared.getFileUrl()));
+    }
+
+    /** From the creator section: a local song is uploaded, a cover added, the song submitted; it is listed among the creator's songs. */
+    @Test
+    public void aCreatorSubmitsASongWithAudioAndCover() throws Exception {
+        d.signIn(backend, "Tuya");
+        Activity home = openSettings(R.id.config_publish_singer, DuuchinHomeActivity.class);
+        creatorSignsIn(home, "13900003333");
+        home.findViewById(R.id.card_upload).performClick();
+        follow(DuuchinUploadMenuActivity.class).findViewById(R.id.cloud_card).performClick();
+        Activity files = follow(ShareUploadListActivity.class);
+        files.findViewById(R.id.pick_local_btn).performClick();
+        answerPicker(files, file("morning.wav", wav()));
+        follow(SongUploadReceiveActivity.class).findViewById(R.id.upload_btn).performClick();
+        Activity submit = follow(DuuchinSongSubmitActivity.class);
+
+        submit.findViewById(R.id.cover_pick_btn).performClick();
+        answerPicker(submit, file("cover.png", png()));
+        crop(submit);
+        assertTrue(d.settleUntil(10000, () -> submit.findViewById(R.id.cover_hint).getVisibility() == View.GONE));
+        submit.findViewById(R.id.name_row).performClick();
+        write(submit, "Morning");
+        ((EditText) submit.findViewById(R.id.name_cn_text)).setText("Morning song");
+        ((EditText) submit.findViewById(R.id.artist_text)).setText("Tuya");
+        ((EditText) submit.findViewById(R.id.lyricist_text)).setText("Tuya");
+        ((EditText) submit.findViewById(R.id.composer_text)).setText("Bold");
+        submit.findViewById(R.id.submit_btn).performClick();
+        ((AlertDialog) StartDriver.showingDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // no lyrics: go on
+
+        Activity confirm = follow(DuuchinAccountConfirmActivity.class); // a new creator confirms the account once
+        confirm.findViewById(R.id.send_code_btn).performClick();
+        String phone = "13900003333";
+        assertTrue(d.settleUntil(5000, () -> backend.issuedSmsCode(phone) != null));
+        ((EditText) confirm.findViewById(R.id.sms_code_text)).setText(backend.issuedSmsCode(phone));
+        ((CheckBox) confirm.findViewById(R.id.consent_check)).setChecked(true);
+        confirm.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(d.settleUntil(5000, confirm::isFinishing));
+        shadowOf(submit).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), null);
+        Activity signing = follow(SongSigningFlowActivity.class); // e-sign is not available here
+        assertTrue(d.settleUntil(5000, signing::isFinishing));
+        shadowOf(submit).receiveResult(signing.getIntent(), shadowOf(signing).getResultCode(), null);
+
+        Activity mine = follow(DuuchinMySongsActivity.class);
+        assertTrue(d.settleUntil(10000, () -> StartDriver.texts(mine).contains("Morning")));
+        DuuchinSongModel song = (DuuchinSongModel) ((BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.song_list)).getAdapter()).getData().get(0);
+        assertEquals(48, ImageIO.read(new URL(song.getPhotos())).getWidth()); // the cropped cover, from storage
+    }
+
+    /** From the own page: edit profile, the picture cropped; the avatar is shown from storage. */
+    @Test
+    public void aUserAvatarIsStoredAndShownFromStorage() throws Exception {
+        d.signIn(backend, "Saran");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(d.settleUntil(15000, () -> main.findViewById(R.id.search_btn) != null));
+        main.findViewById(R.id.fourth_layout).performClick();
+        d.settle(1000);
+        while (d.nextStarted() != null) { }
+        main.findViewById(R.id.bg_image_view).performClick();
+        follow(FriendActivity.class).findViewById(R.id.edit_resume).performClick();
+        EditResumeActivity edit = follow(EditResumeActivity.class);
+        edit.findViewById(R.id.icon_container).performClick();
+        pickFromDialog(0); // the album
+        answerPicker(edit, file("me.png", png()));
+        crop(edit);
+        MutableLiveData<FriendInfoModel> user = new ViewModelProvider(edit).get(EditResumeViewModel.class).getUser();
+        assertTrue(d.settleUntil(10000, () -> user.getValue() != null && user.getValue().getPhotos().startsWith(backend.baseUrl() + "/uploads/user/")));
+        assertEquals(48, ImageIO.read(new URL(user.getValue().getPhotos())).getWidth());
+    }
+
+    /** Creator profile: the avatar is uploaded and saved; the profile opened again shows it from storage. */
+    @Test
+    public void aCreatorAvatarIsSavedAndShownWhenTheProfileReopens() throws Exception {
+        d.signIn(backend, "Bold");
+        Activity home = openSettings(R.id.config_publish_singer, DuuchinHomeActivity.class);
+        creatorSignsIn(home, "13900004444");
+        home.findViewById(R.id.card_profile).performClick();
+        Activity profile = follow(DuuchinProfileActivity.class);
+        profile.findViewById(R.id.avatar_pick_btn).performClick();
+        answerPicker(profile, file("face.png", png()));
+        crop(profile);
+        assertTrue(d.settleUntil(10000, () -> profile.findViewById(R.id.avatar_plus).getVisibility() == View.GONE));
+        profile.findViewById(R.id.save_btn).performClick();
+        assertTrue(d.settleUntil(10000, profile::isFinishing));
+
+        home.findViewById(R.id.card_profile).performClick();
+        DuuchinProfileActivity again = follow(DuuchinProfileActivity.class);
+        MutableLiveData<ProfileInfoModel> shown = new ViewModelProvider(again).get(DuuchinProfileViewModel.class).getProfile();
+        assertTrue(d.settleUntil(10000, () -> shown.getValue() != null));
+        assertEquals(View.GONE, again.findViewById(R.id.avatar_plus).getVisibility());
+        assertEquals(48, ImageIO.read(new URL(shown.getValue().getAvatar_display_url())).getWidth());
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** The uCrop screen the app opened crops the picture and hands it back. */
+    private void crop(Activity screen) {
+        d.settle(300);
+        Intent toCrop = d.nextStarted();
+        Activity crop = Robolectric.buildActivity(UCropActivity.class, toCrop).setup().get();
+        assertTrue(d.settleUntil(10000, crop::isFinishing));
+        shadowOf(screen).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** Taps an entry of the list dialog on screen. */
+    private static void pickFromDialog(int index) {
+        android.app.Dialog list = StartDriver.showingDialog();
+        StartDriver.layOut(list);
+        ((RecyclerView) list.findViewById(R.id.list_dialog_list_view)).getChildAt(index).findViewById(R.id.list_dialog_item_bg).performClick();
+    }
+
+    /** Home, its settings menu, "settings", then the entry with that id. */
+    private <T extends Activity> T openSettings(int entry, Class<T> opens) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(d.settleUntil(15000, () -> main.findViewById(R.id.search_btn) != null));
+        while (d.nextStarted() != null) { }
+        main.findViewById(R.id.setting_icon).performClick();
+        pickFromDialog(0);
+        follow(ConfigActivity.class).findViewById(entry).performClick();
+        return follow(opens);
+    }
+
+    /** The creator login the caller started: phone, the SMS code, the agreement; its result goes back. */
+    private void creatorSignsIn(Activity caller, String phone) {
+        Activity login = follow(DuuchinLoginActivity.class);
+        ((EditText) login.findViewById(R.id.duuchin_phone_text)).setText(phone);
+        login.findViewById(R.id.duuchin_code_btn).performClick();
+        assertTrue(d.settleUntil(5000, () -> backend.issuedSmsCode(phone) != null));
+        ((EditText) login.findViewById(R.id.duuchin_code_text)).setText(backend.issuedSmsCode(phone));
+        ((CheckBox) login.findViewById(R.id.duuchin_agree_check)).setChecked(true);
+        login.findViewById(R.id.duuchin_login_btn).performClick();
+        assertTrue(d.settleUntil(5000, login::isFinishing));
+        shadowOf(caller).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
+    }
+
+    /** The system's picker the screen opened hands back the file. */
+    private void answerPicker(Activity screen, Uri picked) {
+        d.settle(300);
+        shadowOf(screen).receiveResult(d.nextStarted(), Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** On the app's keyboard screen (Mongolian or plain) the user writes text and sends it back. */
+    private void write(Activity screen, String text) {
+        d.settle(300);
+        Intent toKeyboard = d.nextStarted();
+        boolean mongol = toKeyboard.getComponent().getClassName().equals(MongolKeyBoardActivity.class.getName());
+        Class<? extends Activity> cls = mongol ? MongolKeyBoardActivity.class : CnKeyBoardActivity.class;
+        Activity keyboard = Robolectric.buildActivity(cls, toKeyboard).setup().get();
+        if (mongol) {
+            ((PageText) keyboard.findViewById(R.id.mongol_keyboard_txt)).setText(text);
+            keyboard.findViewById(R.id.text_keyboard_submit).performClick();
+        } else {
+            ((EditText) keyboard.findViewById(R.id.activity_keyboard_txt)).setText(text);
+            ((EditText) keyboard.findViewById(R.id.activity_keyboard_txt)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        shadowOf(screen).receiveResult(toKeyboard, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
+        d.settle(300);
+    }
+
+    private <T extends Activity> T follow(Class<T> cls) {
+        assertTrue(cls.getName(), d.settleUntil(10000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent next = d.nextStarted();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    // ---------------------------------------------------------------- files of ours
+
+    /** A file another app holds (shared storage). */
+    private static Uri file(String name, byte[] bytes) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        Files.write(f.toPath(), bytes);
+        return Uri.fromFile(f);
+    }
+
+    private static byte[] png() throws Exception {
+        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        img.getGraphics().fillRect(8, 8, 32, 32);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** One second of a 440 Hz tone, 8 kHz 16-bit mono. */
+    private static byte[] wav() {
+        ByteBuffer b = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
+        for (int i = 0; i < 8000; i++) b.putShort((short) (Math.sin(2 * Math.PI * 440 * i / 8000) * 8000));
+        return b.array();
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
