@@ -164,8 +164,9 @@ public class DownloadJobTest {
             Uri before = RingtoneManager.getActualDefaultRingtoneUri(d.app, RingtoneManager.TYPE_RINGTONE);
             sheet[0].requireView().findViewById(R.id.apalyer_done_btn).performClick();
             Uri[] ringtone = new Uri[1];
+            // the sheet closes once the ringtone is set, and with it the preview that loops from the cut
             assertTrue(d.settleUntil(() -> (ringtone[0] = RingtoneManager.getActualDefaultRingtoneUri(d.app, RingtoneManager.TYPE_RINGTONE)) != null
-                    && !ringtone[0].equals(before)));
+                    && !ringtone[0].equals(before) && trimSheet(downloads) == null));
             try (InputStream in = d.app.getContentResolver().openInputStream(ringtone[0])) {
                 assertArrayEquals(Arrays.copyOfRange(wav, 44 + cut * 16, wav.length), in.readAllBytes());
             }
