@@ -5,15 +5,20 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ezen.ehshig.R
 import com.ezen.ehshig.adapter.MusicProviderAdapter
 import com.ezen.ehshig.dialog.SeekMusicSheet
+import com.ezen.ehshig.download.SongSourceResolver
 import com.ezen.ehshig.model.song.SongModel
 import com.ezen.ehshig.util.MusicUtil
 import com.ezen.ehshig.view.PageMor
 import com.ezen.ehshig.viewmodel.DownloadSongViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MusicProviderActivity : BaseActivity(), SeekMusicSheet.OnMusicResultListener {
 
@@ -40,11 +45,19 @@ class MusicProviderActivity : BaseActivity(), SeekMusicSheet.OnMusicResultListen
         // onMusicResult.
         adapter.setOnItemChildClickListener { _, _, position ->
             val songBean = adapter.getItem(position) ?: return@setOnItemChildClickListener
-            SeekMusicSheet().apply {
-                arguments = Bundle().apply {
-                    putSerializable("song", songBean)
+            lifecycleScope.launch {
+                // A downloaded song's row has no path: the sheet plays, and the gallery takes, its
+                // local source (the download store's address).
+                val src = withContext(Dispatchers.IO) {
+                    SongSourceResolver.resolve(this@MusicProviderActivity, songBean).source
                 }
-            }.show(supportFragmentManager, null)
+                if (src is SongSourceResolver.Source.Offline) songBean.path = src.path
+                SeekMusicSheet().apply {
+                    arguments = Bundle().apply {
+                        putSerializable("song", songBean)
+                    }
+                }.show(supportFragmentManager, null)
+            }
         }
 
         // Search is offered only when the app language is Mongolian.
@@ -92,7 +105,8 @@ class MusicProviderActivity : BaseActivity(), SeekMusicSheet.OnMusicResultListen
     ) {
         seekMusicSheet.dismiss()
 
-        // The caller reads these keys; "song" holds the file path, not the song object.
+        // The caller reads these keys; "song" holds the song's source (file path or download address),
+        // not the song object.
         val intent = Intent()
         intent.putExtra("songId", song.id)
         intent.putExtra("name", song.name)

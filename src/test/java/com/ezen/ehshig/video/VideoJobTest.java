@@ -19,6 +19,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaDataSource;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -36,6 +37,7 @@ import com.ezen.ehshig.R;
 import com.ezen.ehshig.activity.*;
 import com.ezen.ehshig.adapter.HomeBigRectangleImageAdapter;
 import com.ezen.ehshig.adapter.HomeShortVideoAdapter;
+import com.ezen.ehshig.dialog.SeekMusicSheet;
 import com.ezen.ehshig.fragment.UserShortVideoPreviewFragment;
 import com.ezen.ehshig.model.ShortVideoCommentModel;
 import com.ezen.ehshig.model.ShortVideoModel;
@@ -44,7 +46,6 @@ import com.ezen.ehshig.sheet.ShortVideoCommentSheet;
 import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.view.PageText;
 import com.ezen.ehshig.view.home.new_.HomeAdapterSectionModel;
-import com.ezen.ehshig.viewmodel.MusicShortVideoViewModel;
 import com.ezen.gallery.activity.MediaProviderActivity;
 import com.ezen.gallery.activity.PublishActivity;
 import com.ezen.gallery.activity.VideoEditActivity;
@@ -70,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import backend.Backend;
 
@@ -80,6 +82,7 @@ public class VideoJobTest {
     private static final int H = 1920;
     private static Backend backend;
     private StartDriver d;
+    private FragmentActivity main;
 
     @BeforeClass public static void startBackend() { backend = Backend.start().pointAppHere(); }
 
@@ -91,7 +94,7 @@ public class VideoJobTest {
         if (user != null) {
             StartDriver.keepSession(backend, user);
         }
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView[] row = new RecyclerView[1];
         assertTrue(d.settleUntil(15000, () -> (row[0] = find(main.getWindow().getDecorView(),
                 RecyclerView.class, r -> rowAdapter.isInstance(r.getAdapter()))) != null));
@@ -337,14 +340,10 @@ public class VideoJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        // the feed's music label, then "take a video with this song", the gallery tab, the video and the picture
+        // the user has downloaded a song; in the feed, the plus button, the gallery tab, the video and the picture
         ShortVideoPlayerActivity feed = openFeed("Maker", "sv4");
-        String song = first(feed).getSongId();
-        tap(feed, R.id.musicLabel);
-        MusicShortVideoPreviewActivity songPage = follow(d, MusicShortVideoPreviewActivity.class);
-        MusicShortVideoViewModel songModel = new ViewModelProvider(songPage).get(MusicShortVideoViewModel.class);
-        assertTrue(d.settleUntil(10000, () -> songModel.getSong().getValue() != null));
-        songPage.findViewById(R.id.takeButton).performClick();
+        VideoScreens.download(d, main, "Mountain Echo", "m7");
+        feed.findViewById(R.id.plusButton).performClick();
         MediaProviderActivity picker = follow(d, MediaProviderActivity.class);
         ((TabLayout) picker.findViewById(R.id.tabLayout)).getTabAt(0).select();
         View screen = picker.getWindow().getDecorView();
@@ -363,7 +362,24 @@ public class VideoJobTest {
             d.settle(200);
         }
         picker.findViewById(R.id.goToNextButton).performClick();
-        follow(d, VideoEditActivity.class).findViewById(R.id.goToNextButton).performClick();
+        VideoEditActivity edit = follow(d, VideoEditActivity.class);
+
+        // the editor's music button lists the downloaded songs; the song, its trim sheet (playing the local copy), Done
+        edit.findViewById(R.id.musicButton).performClick();
+        Intent toSongs = VideoScreens.next(d, MusicProviderActivity.class);
+        MusicProviderActivity songs = Robolectric.buildActivity(MusicProviderActivity.class, toSongs).setup().get();
+        RecyclerView list = songs.findViewById(R.id.recycler_view);
+        assertTrue(d.settleUntil(10000, () -> data(list).size() == 1));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource((MediaDataSource) null), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        row(list, 0, W, 600).findViewById(R.id.download_song_item_bg).performClick();
+        SeekMusicSheet[] trim = new SeekMusicSheet[1];
+        assertTrue(d.settleUntil(10000, () -> (trim[0] = (SeekMusicSheet) songs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SeekMusicSheet).findFirst().orElse(null)) != null
+                && trim[0].requireView().findViewById(R.id.aplayer_seek_bar).isEnabled()));
+        trim[0].requireView().findViewById(R.id.apalyer_done_btn).performClick();
+        assertTrue(songs.isFinishing());
+        shadowOf(edit).receiveResult(toSongs, shadowOf(songs).getResultCode(), shadowOf(songs).getResultIntent());
+        edit.findViewById(R.id.goToNextButton).performClick();
         PublishActivity publish = follow(d, PublishActivity.class);
         publish.findViewById(R.id.contentLabel).performClick();
         typeOnKeyboard(publish, "Our evening by the river");
@@ -373,14 +389,14 @@ public class VideoJobTest {
         assertTrue(d.settleUntil(10000, () -> savedVideo() != null && publish.findViewById(R.id.publishContainer).isEnabled()));
         assertTrue(Arrays.equals(video, savedVideo()));
 
-        // Publish: back on the song's page; in the feed, pulled down, the new video follows the one it was opened at
+        // Publish: back in the feed, pulled down, the new video with the picked song follows the one it was opened at
         publish.findViewById(R.id.publishContainer).performClick();
-        VideoScreens.next(d, MusicShortVideoPreviewActivity.class);
+        VideoScreens.next(d, ShortVideoPlayerActivity.class);
         feed.onRefresh();
         assertTrue(d.settleUntil(10000, () -> data(list(feed)).size() > 1
                 && "Our evening by the river".equals(((ShortVideoModel) data(list(feed)).get(1)).getText())));
         ShortVideoModel made = (ShortVideoModel) data(list(feed)).get(1);
-        assertEquals(song, made.getSongId());
+        assertEquals("m7", made.getSongId());
         List<String> expected = seedShortVideosNewestFirst(null, null);
         expected.remove("sv4");
         expected.addAll(0, List.of("sv4", made.getVideoId()));
