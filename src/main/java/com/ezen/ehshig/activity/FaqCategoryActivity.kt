@@ -1,13 +1,12 @@
 package com.ezen.ehshig.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.content.res.ResourcesCompat
-import com.ezen.ehshig.R
+import android.view.View
 import com.ezen.ehshig.databinding.ActivityFaqCategoryBinding
+import com.ezen.ehshig.model.FaqItemModel
 import com.ezen.ehshig.model.FeedbackCenterUtil
-import com.ezen.ehshig.util.dp
 
 class FaqCategoryActivity : BaseActivity() {
 
@@ -36,27 +35,17 @@ class FaqCategoryActivity : BaseActivity() {
 
         // Null items leave the page with a title and no questions.
         category.items?.forEach { item ->
-            val itemLayout = LinearLayoutCompat(this).apply {
-                orientation = LinearLayoutCompat.VERTICAL
-                setBackgroundResource(R.drawable.shape_round_white_bg)
-                setPadding(14.dp, 13.dp, 14.dp, 13.dp)
-                layoutParams = LinearLayoutCompat.LayoutParams(
-                    LinearLayoutCompat.LayoutParams.MATCH_PARENT,
-                    LinearLayoutCompat.LayoutParams.WRAP_CONTENT
-                ).apply {
-                    // The 6dp bottom margin separates consecutive question cards.
-                    setMargins(0, 0, 0, 6.dp)
-                }
-            }
-            FeedbackCenterUtil.addBilingualTexts(
-                this@FaqCategoryActivity, itemLayout,
-                item.question_mn, item.question_cn, 15f,
-                ResourcesCompat.getColor(resources, R.color.appText, theme)
-            )
-            itemLayout.setOnClickListener {
+            binding.questionContainer.addView(questionCard(this, item))
+        }
+    }
+
+    companion object {
+        /** A question's card; a tap opens its answer page. */
+        fun questionCard(context: Context, item: FaqItemModel): View =
+            FeedbackCenterUtil.faqCard(context, item.question_mn, item.question_cn) {
                 // Both the Chinese and Mongolian question and answer are passed, leaving the
                 // language choice to the detail page.
-                Intent(this, FaqDetailActivity::class.java).apply {
+                Intent(context, FaqDetailActivity::class.java).apply {
                     putExtra("question", item.question_cn)
                     putExtra("question_mn", item.question_mn)
                     putExtra("answer", item.answer_cn)
@@ -64,9 +53,7 @@ class FaqCategoryActivity : BaseActivity() {
                     // Null images become an empty list, so FaqDetailActivity always receives an
                     // ArrayList.
                     putStringArrayListExtra("images", ArrayList(item.images ?: emptyList()))
-                }.also { startActivity(it) }
+                }.also { context.startActivity(it) }
             }
-            binding.questionContainer.addView(itemLayout)
-        }
     }
 }

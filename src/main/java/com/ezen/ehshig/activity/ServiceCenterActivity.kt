@@ -3,16 +3,12 @@ package com.ezen.ehshig.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import com.ezen.ehshig.R
 import com.ezen.ehshig.data.net.api.Api
 import com.ezen.ehshig.databinding.ActivityServiceCenterBinding
 import com.ezen.ehshig.model.FaqCategoryModel
 import com.ezen.ehshig.model.FeedbackCenterUtil
 import com.ezen.ehshig.util.async
-import com.ezen.ehshig.util.dp
 import com.ezen.ehshig.util.launchSafe
 
 /**
@@ -52,7 +48,7 @@ class ServiceCenterActivity : BaseActivity() {
         binding.faqContainer.removeAllViews()
         binding.categoryTitle.visibility = if (categories.isEmpty()) View.GONE else View.VISIBLE
         categories.forEach { category ->
-            binding.faqContainer.addView(card(category.name_mn, category.name_cn) {
+            binding.faqContainer.addView(FeedbackCenterUtil.faqCard(this, category.name_mn, category.name_cn) {
                 startActivity(Intent(this, FaqCategoryActivity::class.java).putExtra("categoryId", category.id))
             })
         }
@@ -61,31 +57,6 @@ class ServiceCenterActivity : BaseActivity() {
         binding.hotContainer.removeAllViews()
         binding.hotTitle.visibility = if (hot.isEmpty()) View.GONE else View.VISIBLE
         binding.hotContainer.visibility = binding.hotTitle.visibility
-        hot.forEach { item ->
-            binding.hotContainer.addView(card(item.question_mn, item.question_cn) {
-                startActivity(Intent(this, FaqDetailActivity::class.java)
-                    .putExtra("question", item.question_cn).putExtra("question_mn", item.question_mn)
-                    .putExtra("answer", item.answer_cn).putExtra("answer_mn", item.answer_mn)
-                    .putStringArrayListExtra("images", ArrayList(item.images ?: emptyList())))
-            })
-        }
-    }
-
-    private fun card(mn: String?, cn: String?, onClick: () -> Unit): View {
-        val itemLayout = LinearLayoutCompat(this).apply {
-            orientation = LinearLayoutCompat.VERTICAL
-            setBackgroundResource(R.drawable.shape_round_white_bg)
-            setPadding(14.dp, 13.dp, 14.dp, 13.dp)
-            layoutParams = LinearLayoutCompat.LayoutParams(
-                LinearLayoutCompat.LayoutParams.MATCH_PARENT,
-                LinearLayoutCompat.LayoutParams.WRAP_CONTENT
-            ).apply { setMargins(0, 0, 0, 6.dp) }
-        }
-        FeedbackCenterUtil.addBilingualTexts(
-            this, itemLayout, mn, cn, 15f,
-            ResourcesCompat.getColor(resources, R.color.appText, theme)
-        )
-        itemLayout.setOnClickListener { onClick() }
-        return itemLayout
+        hot.forEach { item -> binding.hotContainer.addView(FaqCategoryActivity.questionCard(this, item)) }
     }
 }

@@ -2,13 +2,18 @@ package com.ezen.ehshig.model
 
 import android.content.Context
 import android.graphics.Typeface
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
+import com.ezen.ehshig.R
 import com.ezen.base.util.SharedPreferenceUtil
+import com.ezen.ehshig.util.dp
 import com.ezen.ehshig.viewmodel.FontViewModel
 
 import java.text.SimpleDateFormat
@@ -104,6 +109,31 @@ object FeedbackCenterUtil {
                 .into(iv)
             parent.addView(iv)
         }
+    }
+
+    /**
+     * A FAQ card (a category or a question): the bilingual texts on a white rounded card, a tap runs
+     * [onClick].
+     */
+    fun faqCard(context: Context, mn: String?, cn: String?, onClick: () -> Unit): View {
+        val itemLayout = LinearLayoutCompat(context).apply {
+            orientation = LinearLayoutCompat.VERTICAL
+            setBackgroundResource(R.drawable.shape_round_white_bg)
+            setPadding(14.dp, 13.dp, 14.dp, 13.dp)
+            layoutParams = LinearLayoutCompat.LayoutParams(
+                LinearLayoutCompat.LayoutParams.MATCH_PARENT,
+                LinearLayoutCompat.LayoutParams.WRAP_CONTENT
+            ).apply {
+                // The 6dp bottom margin separates consecutive cards.
+                setMargins(0, 0, 0, 6.dp)
+            }
+        }
+        addBilingualTexts(
+            context, itemLayout, mn, cn, 15f,
+            ResourcesCompat.getColor(context.resources, R.color.appText, context.theme)
+        )
+        itemLayout.setOnClickListener { onClick() }
+        return itemLayout
     }
 
     /**

@@ -31,7 +31,6 @@ import com.ezen.ehshig.model.GuestMultipleItem;
 import com.ezen.ehshig.model.SearchSuggestItemModel;
 import com.ezen.ehshig.model.song.SongModel;
 import com.ezen.ehshig.start.StartDriver;
-import com.ezen.ehshig.view.PageText;
 import com.ezen.ehshig.viewmodel.BaseViewModel;
 import com.ezen.ehshig.viewmodel.FeedbackListViewModel;
 import com.ezen.ehshig.wxapi.WXEntryActivity;
@@ -221,7 +220,7 @@ public class CommunityJobsTest {
         assertTrue(shown(thread).contains("|Fixed in the next version"));
         thread.findViewById(R.id.reply_btn).performClick(); // the user answers on the plain keyboard
         screen = thread;
-        write("Thank you");
+        d.writeOnKeyboard(screen, "Thank you");
         assertTrue(d.settleUntil(10000, () -> shown(thread).contains("Fixed in the next version|我")));
         assertTrue(shown(thread).contains("|Thank you"));
     }
@@ -230,10 +229,10 @@ public class CommunityJobsTest {
     public void messageAndReplyAreListedNewestFirst() throws Exception {
         openGuestBook("m1");
         screen.findViewById(R.id.guest_book_add).performClick();
-        write("My first message");
+        d.writeOnKeyboard(screen, "My first message");
         assertTrue(d.settleUntil(10000, () -> texts().equals(List.of("My first message", "Beautiful song"))));
         row(1).findViewById(R.id.guest_book_text_bg).performClick();
-        write("Agreed");
+        d.writeOnKeyboard(screen, "Agreed");
         assertTrue(d.settleUntil(10000, () -> texts().size() == 3));
         assertEquals(List.of("Agreed", "My first message", "Beautiful song"), texts());
         assertEquals("Tuya", messages().get(0).getUsername());
@@ -248,7 +247,7 @@ public class CommunityJobsTest {
     public void ownMessagesAreDeletedOthersReportedAndWritingNeedsASignIn() throws Exception {
         String bolds = openGuestBook("m2");
         screen.findViewById(R.id.guest_book_add).performClick();
-        write("Mine to remove");
+        d.writeOnKeyboard(screen, "Mine to remove");
         assertTrue(d.settleUntil(10000, () -> texts().size() == 2));
         row(0).findViewById(R.id.guest_book_text_bg).performLongClick();
         pick(1); // copy, delete
@@ -260,7 +259,7 @@ public class CommunityJobsTest {
         RecyclerView reasons = screen.findViewById(R.id.report_list_view);
         assertTrue(d.settleUntil(10000, () -> reasons.getChildCount() > 0));
         reasons.getChildAt(0).findViewById(R.id.report_item_bg).performClick();
-        write("Not about the song");
+        d.writeOnKeyboard(screen, "Not about the song");
         assertTrue(d.settleUntil(10000, screen::isFinishing));
         assertEquals(List.of(BaseViewModel.getUserId()), backend.commentReporters(bolds));
 
@@ -333,23 +332,6 @@ public class CommunityJobsTest {
         list = screen.findViewById(R.id.guest_book_list_view);
         assertTrue(d.settleUntil(10000, () -> texts().contains("Beautiful song")));
         return id;
-    }
-
-    /** On the app's keyboard screen (Mongolian or plain) the user writes text and sends it back. */
-    private void write(String text) {
-        d.settle(300);
-        Intent toKeyboard = d.nextStarted();
-        boolean mongol = toKeyboard.getComponent().getClassName().equals(MongolKeyBoardActivity.class.getName());
-        Class<? extends Activity> cls = mongol ? MongolKeyBoardActivity.class : CnKeyBoardActivity.class;
-        Activity keyboard = Robolectric.buildActivity(cls, toKeyboard).setup().get();
-        if (mongol) {
-            ((PageText) keyboard.findViewById(R.id.mongol_keyboard_txt)).setText(text);
-            keyboard.findViewById(R.id.text_keyboard_submit).performClick();
-        } else {
-            ((EditText) keyboard.findViewById(R.id.activity_keyboard_txt)).setText(text);
-            ((EditText) keyboard.findViewById(R.id.activity_keyboard_txt)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        }
-        shadowOf(screen).receiveResult(toKeyboard, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
     }
 
     /** Picks an entry of the app's menu dialog, laid out as wide as a phone's dialog. */

@@ -14,6 +14,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -31,9 +33,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.CnKeyBoardActivity;
+import com.ezen.ehshig.activity.MongolKeyBoardActivity;
 import com.ezen.ehshig.data.database.NewLoginDataBase;
 import com.ezen.ehshig.model.ConfigModel;
 import com.ezen.ehshig.model.LoginUserModel;
+import com.ezen.ehshig.view.PageText;
 import com.ezen.ehshig.viewmodel.BaseViewModel;
 import com.ezen.ehshig.viewmodel.LoginViewModel;
 
@@ -171,6 +177,24 @@ public final class StartDriver {
         controller.setup();
         activities.add(controller.get());
         return controller.get();
+    }
+
+    /** On the app's keyboard screen (Mongolian or plain) the user writes text and sends it back to the screen. */
+    public void writeOnKeyboard(Activity screen, String text) {
+        settle(300);
+        Intent toKeyboard = nextStarted();
+        boolean mongol = toKeyboard.getComponent().getClassName().equals(MongolKeyBoardActivity.class.getName());
+        Class<? extends Activity> cls = mongol ? MongolKeyBoardActivity.class : CnKeyBoardActivity.class;
+        Activity keyboard = Robolectric.buildActivity(cls, toKeyboard).setup().get();
+        if (mongol) {
+            ((PageText) keyboard.findViewById(R.id.mongol_keyboard_txt)).setText(text);
+            keyboard.findViewById(R.id.text_keyboard_submit).performClick();
+        } else {
+            ((EditText) keyboard.findViewById(R.id.activity_keyboard_txt)).setText(text);
+            ((EditText) keyboard.findViewById(R.id.activity_keyboard_txt)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        shadowOf(screen).receiveResult(toKeyboard, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
+        settle(300);
     }
 
     /** The next activity the app asked to start, or null. */

@@ -11,7 +11,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +26,6 @@ import com.ezen.ehshig.model.FriendInfoModel;
 import com.ezen.ehshig.model.ProfileInfoModel;
 import com.ezen.ehshig.model.ShareFileItemModel;
 import com.ezen.ehshig.start.StartDriver;
-import com.ezen.ehshig.view.PageText;
 import com.ezen.ehshig.viewmodel.DuuchinProfileViewModel;
 import com.ezen.ehshig.viewmodel.EditResumeViewModel;
 import com.ezen.ehshig.viewmodel.FeedbackDetailViewModel;
@@ -98,7 +96,7 @@ public class UploadJobTest {
         d.signIn(backend, "Bold");
         Activity report = Robolectric.buildActivity(BugReportActivity.class).setup().get();
         report.findViewById(R.id.fl_msg_label).performClick();
-        write(report, "The player stops after one song");
+        d.writeOnKeyboard(report, "The player stops after one song");
         report.findViewById(R.id.submit_btn).performClick();
         assertTrue(d.settleUntil(10000, report::isFinishing));
         assertTrue(backend.requests().contains("POST /user/opinion/add"));
@@ -145,7 +143,7 @@ public class UploadJobTest {
         crop(submit);
         assertTrue(d.settleUntil(10000, () -> submit.findViewById(R.id.cover_hint).getVisibility() == View.GONE));
         submit.findViewById(R.id.name_row).performClick();
-        write(submit, "Morning");
+        d.writeOnKeyboard(submit, "Morning");
         ((EditText) submit.findViewById(R.id.name_cn_text)).setText("Morning song");
         ((EditText) submit.findViewById(R.id.artist_text)).setText("Tuya");
         ((EditText) submit.findViewById(R.id.lyricist_text)).setText("Tuya");
@@ -262,24 +260,6 @@ public class UploadJobTest {
     private void answerPicker(Activity screen, Uri picked) {
         d.settle(300);
         shadowOf(screen).receiveResult(d.nextStarted(), Activity.RESULT_OK, new Intent().setData(picked));
-    }
-
-    /** On the app's keyboard screen (Mongolian or plain) the user writes text and sends it back. */
-    private void write(Activity screen, String text) {
-        d.settle(300);
-        Intent toKeyboard = d.nextStarted();
-        boolean mongol = toKeyboard.getComponent().getClassName().equals(MongolKeyBoardActivity.class.getName());
-        Class<? extends Activity> cls = mongol ? MongolKeyBoardActivity.class : CnKeyBoardActivity.class;
-        Activity keyboard = Robolectric.buildActivity(cls, toKeyboard).setup().get();
-        if (mongol) {
-            ((PageText) keyboard.findViewById(R.id.mongol_keyboard_txt)).setText(text);
-            keyboard.findViewById(R.id.text_keyboard_submit).performClick();
-        } else {
-            ((EditText) keyboard.findViewById(R.id.activity_keyboard_txt)).setText(text);
-            ((EditText) keyboard.findViewById(R.id.activity_keyboard_txt)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        }
-        shadowOf(screen).receiveResult(toKeyboard, shadowOf(keyboard).getResultCode(), shadowOf(keyboard).getResultIntent());
-        d.settle(300);
     }
 
     private <T extends Activity> T follow(Class<T> cls) {
