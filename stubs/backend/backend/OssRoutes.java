@@ -29,7 +29,8 @@ import static backend.Views.obj;
  * HMAC-SHA1 with the secret over the method, Content-MD5, Content-Type, Date, the x-oss- headers
  * and /{bucket}/{key}) and carrying the x-oss-security-token. A put with live credentials into
  * their folder is kept and answered with what the SDK reads (ETag, x-oss-request-id,
- * x-oss-hash-crc64ecma); a refusal is OSS's XML error document. GET /{bucket}/{key} serves it.
+ * x-oss-hash-crc64ecma); a refusal is OSS's XML error document. GET /{bucket}/{key} serves it, and
+ * so does GET /{key}, the bucket's own domain.
  */
 final class OssRoutes {
     static final String BUCKET = "uploads";
@@ -43,11 +44,16 @@ final class OssRoutes {
     }
 
     void register() {
-        b.route(BUCKET, r -> {
-            byte[] body = st.objects.get(r.path.substring(BUCKET.length() + 1));
-            return body == null ? new Backend.Raw(404, "text/plain", new byte[0])
-                    : new Backend.Raw(200, type(r.path), body);
-        });
+        b.route(BUCKET, r -> object(r.path.substring(BUCKET.length() + 1)));
+        // the bucket's own domain (the app's "https://oss-bucket.example/<key>", pointed here) serves
+        // the key as the whole path: /user/<id>/... or /author/<id>/...
+        b.route("user", r -> object(r.path));
+        b.route("author", r -> object(r.path));
+    }
+
+    private Backend.Raw object(String key) {
+        byte[] body = st.objects.get(key);
+        return body == null ? new Backend.Raw(404, "text/plain", new byte[0]) : new Backend.Raw(200, type(key), body);
     }
 
     /** RamModel: credentials for the folder, good for an hour. */

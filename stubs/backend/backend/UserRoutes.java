@@ -131,7 +131,9 @@ final class UserRoutes {
                         fav.add(v.album(a, u, r.isCn()));
                     }
                 }
-                sections.add(obj("type", 0, "text", "My albums", "list", own));
+                if (own.size() > 0) { // without it the app offers "add album" in the header
+                    sections.add(obj("type", 0, "text", "My albums", "list", own));
+                }
                 sections.add(obj("type", 1, "text", "Collected albums", "list", fav));
             }
             return obj("list", sections);

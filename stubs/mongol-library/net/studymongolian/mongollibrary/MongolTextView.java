@@ -3,7 +3,7 @@
  * a view that shows its text as vertical Mongolian script. Lines run top to bottom with each
  * glyph turned a quarter clockwise, and lines follow each other left to right; measuring swaps
  * width and height accordingly (the view's height is the line length). It reads android:text,
- * android:textSize, android:textColor and android:gravity from layouts. Gravity TOP, CENTER and
+ * android:textSize, android:textColor, android:textColorLink and android:gravity from layouts and the theme. Gravity TOP, CENTER and
  * BOTTOM place the text along its lines; CENTER_HORIZONTAL centres the columns.
  */
 package net.studymongolian.mongollibrary;
@@ -53,6 +53,10 @@ public class MongolTextView extends View {
                 getResources().getDisplayMetrics());
         mTextPaint.setTextSize(mTextSizePx);
         mTextPaint.setColor(mTextColor);
+        // spans such as ClickableSpan draw in the link colour, taken as a TextView takes it
+        TypedArray link = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColorLink}, defStyleAttr, 0);
+        mTextPaint.linkColor = link.getColor(0, Color.BLUE);
+        link.recycle();
         mTextStorage = new MongolTextStorage();
         CharSequence initialText = null;
         if (attrs != null) {

@@ -23,6 +23,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.ezen.ehshig.contact.UCropResultContract
+import com.ezen.ehshig.data.net.BackendAddress
 import com.ezen.ehshig.databinding.ActivityDuuchinSongSubmitBinding
 import com.ezen.ehshig.sheet.InputResultContract
 import com.ezen.ehshig.util.launchSafe
@@ -242,7 +243,7 @@ class DuuchinSongSubmitActivity : BaseActivity() {
     private fun resolveAudioUrl(src: String): String {
         if (src.isEmpty()) return ""
         if (src.startsWith("http")) return src
-        return "https://oss-bucket.example/$src"
+        return BackendAddress.of("https://oss-bucket.example/") + src
     }
 
     private fun onSubmitTap() {

@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ezen.ehshig.databinding.ActivitySingerResumeBinding
+import com.ezen.ehshig.dialog.SongClickDialog
 import com.ezen.ehshig.livedata.collection.UpdateCollectionLiveData
 import com.ezen.ehshig.view.SingersView
+import com.ezen.ehshig.model.song.PlaySongData
 import com.ezen.ehshig.model.song.SongModel
 import com.ezen.ehshig.view.singerpage.SingerHeroView
 import com.ezen.ehshig.view.singerpage.SongStripAdapter
@@ -32,6 +34,7 @@ class SingerResumeActivity : BaseActivity() {
     private lateinit var followView: SingersView
     private var songs: List<SongModel> = emptyList()
     private var murl: String? = null
+    private var songDialog: SongClickDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +73,7 @@ class SingerResumeActivity : BaseActivity() {
         )
         songAdapter.onSongClick = { song ->
             val index = songs.indexOf(song)
-            if (index >= 0) viewModel.gotoPlay(index, songs, false, null)
+            if (index >= 0) viewModel.gotoPlay(index, songs, false, makePlayData())
         }
         songAdapter.onSongMore = { song ->
             val index = songs.indexOf(song)
@@ -95,7 +98,19 @@ class SingerResumeActivity : BaseActivity() {
             songs = list ?: emptyList()
             songAdapter.setData(false, songs)
         }
+        viewModel.clickLiveData.observe(this) { songModel ->
+            if (songModel == null) return@observe
+            if (songDialog == null) songDialog = SongClickDialog(this)
+            songDialog?.setSongModel(songModel, true)
+            showDialoging(songDialog)
+        }
         // the page loads at once (the live data holds a value) and again when a follow changes
         UpdateCollectionLiveData.observe(this) { murl?.let { viewModel.update(it) } }
+    }
+
+    /** The play source of this page's songs: the singer's, so the queue is filed under it. */
+    private fun makePlayData() = PlaySongData().apply {
+        type = PlaySongData.PlayForm.SINGER
+        singerId = viewModel.singerModel.value?.id
     }
 }

@@ -107,6 +107,18 @@ public class AccountJobsTest {
         ConfigActivity config = settings();
         PageHudas label = config.findViewById(R.id.config_login_out_text);
         assertEquals(app.getString(R.string.login_out), text(label));
+        // the rows that show a value say what it is, and are tall enough to tap
+        int[][] rows = {{R.id.config_clear_cache, R.string.config_clear_cache},
+                {R.id.config_personalized_recommend, R.string.personalized_recommend_setting},
+                {R.id.config_recommend, R.string.song_click_config_recommend},
+                {R.id.config_teenager, R.string.config_teenager_mode}, {R.id.config_update, R.string.config_check_update}};
+        for (int[] row : rows) {
+            java.util.List<String> words = new java.util.ArrayList<>();
+            StartDriver.collectTexts(config.findViewById(row[0]), words);
+            assertEquals(app.getString(row[1]), words.get(0));
+            assertEquals(words.toString(), 2, words.size());
+            assertTrue(config.findViewById(row[0]).getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
+        }
         config.findViewById(R.id.config_login_out).performClick();
         confirm();
         assertTrue(until(() -> dao.get() == null));

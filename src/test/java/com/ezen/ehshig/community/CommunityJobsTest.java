@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +49,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import kotlin.Pair;
 import net.studymongolian.mongollibrary.MongolEditText;
+import net.studymongolian.mongollibrary.MongolTextView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import backend.Backend;
 
 /** The Mongolian keyboard, help (FAQ, feedback) and a song's guest book. */
@@ -237,6 +243,13 @@ public class CommunityJobsTest {
         assertEquals(List.of("Agreed", "My first message", "Beautiful song"), texts());
         assertEquals("Tuya", messages().get(0).getUsername());
         assertEquals("Bold", messages().get(0).getTousername());
+        View reply = row(0); // the date and the like count have room beside the like button; the writer's name a colour
+        assertTrue(reply.findViewById(R.id.guest_book_date_text).getWidth() > 0 && reply.findViewById(R.id.guest_book_like_num).getWidth() > 0);
+        MongolTextView name = row(2).findViewById(R.id.guest_book_user_text); // "Bold", all of it his link
+        TextPaint paint = new TextPaint(); // the view's paint as the text's line copies it for the span
+        paint.set((TextPaint) ReflectionHelpers.getField(name, "mTextPaint"));
+        ((Spanned) name.getText()).getSpans(0, 1, ClickableSpan.class)[0].updateDrawState(paint);
+        assertTrue(Color.alpha(paint.getColor()) > 0);
         row(2).findViewById(R.id.guest_book_text_img_bg).performClick(); // Bold's picture opens his page
         Activity page = follow(FriendActivity.class);
         assertTrue(d.settleUntil(10000, () -> shown(page).contains("Bold")));

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.graphics.PixelFormat;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Process;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +24,7 @@ import com.ezen.ehshig.dialog.SeekMusicSheet;
 import com.ezen.ehshig.dialog.SongClickDialog;
 import com.ezen.ehshig.model.song.SongClickModel;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import android.media.MediaDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,6 +35,7 @@ import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
 import com.ezen.ehshig.model.song.SongModel;
 import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.activity.DownloadHistoryActivity;
+import com.ezen.ehshig.start.StartDriver;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,6 +58,7 @@ import backend.Backend;
 
 /** The user downloads a song from its menu, finds it among the downloaded songs, plays it from there and deletes it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts are measured as drawn
 public class DownloadJobTest {
     private static Backend backend;
 
@@ -87,7 +93,15 @@ public class DownloadJobTest {
         Activity downloads = d.openDownloads(main, "Gobi Night");
         d.downloadedRow(downloads, "m10").performLongClick();
         assertTrue(d.settleUntil(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSure));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_yes).performClick();
+        // the prompt's words sit on its own panel, each answer a finger-sized tap target
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        StartDriver.layOut(prompt);
+        assertEquals(PixelFormat.OPAQUE, ((ViewGroup) prompt.findViewById(android.R.id.content)).getChildAt(0).getBackground().getOpacity());
+        float dp = main.getResources().getDisplayMetrics().density;
+        for (int answer : new int[]{R.id.dialog_layout_yes, R.id.dialog_layout_no}) {
+            assertTrue(prompt.findViewById(answer).getWidth() >= 48 * dp && prompt.findViewById(answer).getHeight() >= 48 * dp);
+        }
+        prompt.findViewById(R.id.dialog_layout_yes).performClick();
         // the download manager removes the stored bytes on its own thread
         assertTrue(d.settleUntil(() -> DownloadDriver.dao().getSong("m10") == null
                 && DownloadLocator.downloadedUri(main, "m10", kbps) == null

@@ -18,20 +18,23 @@ import com.ezen.ehshig.activity.AlbumResumeActivity;
 import com.ezen.ehshig.activity.CollectionActivity;
 import com.ezen.ehshig.activity.ListingActivity;
 import com.ezen.ehshig.activity.MoreSelectAlbumActivity;
+import com.ezen.ehshig.activity.PlayPagerActivity;
 import com.ezen.ehshig.activity.SingerResumeActivity;
 import com.ezen.ehshig.adapter.AlbumGridAdapter;
 import com.ezen.ehshig.adapter.HomeRectangleImageAdapter;
 import com.ezen.ehshig.adapter.HomeTopImageViewAdapter;
 import com.ezen.ehshig.adapter.MineAdapter;
-import com.ezen.ehshig.data.database.NewListingDatabase;
 import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
 import com.ezen.ehshig.model.album.AlbumModel;
+import com.ezen.ehshig.model.song.PlaySongData;
 import com.ezen.ehshig.model.song.SongClickModel;
 import com.ezen.ehshig.service.PlayService;
 import com.ezen.ehshig.sheet.ShareSheet;
+import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.view.singerpage.SongColumnView;
 import com.ezen.ehshig.view.PageHudas;
 import com.ezen.ehshig.view.singerpage.SongStripAdapter;
+import com.ezen.ehshig.viewmodel.PlayingListViewModel;
 import com.ezen.ehshig.viewmodel.SingerResumeViewModel;
 import java.util.List;
 import java.util.Set;
@@ -75,19 +78,50 @@ public class LibraryJobTest extends LibraryScreens {
     }
 
     @Test
-    public void aSingerOpenedFromHomeListsTheSingersSongs() throws Exception {
+    public void aSingerOpenedFromHomeListsTheSingersSongsAndPlaysThemAsItsQueue() throws Exception {
         FragmentActivity main = home(false);
         tapHome(main, HomeTopImageViewAdapter.class);
-        SingerResumeViewModel vm = new ViewModelProvider(follow(SingerResumeActivity.class)).get(SingerResumeViewModel.class);
+        FragmentActivity singer = follow(SingerResumeActivity.class);
+        SingerResumeViewModel vm = new ViewModelProvider(singer).get(SingerResumeViewModel.class);
         assertTrue(driver.settleUntil(15000, () -> vm.getLiveDataMerger().getValue() != null));
-        assertEquals(new TreeSet<>(seed("songs", "singerid", "s1", "id")), new TreeSet<>(ids(vm.getLiveDataMerger().getValue())));
+        List<String> songs = ids(vm.getLiveDataMerger().getValue());
+        assertEquals(new TreeSet<>(seed("songs", "singerid", "s1", "id")), new TreeSet<>(songs));
+
+        RecyclerView strip = list(singer.getWindow().getDecorView(), SongStripAdapter.class);
+        assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(1) != null));
+        ((SongColumnView) strip.findViewHolderForAdapterPosition(1).itemView).getMoreButton().performClick();
+        assertTrue("the song's menu", ((BaseQuickAdapter<?, ?>) dialogList(R.id.music_click_list_view).getAdapter()).getData()
+                .stream().anyMatch(m -> ((SongClickModel) m).getId() == 3)); // add to album
+        StartDriver.showingDialog().dismiss();
+        ServiceController<PlayService> service = play(strip, 1);
+        try {
+            assertTrue(driver.settleUntil(10000, () -> songs.get(1).equals(PlayingContextLiveData.INSTANCE.getPlayingSongId())));
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // a screen the player opened: the user goes back to the main screen
+            }
+            main.findViewById(R.id.tab_control).performClick();
+            FragmentActivity player = follow(PlayPagerActivity.class);
+            player.findViewById(R.id.title_more).performClick();
+            assertTrue(driver.settleUntil(10000, () -> player.getSupportFragmentManager().findFragmentByTag("playingListSheet") != null
+                    && StartDriver.showingDialog() != null && StartDriver.showingDialog().findViewById(R.id.rv_song) != null));
+            BaseQuickAdapter<?, ?> queue = (BaseQuickAdapter<?, ?>) ((RecyclerView) StartDriver.showingDialog().findViewById(R.id.rv_song)).getAdapter();
+            assertTrue("the playing list shows the singer's songs", driver.settleUntil(10000, () -> ids(queue.getData()).equals(songs)));
+            PlaySongData now = PlaySongData.fromGroupData(new ViewModelProvider(player.getSupportFragmentManager().findFragmentByTag("playingListSheet"))
+                    .get(PlayingListViewModel.class).getGroupSongs().getValue().get(0).getFirst().getData());
+            assertEquals("filed under the singer", List.of(PlaySongData.PlayForm.SINGER, "s1"), List.of(now.getType(), now.getSingerId()));
+        } finally {
+            stopPlaying(service);
+        }
     }
 
     @Test
     public void aSongLikedFromAnAlbumIsInTheLikedSongs() throws Exception {
         FragmentActivity main = home(true);
         String liked = likeFromHomeAlbum(main, 1);
-        openMine(main).findViewById(R.id.like_option).performClick();
+        View mine = openMine(main);
+        roomy(mine, R.id.buy_option);
+        roomy(mine, R.id.download_option);
+        roomy(mine, R.id.like_option).performClick();
         assertEquals(List.of(liked), songsOf(follow(AlbumResumeActivity.class)));
     }
 
@@ -95,7 +129,7 @@ public class LibraryJobTest extends LibraryScreens {
     public void songsAddedToANewOwnAlbumAreItsSongs() throws Exception {
         FragmentActivity main = home(true);
         View mine = openMine(main);
-        mine.findViewById(R.id.add_album).performClick();
+        roomy(mine, R.id.add_album).performClick(); // a new user has no albums yet
         pick(dialogList(R.id.list_dialog_list_view), entry -> true); // "new album"
         Intent keyboard = next(); // the app's keyboard screen asks for the name
         Activity kb = Robolectric.buildActivity(Class.forName(keyboard.getComponent().getClassName())
@@ -106,6 +140,9 @@ public class LibraryJobTest extends LibraryScreens {
         RecyclerView albums = list(mine, MineAdapter.class);
         assertTrue("the new album is listed", driver.settleUntil(10000, () -> ((BaseQuickAdapter<?, ?>) albums.getAdapter())
                 .getData().stream().anyMatch(a -> "Road trip".equals(((AlbumModel) a).getName()))));
+        albums.scrollToPosition(1);
+        assertTrue("its name shows", driver.settleUntil(5000, () -> albums.findViewHolderForAdapterPosition(1) != null
+                && albums.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title_label).getWidth() > 0));
 
         main.findViewById(R.id.first_layout).performClick();
         tapHome(main, HomeRectangleImageAdapter.class);
@@ -133,29 +170,20 @@ public class LibraryJobTest extends LibraryScreens {
         String played = songsOf(album).get(2);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/media/song/" + played + ".wav"),
                 new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        RecyclerView strip = list(album.getWindow().getDecorView(), SongStripAdapter.class);
-        assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(2) != null));
-        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
-        // Android starts the player service the app asked for
-        assertTrue(driver.settleUntil(10000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null));
-        ServiceController<PlayService> service = Robolectric.buildService(PlayService.class).create();
+        ServiceController<PlayService> service = play(list(album.getWindow().getDecorView(), SongStripAdapter.class), 2);
         try {
-            service.get().onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
             assertTrue(driver.settleUntil(10000, () -> played.equals(PlayingContextLiveData.INSTANCE.getPlayingSongId())));
             while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
                 // a screen the player opened: the user goes back to the main screen
             }
-            openMine(main).findViewById(R.id.listen_option).performClick();
+            roomy(openMine(main), R.id.listen_option).performClick();
             Activity history = follow(ListingActivity.class);
             assertTrue(driver.settleUntil(5000, () -> history.findViewById(R.id.listing_song_listview) != null));
             BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) history.findViewById(R.id.listing_song_listview)).getAdapter();
             assertTrue("history loads", driver.settleUntil(10000, () -> !rows.getData().isEmpty()));
             assertEquals(List.of(played), ids(rows.getData()));
         } finally {
-            service.destroy();
-            Thread clear = new Thread(() -> NewListingDatabase.getInstance(RuntimeEnvironment.getApplication()).listingSongDao().delete());
-            clear.start();
-            clear.join();
+            stopPlaying(service);
         }
     }
 
@@ -183,7 +211,7 @@ public class LibraryJobTest extends LibraryScreens {
     public void aFollowedSingerIsInTheCollection() throws Exception {
         FragmentActivity main = home(true);
         String singer = followFirstHomeSinger(main);
-        openMine(main).findViewById(R.id.favorite_option).performClick();
+        roomy(openMine(main), R.id.favorite_option).performClick();
         assertEquals(List.of(singer), collectedSingers(follow(CollectionActivity.class)));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
@@ -23,7 +24,10 @@ import com.ezen.ehshig.adapter.NetSingerAdapter;
 import com.ezen.ehshig.model.singer.NetSingerModel;
 import com.ezen.ehshig.viewmodel.CollectionViewModel;
 import com.ezen.ehshig.viewmodel.SingerResumeViewModel;
+import com.ezen.ehshig.data.database.NewListingDatabase;
 import com.ezen.ehshig.data.database.NewLoginDataBase;
+import com.ezen.ehshig.service.PlayService;
+import org.robolectric.android.controller.ServiceController;
 import com.ezen.ehshig.model.album.AlbumModel;
 import com.ezen.ehshig.model.song.SongClickModel;
 import com.ezen.ehshig.model.song.SongModel;
@@ -99,11 +103,43 @@ abstract class LibraryScreens {
         }));
     }
 
+    /** A control of the Mine page, once it shows with room for a finger (48dp each way) on screen. */
+    View roomy(View mine, int id) {
+        View control = mine.findViewById(id);
+        float dp = control.getResources().getDisplayMetrics().density;
+        Rect shown = new Rect();
+        assertTrue(control.getResources().getResourceEntryName(id) + " shows with room", driver.settleUntil(10000, () -> control.isShown()
+                && control.getGlobalVisibleRect(shown) && shown.width() >= 48 * dp && shown.height() >= 48 * dp));
+        return control;
+    }
+
     View openMine(FragmentActivity main) {
         main.findViewById(R.id.fourth_layout).performClick();
         assertTrue(driver.settleUntil(10000, () -> main.getSupportFragmentManager().findFragmentByTag("1") != null
                 && main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.like_option) != null));
         return main.getSupportFragmentManager().findFragmentByTag("1").getView();
+    }
+
+    /** Taps the song strip's row at that position and runs the player service the app asks Android to start. */
+    ServiceController<PlayService> play(RecyclerView strip, int position) {
+        assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(position) != null));
+        strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+        List<Intent> started = new ArrayList<>(); // every start the app asked for, up to the one with the list to play
+        assertTrue(driver.settleUntil(10000, () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) started.add(i);
+            return started.stream().anyMatch(i -> i.hasExtra("list"));
+        }));
+        ServiceController<PlayService> service = Robolectric.buildService(PlayService.class).create();
+        for (int n = 0; n < started.size(); n++) service.get().onStartCommand(started.get(n), 0, n + 1);
+        return service;
+    }
+
+    /** Stops the player and clears the listening history it kept (the database outlives the test). */
+    static void stopPlaying(ServiceController<PlayService> service) throws InterruptedException {
+        service.destroy();
+        Thread clear = new Thread(() -> NewListingDatabase.getInstance(RuntimeEnvironment.getApplication()).listingSongDao().delete());
+        clear.start();
+        clear.join();
     }
 
     Intent next() {

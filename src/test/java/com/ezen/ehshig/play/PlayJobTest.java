@@ -2,6 +2,7 @@ package com.ezen.ehshig.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,6 +24,7 @@ import com.ezen.ehshig.R;
 import com.ezen.ehshig.activity.PlayPagerActivity;
 import com.ezen.ehshig.activity.TimeActivity;
 import com.ezen.ehshig.data.database.NewLoginDataBase;
+import com.ezen.ehshig.databinding.LayoutPlayPageBinding;
 import com.ezen.ehshig.livedata.play.PlayListModeLiveData;
 import com.ezen.ehshig.livedata.play.PlayStateLiveData;
 import com.ezen.ehshig.livedata.play.PlayStateLiveData.PlayerState;
@@ -38,6 +43,7 @@ import com.ezen.ehshig.viewmodel.PlayTimerViewModel;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import net.studymongolian.mongollibrary.MongolTextView;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -46,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -53,6 +60,7 @@ import backend.Backend;
 
 /** Playback: home song taps, the playing page, lyrics, sleep timer, notification, radio, paid songs. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts are measured as drawn
 public class PlayJobTest {
     static Backend backend;
     final StartDriver app = StartDriver.afterConsent();
@@ -98,14 +106,27 @@ public class PlayJobTest {
         }));
         // seed: song m1's lyrics
         assertEquals(List.of("Steppe Wind", "la la la", "the wind over the steppe", "la la la"), lyrics);
+        // at the screen's size each line is one whole column
+        ViewGroup lines = (ViewGroup) ((ViewGroup) page().getBinding().smallLrcView.getChildAt(0)).getChildAt(0);
+        layOutAtScreenSize();
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            MongolTextView line = (MongolTextView) lines.getChildAt(i);
+            assertTrue(line.getHeight() > 0 && line.getWidth() < 2 * line.getLineWidth());
+        }
     }
 
     @Test
     public void thePlayingPageControlsPauseResumeSkipAndRepeat() throws Exception {
         tapHomeSong(2);
         openPlayingPage();
+        LayoutPlayPageBinding controls = page().getBinding();
+        layOutAtScreenSize();
+        showImages(controls.playButton, controls.nextButton, controls.previousButton, controls.loopButton,
+                controls.downloadButton, controls.shareButton, controls.likeButton, controls.moreButton);
+        Object pause = controls.playButton.getDrawable().getCurrent().getConstantState();
         page().getBinding().playButton.performClick();
         assertTrue(reaches(PlayerState.playerPaused, 3000));
+        assertNotEquals(pause, controls.playButton.getDrawable().getCurrent().getConstantState()); // play
         page().getBinding().playButton.performClick();
         assertTrue(reaches(PlayerState.playerPlaying, 3000));
         assertEquals("20:00", page().getBinding().seekBarDuration.getText().toString()); // the song's length
@@ -188,6 +209,8 @@ public class PlayJobTest {
         openSong("m3"); // seed: "Horse Song", price 2
         assertTrue(app.settleUntil(15000, () -> dialogTexts().contains("Horse Song")));
         assertTrue(dialogTexts().contains("2"));
+        // on the dialog's own panel
+        assertEquals(PixelFormat.OPAQUE, StartDriver.showingDialog().getWindow().getDecorView().getBackground().getOpacity());
         assertEquals(PlayerState.sourceError, state());
         assertEquals("m3", PlayingContextLiveData.INSTANCE.getPlayingSongId());
         assertFalse(backend.requests().contains("GET /media/song/m3.wav"));
@@ -314,6 +337,24 @@ public class PlayJobTest {
             if (r != null) return r;
         }
         return null;
+    }
+
+    /** Each control is on screen, a finger-sized tap target (48dp) showing an image. */
+    static void showImages(ImageView... controls) {
+        for (ImageView control : controls) {
+            Rect shown = new Rect();
+            float dp = control.getResources().getDisplayMetrics().density;
+            assertTrue(control.getGlobalVisibleRect(shown) && shown.width() >= 48 * dp && shown.height() >= 48 * dp
+                    && control.getDrawable() != null);
+        }
+    }
+
+    /** Lays the screen out at the display's size, as the window manager does. */
+    void layOutAtScreenSize() {
+        android.util.DisplayMetrics m = screen.getResources().getDisplayMetrics();
+        View v = screen.getWindow().getDecorView();
+        v.measure(m.widthPixels | View.MeasureSpec.EXACTLY, m.heightPixels | View.MeasureSpec.EXACTLY);
+        v.layout(0, 0, m.widthPixels, m.heightPixels);
     }
 
     static void layOut(View v) {

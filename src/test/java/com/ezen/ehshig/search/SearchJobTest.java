@@ -7,15 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ezen.base.util.LanguageUtil;
 import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.R;
 import com.ezen.ehshig.activity.AlbumResumeActivity;
+import com.ezen.ehshig.activity.CnSearchActivity;
+import com.ezen.ehshig.activity.PlayPagerActivity;
 import com.ezen.ehshig.activity.SearchResultActivity;
 import com.ezen.ehshig.activity.SearchSuggestionActivity;
 import com.ezen.ehshig.adapter.EgshigSectionModel;
@@ -43,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /** The user opens search from the home page, types a song name, a lyric line or an album name and sees what matches under each tab. */
@@ -92,12 +101,47 @@ public class SearchJobTest {
         assertTrue(murl, murl.endsWith("/a1"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheSuggestionsShowAboveTheTypedTextAndATapPlaysTheSong() {
+        StartDriver.afterConsent();
+        home().findViewById(R.id.search_btn).performClick();
+        Activity search = follow(SearchSuggestionActivity.class);
+        View text = search.findViewById(R.id.mongol_keyboard_txt);
+        ((MongolEditText) text).setText("Steppe");
+        RecyclerView list = search.findViewById(R.id.mongol_suggestion_list);
+        assertTrue(settleUntil(() -> list.getChildCount() > 0));
+        // a whole row has room between the bar and the typed text, which sits above the keyboard
+        View row = list.getChildAt(0);
+        assertTrue(row.getHeight() + " in " + list.getHeight(), row.getHeight() <= list.getHeight());
+        assertTrue(top(list) + list.getHeight() <= top(text)
+                && top(text) + text.getHeight() <= top(search.findViewById(R.id.mongol_keyboard_ime_container)));
+        float x = row.getWidth() / 2f, y = top(row) + row.getHeight() / 2f; // a finger's tap on the row
+        long t = SystemClock.uptimeMillis();
+        search.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        search.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        follow(PlayPagerActivity.class);
+    }
+
+    @Test
+    public void aWordNothingMatchesSaysNothingWasFound() {
+        StartDriver.afterConsent();
+        LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.CHINESE);
+        home().findViewById(R.id.search_btn).performClick();
+        assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
+        RecyclerView choices = StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view);
+        BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) choices.getAdapter();
+        entries.getOnItemChildClickListener().onItemChildClick(entries, choices, 1); // Chinese search
+        EditText box = follow(CnSearchActivity.class).findViewById(R.id.search_view);
+        box.setText("xyzzy");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(settleUntil(() -> List.of("没有找到相关内容").equals(toast())));
+    }
+
     /** From the home page the user opens search, types the text and presses Enter on the app's keyboard. */
     private static Activity search(String text) {
         StartDriver.afterConsent();
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(settleUntil(() -> main.findViewById(R.id.search_btn) != null));
-        main.findViewById(R.id.search_btn).performClick();
+        home().findViewById(R.id.search_btn).performClick();
         Activity search = follow(SearchSuggestionActivity.class);
         ((MongolEditText) search.findViewById(R.id.mongol_keyboard_txt)).setText(text + "\n");
         Activity result = follow(SearchResultActivity.class);
@@ -111,6 +155,27 @@ public class SearchJobTest {
         ((ViewGroup) result.findViewById(R.id.ll_title)).getChildAt(index).performClick();
         SearchResultViewModel vm = new ViewModelProvider((FragmentActivity) result).get(SearchResultViewModel.class);
         assertTrue(settleUntil(() -> Boolean.FALSE.equals(vm.getLoadingModel().getValue())));
+    }
+
+    private static FragmentActivity home() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(settleUntil(() -> main.findViewById(R.id.search_btn) != null));
+        return main;
+    }
+
+    /** The texts of the last toast shown. */
+    private static List<String> toast() {
+        List<String> out = new ArrayList<>();
+        if (ShadowToast.getLatestToast() != null) {
+            StartDriver.collectTexts(ShadowToast.getLatestToast().getView(), out);
+        }
+        return out;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static BaseQuickAdapter<?, ?> adapter(Activity result) {

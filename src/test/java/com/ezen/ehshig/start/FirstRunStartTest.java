@@ -85,9 +85,10 @@ public class FirstRunStartTest {
             return texts.contains("Popular singers") && texts.contains("Recommended songs");
         }));
         List<String> texts = homeTexts(main);
-        for (String section : new String[] {"Popular singers", "Albums", "Recommended songs", "Videos"}) {
+        for (String section : new String[] {"Popular singers", "Albums", "Recommended songs", "Videos", "Short videos"}) {
             assertTrue("home shows section " + section + " in " + texts, texts.contains(section));
         }
+        assertTrue("the menu row says what it is: " + texts, texts.contains(main.getString(R.string.home_menu)));
         assertTrue("the home list came from the server: " + backend.requests(),
                 backend.requests().stream().anyMatch(p -> p.toLowerCase().endsWith("/homelist")));
     }

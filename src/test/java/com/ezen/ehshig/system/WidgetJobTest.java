@@ -56,10 +56,14 @@ public class WidgetJobTest extends SystemBase {
         Calendar c = Calendar.getInstance();
         c.setTime(now);
         int n = c.get(Calendar.DAY_OF_YEAR) % 7 + 1;
-        assertTrue(d.settleUntil(30000, () -> date.substring(8).equals(shown(R.id.day_view))));
-        assertEquals("Good day " + n, shown(R.id.animal_day_view));
-        assertEquals("Day " + n + " of the white month", shown(R.id.warning_view));
-        assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(now), shown(R.id.week_view));
+        int[] views = {R.id.day_view, R.id.animal_day_view, R.id.warning_view, R.id.week_view};
+        String[] texts = {date.substring(8), "Good day " + n, "Day " + n + " of the white month",
+                new SimpleDateFormat("EEE", Locale.ENGLISH).format(now)};
+        // the worker fills the views one after another: wait for the last of them
+        d.settleUntil(30000, () -> java.util.stream.IntStream.range(0, views.length).allMatch(i -> texts[i].equals(shown(views[i]))));
+        for (int i = 0; i < views.length; i++) {
+            assertEquals(texts[i], shown(views[i]));
+        }
     }
 
     @Test
@@ -99,7 +103,7 @@ public class WidgetJobTest extends SystemBase {
         start(true);
         SharedPreferenceUtil.put(app, "weather_city_23", 9999); // a city the backend does not know
         place(true, new WeatherSmallWidget(), 23);
-        assertTrue(d.settleUntil(30000, () -> widget(23) != null
+        assertTrue(d.settleUntil(30000, () -> widget(23) != null && notRunning("weather_23")
                 && app.getString(R.string.load_failed_click_retry).equals(shown(R.id.widget_warning_text))));
         widget(23).findViewById(R.id.image_view).performClick();
         assertEquals("?refreshWidget=23", d.nextStarted().getStringExtra("widget_jump"));
@@ -136,6 +140,16 @@ public class WidgetJobTest extends SystemBase {
         shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(id, info);
         provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+    }
+
+    /** The unique work is not running (its last run has put its views on the widget). */
+    private boolean notRunning(String work) {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosForUniqueWork(work).get().stream()
+                    .noneMatch(w -> w.getState() == androidx.work.WorkInfo.State.RUNNING);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private View widget(int id) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,6 +27,7 @@ import com.ezen.ehshig.model.FriendInfoModel;
 import com.ezen.ehshig.model.ProfileInfoModel;
 import com.ezen.ehshig.model.ShareFileItemModel;
 import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.view.PageText;
 import com.ezen.ehshig.viewmodel.DuuchinProfileViewModel;
 import com.ezen.ehshig.viewmodel.EditResumeViewModel;
 import com.ezen.ehshig.viewmodel.FeedbackDetailViewModel;
@@ -49,6 +51,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import backend.Backend;
 
 /** Uploads to storage: feedback with a picture, a bug report, a creator's song, audio shared from another app, avatars. */
@@ -134,7 +138,8 @@ public class UploadJobTest {
         follow(DuuchinUploadMenuActivity.class).findViewById(R.id.cloud_card).performClick();
         Activity files = follow(ShareUploadListActivity.class);
         files.findViewById(R.id.pick_local_btn).performClick();
-        answerPicker(files, file("morning.wav", wav()));
+        byte[] wav = wav();
+        answerPicker(files, file("morning.wav", wav));
         follow(SongUploadReceiveActivity.class).findViewById(R.id.upload_btn).performClick();
         Activity submit = follow(DuuchinSongSubmitActivity.class);
 
@@ -148,8 +153,23 @@ public class UploadJobTest {
         ((EditText) submit.findViewById(R.id.artist_text)).setText("Tuya");
         ((EditText) submit.findViewById(R.id.lyricist_text)).setText("Tuya");
         ((EditText) submit.findViewById(R.id.composer_text)).setText("Bold");
+        submit.findViewById(R.id.lyrics_row).performClick(); // the lyrics, timed to the uploaded audio
+        Activity editor = follow(DuuchinLyricsActivity.class);
+        String audio = editor.getIntent().getStringExtra("audioUrl");
+        assertArrayEquals(wav, fetch(audio)); // what the editor's player is given serves the upload
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ((PageText) editor.findViewById(R.id.lyrics_text)).setText("Morning\nSun");
+        editor.findViewById(R.id.save_btn).performClick();
+        editor.findViewById(R.id.stamp_btn).performClick(); // start
+        SeekBar progress = editor.findViewById(R.id.timing_seek_bar);
+        assertTrue(d.settleUntil(5000, () -> progress.getProgress() > 0));
+        editor.findViewById(R.id.stamp_btn).performClick();
+        editor.findViewById(R.id.stamp_btn).performClick();
+        editor.findViewById(R.id.save_btn).performClick(); // done
+        String timed = shadowOf(editor).getResultIntent().getStringExtra("lyrics");
+        assertTrue(timed, timed.matches("\\[00:00\\.\\d\\d]Morning\n\\[00:00\\.\\d\\d]Sun"));
+        shadowOf(submit).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         submit.findViewById(R.id.submit_btn).performClick();
-        ((AlertDialog) StartDriver.showingDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // no lyrics: go on
 
         Activity confirm = follow(DuuchinAccountConfirmActivity.class); // a new creator confirms the account once
         confirm.findViewById(R.id.send_code_btn).performClick();

@@ -70,6 +70,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -77,6 +79,7 @@ import backend.Backend;
 
 /** Videos from the home page: the short-video feed (likes, comments, publisher's and song's videos) and music videos. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, as a phone lays out the gallery picker's rows
 public class VideoJobTest {
     private static final int W = 1080;
     private static final int H = 1920;
@@ -314,6 +317,7 @@ public class VideoJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void videoMadeWithTheSongIsSavedToTheGalleryAndPublishedNextInTheFeed() throws Exception {
         // the phone's gallery holds a picture and a video; Robolectric's retriever knows the video by its bytes
         Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
@@ -347,18 +351,25 @@ public class VideoJobTest {
         MediaProviderActivity picker = follow(d, MediaProviderActivity.class);
         ((TabLayout) picker.findViewById(R.id.tabLayout)).getTabAt(0).select();
         View screen = picker.getWindow().getDecorView();
+        int w = picker.getResources().getDisplayMetrics().widthPixels, h = picker.getResources().getDisplayMetrics().heightPixels;
         RecyclerView[] grid = new RecyclerView[1];
         assertTrue(d.settleUntil(10000, () -> {
-            screen.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, W, H);
+            screen.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, w, h);
             grid[0] = picker.findViewById(R.id.mediaRecyclerView);
-            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() == 2;
+            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getChildCount() == 2;
         }));
-        for (String mime : List.of("video/mp4", "image/png")) {
+        for (int[] size : new int[][] {{320, 470}, {w, h}}) { // Robolectric's default screen (mdpi too), then the phone's
+            screen.measure(View.MeasureSpec.makeMeasureSpec(size[0], View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(size[1], View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, size[0], size[1]);
+            assertTrue("a row of clips has room at " + size[1] + "px", grid[0].getHeight() >= grid[0].getChildAt(0).getHeight());
+        }
+        for (String mime : List.of("video/mp4", "image/png")) { // ticked in the grid as the phone's screen lays it out
             List<InternalMedia> media = ((ListAdapter<InternalMedia, ?>) grid[0].getAdapter()).getCurrentList();
-            int at = media.get(0).getMineType().equals(mime) ? 0 : 1;
-            row(grid[0], at, W, H).findViewById(R.id.checkbox).performClick();
+            View clip = grid[0].findViewHolderForAdapterPosition(media.get(0).getMineType().equals(mime) ? 0 : 1).itemView;
+            clip.findViewById(R.id.checkbox).performClick();
             d.settle(200);
         }
         picker.findViewById(R.id.goToNextButton).performClick();

@@ -47,9 +47,9 @@ open class HomeRecyclerView(context: Context, private val adapterClass: Class<ou
     }
 
     override fun setDate(data: HomeListNewModel){
-        // The adapter is built by reflection from the first declared constructor of adapterClass,
-        // so that constructor must take the HomeListNewModel as its only argument.
-        val adapter = adapterClass.constructors[0].newInstance(data) as BaseHomeAdapter
+        // The adapter is built by reflection from adapterClass's constructor that takes the
+        // HomeListNewModel as its only argument.
+        val adapter = adapterClass.getConstructor(HomeListNewModel::class.java).newInstance(data) as BaseHomeAdapter
         adapter.setOnItemChildClickListener(this)
         this.adapter = adapter
         // Requires data.data to be non-empty with a HomeSectionModel first; an empty list throws
