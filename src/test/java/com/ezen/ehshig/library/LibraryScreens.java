@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
@@ -106,10 +105,8 @@ abstract class LibraryScreens {
     /** A control of the Mine page, once it shows with room for a finger (48dp each way) on screen. */
     View roomy(View mine, int id) {
         View control = mine.findViewById(id);
-        float dp = control.getResources().getDisplayMetrics().density;
-        Rect shown = new Rect();
-        assertTrue(control.getResources().getResourceEntryName(id) + " shows with room", driver.settleUntil(10000, () -> control.isShown()
-                && control.getGlobalVisibleRect(shown) && shown.width() >= 48 * dp && shown.height() >= 48 * dp));
+        assertTrue(control.getResources().getResourceEntryName(id) + " shows with room",
+                driver.settleUntil(10000, () -> StartDriver.fingerSized(control)));
         return control;
     }
 

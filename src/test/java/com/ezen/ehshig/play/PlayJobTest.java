@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -342,10 +341,7 @@ public class PlayJobTest {
     /** Each control is on screen, a finger-sized tap target (48dp) showing an image. */
     static void showImages(ImageView... controls) {
         for (ImageView control : controls) {
-            Rect shown = new Rect();
-            float dp = control.getResources().getDisplayMetrics().density;
-            assertTrue(control.getGlobalVisibleRect(shown) && shown.width() >= 48 * dp && shown.height() >= 48 * dp
-                    && control.getDrawable() != null);
+            assertTrue(StartDriver.fingerSized(control) && control.getDrawable() != null);
         }
     }
 

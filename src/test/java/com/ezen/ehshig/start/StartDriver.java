@@ -337,6 +337,13 @@ public final class StartDriver {
         }
     }
 
+    /** The view shows on screen with room for a finger: 48dp each way. */
+    public static boolean fingerSized(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        float dp = view.getResources().getDisplayMetrics().density;
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() >= 48 * dp && shown.height() >= 48 * dp;
+    }
+
     /**
      * Lays a dialog's window out at the screen's size, as the window manager would on a device
      * (Robolectric leaves a dialog's list unmeasured until something asks).
