@@ -32,6 +32,7 @@ final class Store {
     static final class Song {
         String id, name, name_zn, singerid, albumid, price, date, lrc;
         int seconds, vip, isfire, plays;
+        int audition; // a trial song: heard up to this second unless the listener is a member (0: no trial)
     }
 
     static final class Album {

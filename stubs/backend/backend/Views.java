@@ -111,7 +111,7 @@ final class Views {
                 mv = v.id;
             }
         }
-        return obj("id", s.id, "name", s.name, "name_zn", s.name_zn,
+        JsonObject o = obj("id", s.id, "name", s.name, "name_zn", s.name_zn,
                 "sn", singerName(s, false), "sn_zn", singerName(s, true),
                 "photos", songPhotos(s), "time", s.seconds, "size", s.seconds * 16000L,
                 "murl", singerMurl(s.singerid), "num", String.valueOf(s.plays),
@@ -120,6 +120,11 @@ final class Views {
                 "listingpay", s.vip == 1 && !st.canPlay(u, s) ? 1 : 0,
                 "vipmsg", s.vip == 1 ? "Paid song" : "", "canUseInVideo", true, "type", "net",
                 "downloadmsg", "", "hidemsg", "");
+        if (s.audition > 0 && (u == null || !u.isMember())) {
+            // VipSongModel: the player stops at endAudition (seconds); need 2: a reward ad (or membership) opens it
+            o.add("ad", obj("need", 2, "endAudition", s.audition));
+        }
+        return o;
     }
 
     JsonArray songs(Collection<Store.Song> list, Store.User u) {
@@ -291,7 +296,9 @@ final class Views {
                     Store.Song s = st.songs.get(sid);
                     subs.add(obj("text", cn ? s.name_zn : s.name, "jump", jump("song:" + sid)));
                 }
+                // the texts the card shows over its hook song's picture (home2023/homeRecommendHook)
                 return obj("id", a.id, "text", cn ? a.name_cn : a.name, "photos", url(a.photos),
+                        "textVertical", cn ? null : a.name, "textHorizontal", cn ? a.name_cn : null,
                         "count", String.valueOf(a.songs.size()), "subtexts", subs, "jump", jump(ref));
             }
             case "video": {

@@ -137,7 +137,7 @@ class SeekMusicSheet : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarChangeL
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicWidth)
 
         doneButton.showDrawable(drawable) {
-
+            buttonTextRes = R.string.action_done
             textMarginPx = 0
         }
 

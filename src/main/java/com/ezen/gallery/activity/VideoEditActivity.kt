@@ -174,6 +174,7 @@ class VideoEditActivity : BaseActivity(), VolumeSheet.VolumeSheetCallback {
         // Both bounds use intrinsicWidth, so the icon is drawn square.
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicWidth)
         binding.goToNextButton.showDrawable(drawable) {
+            buttonTextRes = R.string.action_next
             textMarginPx = 0
         }
         binding.goToNextButton.setOnClickListener {

@@ -205,6 +205,7 @@ class GalleryFragment : BaseFragment(), MediaProviderActivity.InsetChangeListene
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicWidth)
         binding.goToNextButton.apply {
             showDrawable(drawable) {
+                buttonTextRes = R.string.action_next
                 textMarginPx = 0
             }
             setOnClickListener {
@@ -222,7 +223,7 @@ class GalleryFragment : BaseFragment(), MediaProviderActivity.InsetChangeListene
         // Every emission starts a new VideoEditActivity. The song extra is added only when the
         // fragment arguments carried a MediaRequest with a song.
         viewModel.preparedConfig.observe(viewLifecycleOwner) {
-            binding.goToNextButton.showDrawable(drawable) { textMarginPx = 0 }
+            binding.goToNextButton.showDrawable(drawable) { buttonTextRes = R.string.action_next; textMarginPx = 0 }
             val intent = Intent(requireContext(), VideoEditActivity::class.java)
             intent.putExtra("configUri", it)
             song?.let { song -> intent.putExtra("song", song) }

@@ -203,13 +203,16 @@ public class AccountJobsTest {
     @Test
     public void teenagerPasswordIsSetThenOnlyTheRightOneEndsIt() throws Exception {
         settings().findViewById(R.id.config_teenager).performClick();
-        follow(TeenagerActivity.class).get().findViewById(R.id.teenager_btn).performClick();
+        android.view.View turnOn = follow(TeenagerActivity.class).get().findViewById(R.id.teenager_btn);
+        assertEquals(java.util.List.of(app.getString(R.string.teenager_mode_on)), words(turnOn)); // the button says what it does
+        assertTrue(StartDriver.fingerSized(turnOn));
+        turnOn.performClick();
         OtpTextView set = follow(TeenagerSetPasswordActivity.class).get().findViewById(R.id.otp_view);
         assertFalse(restarts(() -> set.setOTP("2580")));
         assertTrue(restarts(() -> set.setOTP("2580"))); // typed again to confirm
         assertFalse(teenagerPass().isEmpty());
         Activity teen = Robolectric.buildActivity(TeenagerActivity.class).setup().get();
-        assertEquals(app.getString(R.string.teenager_mode_off), text(teen.findViewById(R.id.teenager_mode_label)));
+        assertEquals(java.util.List.of(app.getString(R.string.teenager_mode_off)), words(teen.findViewById(R.id.teenager_btn)));
         teen.findViewById(R.id.teenager_btn).performClick();
         OtpTextView verify = follow(TeenagerVerifyPasswordActivity.class).get().findViewById(R.id.otp_view);
         assertFalse(restarts(() -> verify.setOTP("1234")));
@@ -295,6 +298,12 @@ public class AccountJobsTest {
     private static String kbps(Activity config) { return text(config.findViewById(R.id.config_listing_kbps)); }
 
     private static String text(android.view.View label) { return ((PageHudas) label).getText().toString(); }
+
+    private static java.util.List<String> words(android.view.View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        StartDriver.collectTexts(view, out);
+        return out;
+    }
 
     private boolean until(java.util.function.BooleanSupplier done) { return d.settleUntil(5000, done); }
 

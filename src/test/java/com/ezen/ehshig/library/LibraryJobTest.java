@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -40,17 +41,20 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import net.studymongolian.mongollibrary.MongolEditText;
+import net.studymongolian.mongollibrary.MongolTextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** The user's library: albums and singers opened from home, likes, own albums, history, followed singers. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // names are read as drawn
 public class LibraryJobTest extends LibraryScreens {
 
     @Test
@@ -86,6 +90,8 @@ public class LibraryJobTest extends LibraryScreens {
         assertTrue(driver.settleUntil(15000, () -> vm.getLiveDataMerger().getValue() != null));
         List<String> songs = ids(vm.getLiveDataMerger().getValue());
         assertEquals(new TreeSet<>(seed("songs", "singerid", "s1", "id")), new TreeSet<>(songs));
+        StartDriver.savePng(singer, png("singer"));
+        assertReadable("the singer's name", (MongolTextView) ((ViewGroup) singer.findViewById(R.id.singer_float_layer)).getChildAt(0));
 
         RecyclerView strip = list(singer.getWindow().getDecorView(), SongStripAdapter.class);
         assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(1) != null));
@@ -106,6 +112,10 @@ public class LibraryJobTest extends LibraryScreens {
                     && StartDriver.showingDialog() != null && StartDriver.showingDialog().findViewById(R.id.rv_song) != null));
             BaseQuickAdapter<?, ?> queue = (BaseQuickAdapter<?, ?>) ((RecyclerView) StartDriver.showingDialog().findViewById(R.id.rv_song)).getAdapter();
             assertTrue("the playing list shows the singer's songs", driver.settleUntil(10000, () -> ids(queue.getData()).equals(songs)));
+            RecyclerView.ViewHolder other = ((RecyclerView) StartDriver.showingDialog().findViewById(R.id.rv_song))
+                    .findViewHolderForAdapterPosition(queue.getHeaderLayoutCount()); // the first song; the second plays
+            StartDriver.savePng(player, png("playing-list"));
+            assertReadable("another song's title", other.itemView.findViewById(R.id.playing_list_item_txt));
             PlaySongData now = PlaySongData.fromGroupData(new ViewModelProvider(player.getSupportFragmentManager().findFragmentByTag("playingListSheet"))
                     .get(PlayingListViewModel.class).getGroupSongs().getValue().get(0).getFirst().getData());
             assertEquals("filed under the singer", List.of(PlaySongData.PlayForm.SINGER, "s1"), List.of(now.getType(), now.getSingerId()));

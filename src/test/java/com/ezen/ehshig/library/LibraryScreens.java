@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
@@ -39,8 +42,12 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Predicate;
+import net.studymongolian.mongollibrary.MongolTextView;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -246,6 +253,36 @@ abstract class LibraryScreens {
         StartDriver.showingDialog().findViewById(R.id.dialog_layout_yes).performClick();
         assertTrue("the page shows it followed", driver.settleUntil(10000, () -> page.findViewById(R.id.follow_button).isSelected()));
         return vm.getSingerModel().getValue().getId();
+    }
+
+    /**
+     * The label as its window draws it (native graphics): its text colour shows on an opaque panel, the commonest
+     * colour of its area, at least 3:1 apart in contrast.
+     */
+    static void assertReadable(String what, MongolTextView label) {
+        View root = label.getRootView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        Map<Integer, Integer> seen = new TreeMap<>();
+        for (int x = Math.max(0, at[0]); x < Math.min(shot.getWidth(), at[0] + label.getWidth()); x++) {
+            for (int y = Math.max(0, at[1]); y < Math.min(shot.getHeight(), at[1] + label.getHeight()); y++) {
+                seen.merge(shot.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        int text = label.getTextColor();
+        int panel = Collections.max(seen.entrySet(), Map.Entry.comparingByValue()).getKey();
+        double contrast = (Math.max(Color.luminance(text), Color.luminance(panel)) + 0.05)
+                / (Math.min(Color.luminance(text), Color.luminance(panel)) + 0.05);
+        assertTrue(what + " is drawn in its colour", seen.containsKey(text));
+        assertTrue(what + String.format(" reads on its panel (#%08X on #%08X)", text, panel), Color.alpha(panel) == 255 && contrast >= 3);
+    }
+
+    /** Where a screen's PNG goes, named by the screen and its width. */
+    static java.io.File png(String screen) {
+        return new java.io.File("target/png/" + screen + "-"
+                + RuntimeEnvironment.getApplication().getResources().getConfiguration().screenWidthDp + ".png");
     }
 
     List<String> collectedSingers(Activity collection) {

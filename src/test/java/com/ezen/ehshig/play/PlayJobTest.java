@@ -14,34 +14,52 @@ import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.AlbumResumeActivity;
+import com.ezen.ehshig.activity.FontConfigActivity;
 import com.ezen.ehshig.activity.PlayPagerActivity;
+import com.ezen.ehshig.activity.SingerResumeActivity;
 import com.ezen.ehshig.activity.TimeActivity;
+import com.ezen.ehshig.adapter.HomeRectangleImageAdapter;
 import com.ezen.ehshig.data.database.NewLoginDataBase;
 import com.ezen.ehshig.databinding.LayoutPlayPageBinding;
+import com.ezen.ehshig.dialog.SongClickDialog;
+import com.ezen.ehshig.livedata.font.FontLiveData;
+import com.ezen.ehshig.livedata.play.PlayLoopLiveData;
+import com.ezen.ehshig.livedata.play.VipPlaySongLiveData;
 import com.ezen.ehshig.livedata.play.PlayListModeLiveData;
 import com.ezen.ehshig.livedata.play.PlayStateLiveData;
 import com.ezen.ehshig.livedata.play.PlayStateLiveData.PlayerState;
 import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
 import com.ezen.ehshig.manager.play.EPlayListMode;
 import com.ezen.ehshig.model.DataModel;
+import com.ezen.ehshig.model.FontModel;
 import com.ezen.ehshig.model.home.HomeDataModel;
 import com.ezen.ehshig.model.song.SongClickModel;
 import com.ezen.ehshig.model.song.SongModel;
 import com.ezen.ehshig.service.PlayService;
+import com.ezen.ehshig.sheet.ShareSheet;
 import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.view.LrcMor;
 import com.ezen.ehshig.view.PlayPageView;
+import com.ezen.ehshig.view.singerpage.SongStripAdapter;
+import com.ezen.ehshig.viewmodel.AlbumResumeViewModel;
+import com.ezen.ehshig.viewmodel.SingerResumeViewModel;
 import com.ezen.ehshig.view.home.new_.HomeAdapterSectionModel;
 import com.ezen.ehshig.view.home.new_.HomeRecyclerView;
 import com.ezen.ehshig.viewmodel.PlayTimerViewModel;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import net.studymongolian.mongollibrary.MongolTextView;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -51,6 +69,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -147,6 +166,217 @@ public class PlayJobTest {
     }
 
     @Test
+    public void thePlayingPageLikesSharesOpensTheSongMenuAndShowsTheLoopMode() throws Exception {
+        signIn();
+        String id = tapHomeSong(1);
+        String name = PlayingContextLiveData.INSTANCE.getPlayingSong().getName();
+        FragmentActivity main = (FragmentActivity) screen;
+        openPlayingPage();
+        LayoutPlayPageBinding controls = page().getBinding();
+        assertTrue(app.settleUntil(5000, () -> controls.likeCountLabel.getText().toString().equals("0")));
+        controls.likeButton.performClick();
+        assertTrue(app.settleUntil(5000, () -> controls.likeButton.isSelected() && controls.likeCountLabel.getText().toString().equals("1")));
+        assertEquals(List.of(id), likedSongs(main));
+        controls.likeButton.performClick(); // unlikes
+        assertTrue(app.settleUntil(5000, () -> !controls.likeButton.isSelected() && controls.likeCountLabel.getText().toString().equals("0")));
+
+        controls.shareButton.performClick();
+        View[] other = new View[1];
+        assertTrue(app.settleUntil(10000, () -> ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ShareSheet && f.getView() != null && (other[0] = f.getView().findViewById(R.id.otherContainer)) != null)));
+        other[0].performClick();
+        Intent chooser = shadowOf(getApplication()).getNextStartedActivity();
+        assertEquals(backend.baseUrl() + "/share/song/" + id,
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        controls.moreButton.performClick();
+        assertTrue(app.settleUntil(5000, () -> StartDriver.showingDialog() instanceof SongClickDialog && dialogTexts().contains(name)));
+        StartDriver.showingDialog().dismiss();
+
+        Set<Object> looks = new HashSet<>(); // LOOP, RANDOM, ONE each look their own
+        for (int i = 0; i < 3; i++) {
+            looks.add(controls.loopButton.getDrawable().getConstantState());
+            Object mode = PlayLoopLiveData.get().getValue();
+            controls.loopButton.performClick();
+            assertTrue(app.settleUntil(3000, () -> PlayLoopLiveData.get().getValue() != mode));
+        }
+        assertEquals(3, looks.size());
+        assertTrue(looks.contains(controls.loopButton.getDrawable().getConstantState()));
+    }
+
+    @Test
+    public void theLyricsTakeTheChosenSizeAndFont() throws Exception {
+        tapHomeSong(1);
+        Activity main = screen;
+        openPlayingPage();
+        float normal = lyricLine().getTextSize();
+        TextView size = page().getBinding().fontSizeBtn;
+        layOutAtScreenSize();
+        assertTrue(StartDriver.fingerSized(size) && !size.getText().toString().isEmpty());
+        size.performClick();
+        assertTrue(app.settleUntil(5000, () -> StartDriver.showingDialog() != null
+                && StartDriver.showingDialog().findViewById(R.id.recyclerView) != null));
+        StartDriver.layOut(StartDriver.showingDialog());
+        RecyclerView sizes = StartDriver.showingDialog().findViewById(R.id.recyclerView);
+        sizes.scrollToPosition(4);
+        StartDriver.layOut(StartDriver.showingDialog());
+        View largest = sizes.findViewHolderForAdapterPosition(4).itemView;
+        List<String> label = new ArrayList<>();
+        StartDriver.collectTexts(largest, label);
+        assertEquals(List.of("Largest"), label);
+        largest.performClick();
+        float stored = com.ezen.ehshig.dialog.FontSizeDialog.getCurrentFontSize(getApplication());
+        assertTrue(stored > normal);
+        assertTrue(app.settleUntil(3000, () -> lyricLine().getTextSize() >= stored));
+        screen.finish(); // the page opens again with it
+        screen = main;
+        openPlayingPage();
+        assertTrue(lyricLine().getTextSize() >= stored);
+        layOutAtScreenSize();
+        StartDriver.savePng(screen, new java.io.File("target/png/play-320.png"));
+
+        // a lyrics font picked in the settings shows at once
+        FontConfigActivity fonts = Robolectric.buildActivity(FontConfigActivity.class).setup().get();
+        fonts.findViewById(R.id.config_font_lrc).performClick();
+        app.settle(300);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) StartDriver.showingDialog().findViewById(R.id.kbps_dialog_list_view)).getAdapter();
+        int pick = ((FontModel) list.getData().get(1)).getPath().equals(FontLiveData.get(getApplication()).getValue()) ? 2 : 1;
+        String chosen = ((FontModel) list.getData().get(pick)).getPath();
+        Object before = lyricLine().getTypeface();
+        list.getOnItemChildClickListener().onItemChildClick(list, null, pick);
+        app.settle(300);
+        assertEquals(chosen, LrcMor.getPath());
+        assertNotEquals(before, lyricLine().getTypeface());
+    }
+
+    @Test
+    public void theSongsSingerIsFollowedAndOpenedFromThePlayingPage() throws Exception {
+        signIn();
+        tapHomeSong(1); // seed: m1, sung by s1
+        openPlayingPage();
+        View follow = page().getBinding().singersView.findViewById(R.id.follow_button);
+        assertTrue(app.settleUntil(5000, follow::isShown));
+        layOutAtScreenSize();
+        assertTrue(StartDriver.fingerSized(follow) && ((ImageView) follow).getDrawable() != null);
+        assertFalse(follow.isSelected());
+        follow.performClick();
+        assertTrue(app.settleUntil(5000, follow::isSelected));
+        page().getBinding().singersView.findViewById(R.id.singer_image_view_1).performClick();
+        FragmentActivity singer = (FragmentActivity) follow(SingerResumeActivity.class);
+        SingerResumeViewModel vm = new ViewModelProvider(singer).get(SingerResumeViewModel.class);
+        assertTrue(app.settleUntil(10000, () -> vm.getSingerModel().getValue() != null));
+        assertEquals(List.of("s1", "0"), List.of(vm.getSingerModel().getValue().getId(), vm.getSingerModel().getValue().getIsfavorite()));
+    }
+
+    @Test
+    public void aTrialSongShowsItsRowAndMarkerAndStopsAtItsEnd() throws Exception {
+        restartPositionPoll();
+        playFromHomeAlbum(3, 0); // seed: album a3, its song m6 heard as a 30-second trial, then m7
+        assertTrue(app.settleUntil(15000, () -> VipPlaySongLiveData.INSTANCE.getValue() != null
+                && List.of("m6", "m7").contains(VipPlaySongLiveData.INSTANCE.getValue().getId())));
+        openPlayingPage();
+        // what the trial song's page shows at a position report (Robolectric's player may report one past the trial at once)
+        List<Object> shown = new ArrayList<>();
+        ViewPager2 pages = screen.findViewById(R.id.viewPager);
+        androidx.lifecycle.Observer<Integer> atTick = time -> { // the page as laid out, not laid out again
+            RecyclerView.ViewHolder holder = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(pages.getCurrentItem());
+            LayoutPlayPageBinding p = holder == null ? null : ((PlayPageView) holder.itemView).getBinding();
+            if (p != null && shown.isEmpty() && "m6".equals(PlayingContextLiveData.INSTANCE.getPlayingSongId()) && p.endAuditionView.isShown()) {
+                int track = p.seekBar.getWidth() - p.seekBar.getPaddingLeft() - p.seekBar.getPaddingRight();
+                shown.add(p.vipContainer.isShown() && StartDriver.fingerSized(p.vipContainer));
+                shown.add(p.vipLabel.getText().toString());
+                shown.add(Math.round(p.endAuditionView.getX() - p.seekBar.getX() - p.seekBar.getPaddingLeft() - track * 30_000f / p.seekBar.getMax()));
+            }
+        };
+        com.ezen.ehshig.livedata.play.PlayProgressLiveData.INSTANCE.observeForever(atTick);
+        if (!"m6".equals(PlayingContextLiveData.INSTANCE.getPlayingSongId())) page().getBinding().previousButton.performClick();
+        assertTrue(app.settleUntil(15000, () -> !shown.isEmpty()));
+        com.ezen.ehshig.livedata.play.PlayProgressLiveData.INSTANCE.removeObserver(atTick);
+        assertEquals(List.of(true, "Preview: 30s", 0), shown);
+        com.ezen.ehshig.viewmodel.play.LrcViewModel.staticSeekToPlay(31_000); // past the trial's end (the page itself refuses such a drag)
+        assertTrue(playing("m7"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePlayingPagesControlsHaveRoomAtPhoneSize() throws Exception {
+        tapHomeSong(1);
+        openPlayingPage();
+        LayoutPlayPageBinding c = page().getBinding();
+        View follow = c.singersView.findViewById(R.id.follow_button);
+        assertTrue(app.settleUntil(5000, follow::isShown));
+        layOutAtScreenSize();
+        StartDriver.savePng(screen, new java.io.File("target/png/play-360.png"));
+        showImages(c.playButton, c.nextButton, c.previousButton, c.loopButton, c.downloadButton, c.shareButton, c.likeButton,
+                c.moreButton, (ImageView) follow);
+        assertTrue(StartDriver.fingerSized(c.fontSizeBtn));
+    }
+
+    /**
+     * The player's position poll (PlayProgressLiveData, which also ends a trial) is started once a process, by
+     * PlayCommand; Robolectric empties the main looper between tests of a class, so it is started again as in a new process.
+     */
+    static void restartPositionPoll() throws Exception {
+        java.lang.reflect.Field player = com.ezen.ehshig.manager.play.PlayCommand.class.getDeclaredField("playManager");
+        player.setAccessible(true);
+        com.ezen.ehshig.livedata.play.PlayProgressLiveData.INSTANCE.start(
+                (com.ezen.ehshig.manager.play.IControlPlay) player.get(com.ezen.ehshig.manager.play.PlayCommand.getInstance()));
+    }
+
+    /** The first line of the lyrics on screen, once they show. */
+    MongolTextView lyricLine() {
+        assertTrue(app.settleUntil(5000, () -> {
+            ViewGroup lrc = page().getBinding().smallLrcView;
+            return lrc.getChildCount() > 0 && ((ViewGroup) ((ViewGroup) lrc.getChildAt(0)).getChildAt(0)).getChildCount() > 0;
+        }));
+        return (MongolTextView) ((ViewGroup) ((ViewGroup) page().getBinding().smallLrcView.getChildAt(0)).getChildAt(0)).getChildAt(0);
+    }
+
+    /** Mine → Liked songs, from the main screen: the songs it lists. */
+    List<String> likedSongs(FragmentActivity main) throws Exception {
+        main.findViewById(R.id.fourth_layout).performClick();
+        assertTrue(app.settleUntil(10000, () -> main.getSupportFragmentManager().findFragmentByTag("1") != null
+                && main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.like_option) != null));
+        main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.like_option).performClick();
+        FragmentActivity liked = (FragmentActivity) follow(AlbumResumeActivity.class);
+        AlbumResumeViewModel vm = new ViewModelProvider(liked).get(AlbumResumeViewModel.class);
+        assertTrue(app.settleUntil(10000, () -> vm.getLiveDataMerger().getValue() != null));
+        return ids(vm.getLiveDataMerger().getValue());
+    }
+
+    /** Home → the albums row's album at that position → its song at index, played with the album as the queue. */
+    void playFromHomeAlbum(int album, int index) throws Exception {
+        Activity main = screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView[] albums = new RecyclerView[1];
+        assertTrue(app.settleUntil(15000, () -> (albums[0] = list(main.getWindow().getDecorView(), HomeRectangleImageAdapter.class)) != null));
+        layOut(main.getWindow().getDecorView());
+        assertTrue(app.settleUntil(5000, () -> {
+            albums[0].scrollToPosition(album);
+            layOut(main.getWindow().getDecorView());
+            return albums[0].findViewHolderForAdapterPosition(album) != null;
+        }));
+        albums[0].findViewHolderForAdapterPosition(album).itemView.performClick();
+        Activity page = follow(AlbumResumeActivity.class);
+        RecyclerView strip = list(page.getWindow().getDecorView(), SongStripAdapter.class);
+        assertTrue(app.settleUntil(10000, () -> {
+            layOut(page.getWindow().getDecorView());
+            return strip.findViewHolderForAdapterPosition(index) != null;
+        }));
+        strip.findViewHolderForAdapterPosition(index).itemView.performClick();
+        startService("list");
+        screen = main;
+    }
+
+    static RecyclerView list(View v, Class<?> adapter) {
+        if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = list(((ViewGroup) v).getChildAt(i), adapter);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    @Test
     public void theSleepTimerPausesPlaybackWhenItRunsOut() throws Exception {
         tapHomeSong(3);
         openPlayingPage().findViewById(R.id.title_more).performClick();
@@ -235,7 +465,9 @@ public class PlayJobTest {
     }
 
     String signIn() {
-        return StartDriver.keepSession(backend, "Listener")[0];
+        String user = StartDriver.keepSession(backend, "Listener")[0];
+        com.ezen.ehshig.util.OnboardingPref.setDone(getApplication(), user); // through onboarding on this device
+        return user;
     }
 
     void openSong(String id) {

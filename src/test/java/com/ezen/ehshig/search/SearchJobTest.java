@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,13 +139,28 @@ public class SearchJobTest {
         assertTrue(settleUntil(() -> List.of("没有找到相关内容").equals(toast())));
     }
 
+    @Test
+    public void aWordNothingMatchesShowsTheEmptyPictureInTheMongolianSearch() {
+        Activity result = results("zzqx");
+        assertTrue(settleUntil(() -> result.findViewById(R.id.empty_image_view) != null));
+        ImageView empty = result.findViewById(R.id.empty_image_view);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(empty.isShown() && empty.getGlobalVisibleRect(shown) && empty.getDrawable() != null
+                && shown.height() >= empty.getDrawable().getIntrinsicHeight());
+    }
+
     /** From the home page the user opens search, types the text and presses Enter on the app's keyboard. */
-    private static Activity search(String text) {
+    private static Activity results(String text) {
         StartDriver.afterConsent();
         home().findViewById(R.id.search_btn).performClick();
         Activity search = follow(SearchSuggestionActivity.class);
         ((MongolEditText) search.findViewById(R.id.mongol_keyboard_txt)).setText(text + "\n");
-        Activity result = follow(SearchResultActivity.class);
+        return follow(SearchResultActivity.class);
+    }
+
+    /** Search results for the text, once they load. */
+    private static Activity search(String text) {
+        Activity result = results(text);
         assertTrue("results load: " + backend.requests(), settleUntil(() -> !adapter(result).getData().isEmpty()));
         return result;
     }

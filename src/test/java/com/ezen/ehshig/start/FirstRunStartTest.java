@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +26,7 @@ import com.ezen.ehshig.dialog.ListDialog;
 import com.ezen.ehshig.dialog.PrivateCnDialog;
 import com.ezen.ehshig.fragment.HomeFragment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Backend;
 
@@ -38,6 +47,7 @@ import backend.Backend;
  * the sections the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the PNGs get real pixels
 public class FirstRunStartTest {
 
     private static Backend backend;
@@ -55,6 +65,91 @@ public class FirstRunStartTest {
     @Test
     public void consentAndLanguageLeadToHomeWithServerSections() throws Exception {
         StartDriver driver = new StartDriver();
+        FragmentActivity main = reachHome(driver);
+        StartDriver.savePng(main, new File("target/png/home-320.png"));
+        // on the smallest screen the first section is on screen and answers a tap without scrolling
+        RecyclerView first = section(main, "Popular singers");
+        assertTrue("the first section shows below the banner and the menu", first.getGlobalVisibleRect(new Rect()));
+        tapFirstItem(main, driver, first);
+        NestedScrollView scroll = main.findViewById(R.id.home_scroll);
+        scroll.fullScroll(View.FOCUS_DOWN);
+        driver.settle(300);
+        StartDriver.savePng(main, new File("target/png/home-320-end.png"));
+        assertTrue("the last section scrolls into view", section(main, "Short videos").getGlobalVisibleRect(new Rect()));
+    }
+
+    /** On a phone the first section shows whole, and every section scrolls into view and answers a tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void phoneHomeShowsEachSectionWhole() throws Exception {
+        StartDriver driver = new StartDriver();
+        FragmentActivity main = reachHome(driver);
+        StartDriver.savePng(main, new File("target/png/home-360.png"));
+        RecyclerView first = section(main, "Popular singers");
+        assertWhole(first);
+        assertNamesShown(first);
+        NestedScrollView scroll = main.findViewById(R.id.home_scroll);
+        for (String title : SECTIONS) {
+            RecyclerView row = section(main, title);
+            scroll.scrollTo(0, ((View) row.getParent()).getTop() + row.getTop());
+            driver.settle(300);
+            StartDriver.savePng(main, new File("target/png/home-360-" + title.replace(' ', '-') + ".png"));
+            assertWhole(row);
+            tapFirstItem(main, driver, row);
+        }
+    }
+
+    private static final String[] SECTIONS = {"Popular singers", "Albums", "Recommended songs", "Videos", "Short videos"};
+
+    private static void assertWhole(RecyclerView row) {
+        Rect shown = new Rect();
+        assertTrue("the section shows whole", row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+    }
+
+    /** The section's title and its items' names show, none clipped. */
+    private static void assertNamesShown(RecyclerView row) {
+        Rect shown = new Rect();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View label = row.getChildAt(i).findViewById(R.id.title_label);
+            if (label != null && label.isShown() && label.getGlobalVisibleRect(shown) && shown.height() == label.getHeight()) {
+                StartDriver.collectTexts(label, texts);
+            }
+        }
+        assertTrue("the section shows its title and names: " + texts, texts.size() >= 3);
+    }
+
+    /** A finger's tap on the centre of the row's first item (after its title) opens what the item names. */
+    private static void tapFirstItem(FragmentActivity main, StartDriver driver, RecyclerView row) {
+        View item = row.getChildAt(1);
+        Rect shown = new Rect();
+        assertTrue("the item has room for a finger", item.getGlobalVisibleRect(shown) && shown.height() >= 48 * main.getResources().getDisplayMetrics().density);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        while (driver.nextStarted() != null) {
+            // only what this tap opens counts
+        }
+        int before = backend.requests().size();
+        long now = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("a tap on the item opens it (a song plays its section's list)", driver.settleUntil(3000, () -> driver.nextStarted() != null
+                || backend.requests().stream().skip(before).anyMatch(p -> p.contains("song/getSongForList"))));
+    }
+
+    private static RecyclerView section(FragmentActivity main, String title) {
+        ViewGroup list = main.findViewById(R.id.home_list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            StartDriver.collectTexts(list.getChildAt(i), texts);
+            if (texts.contains(title)) {
+                return (RecyclerView) list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no section " + title);
+    }
+
+    private FragmentActivity reachHome(StartDriver driver) throws Exception {
         Intent launcher = driver.launcherIntent();
         assertEquals(FirstActivity.class.getName(), launcher.getComponent().getClassName());
         Activity first = driver.launch(launcher);
@@ -85,12 +180,15 @@ public class FirstRunStartTest {
             return texts.contains("Popular singers") && texts.contains("Recommended songs");
         }));
         List<String> texts = homeTexts(main);
-        for (String section : new String[] {"Popular singers", "Albums", "Recommended songs", "Videos", "Short videos"}) {
+        for (String section : SECTIONS) {
             assertTrue("home shows section " + section + " in " + texts, texts.contains(section));
         }
-        assertTrue("the menu row says what it is: " + texts, texts.contains(main.getString(R.string.home_menu)));
+        assertTrue("the menu shows its entries: " + texts, texts.contains(main.getString(R.string.action_ranking)));
         assertTrue("the home list came from the server: " + backend.requests(),
                 backend.requests().stream().anyMatch(p -> p.toLowerCase().endsWith("/homelist")));
+        assertTrue("the refresh spinner clears once the network list came", driver.settleUntil(3000,
+                () -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) main.findViewById(R.id.home_refresh)).isRefreshing()));
+        return main;
     }
 
     private static List<String> homeTexts(FragmentActivity main) {

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -130,6 +135,7 @@ public class UploadJobTest {
 
     /** From the creator section: a local song is uploaded, a cover added, the song submitted; it is listed among the creator's songs. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCreatorSubmitsASongWithAudioAndCover() throws Exception {
         d.signIn(backend, "Tuya");
         Activity home = openSettings(R.id.config_publish_singer, DuuchinHomeActivity.class);
@@ -158,16 +164,22 @@ public class UploadJobTest {
         String audio = editor.getIntent().getStringExtra("audioUrl");
         assertArrayEquals(wav, fetch(audio)); // what the editor's player is given serves the upload
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ((PageText) editor.findViewById(R.id.lyrics_text)).setText("Morning\nSun");
-        editor.findViewById(R.id.save_btn).performClick();
-        editor.findViewById(R.id.stamp_btn).performClick(); // start
+        PageText field = editor.findViewById(R.id.lyrics_text);
+        tap(field);
+        for (String key : new String[] {"\u182e", "\u1821", "\u1828", "\u1833", "\u2423"}) { // m e n d, space takes the word
+            touch(keyOn(editor.findViewById(R.id.mongol_keyboard_ime_container), key));
+        }
+        assertEquals("\u182e\u1821\u1828\u1833 ", field.getText().toString());
+        tap(editor.findViewById(R.id.save_btn)); // next
+        ((AlertDialog) StartDriver.showingDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the guide
+        tap(editor.findViewById(R.id.stamp_btn)); // start
         SeekBar progress = editor.findViewById(R.id.timing_seek_bar);
         assertTrue(d.settleUntil(5000, () -> progress.getProgress() > 0));
-        editor.findViewById(R.id.stamp_btn).performClick();
-        editor.findViewById(R.id.stamp_btn).performClick();
-        editor.findViewById(R.id.save_btn).performClick(); // done
+        tap(editor.findViewById(R.id.stamp_btn)); // the one line timed
+        ((AlertDialog) StartDriver.showingDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        tap(editor.findViewById(R.id.save_btn)); // done
         String timed = shadowOf(editor).getResultIntent().getStringExtra("lyrics");
-        assertTrue(timed, timed.matches("\\[00:00\\.\\d\\d]Morning\n\\[00:00\\.\\d\\d]Sun"));
+        assertTrue(timed, timed.matches("\\[00:00\\.\\d\\d]\u182e\u1821\u1828\u1833"));
         shadowOf(submit).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         submit.findViewById(R.id.submit_btn).performClick();
 
@@ -235,6 +247,37 @@ public class UploadJobTest {
     }
 
     // ---------------------------------------------------------------- steps
+
+    /** A control on screen with room for a finger, tapped. */
+    private static void tap(View view) {
+        assertTrue(StartDriver.fingerSized(view));
+        touch(view);
+    }
+
+    /** A finger's touch through the window at the middle of the view, which shows whole. */
+    private static void touch(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The keyboard's key that shows this letter. */
+    private static View keyOn(ViewGroup keyboard, String letter) {
+        for (int r = 0; r < keyboard.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) keyboard.getChildAt(r);
+            for (int k = 0; k < row.getChildCount(); k++) {
+                View key = row.getChildAt(k);
+                if (key instanceof TextView && letter.contentEquals(((TextView) key).getText())) return key;
+            }
+        }
+        throw new AssertionError("no key " + letter);
+    }
 
     /** The uCrop screen the app opened crops the picture and hands it back. */
     private void crop(Activity screen) {

@@ -372,7 +372,11 @@ public class VideoJobTest {
             clip.findViewById(R.id.checkbox).performClick();
             d.settle(200);
         }
-        picker.findViewById(R.id.goToNextButton).performClick();
+        android.widget.Button next = picker.findViewById(R.id.goToNextButton); // the word "Next" and the arrow, a finger's size
+        assertTrue(next.isEnabled() && StartDriver.fingerSized(next)
+                && ((android.text.Spanned) next.getText()).getSpans(0, next.length(), android.text.style.ReplacementSpan.class).length == 1);
+        assertTrue(next.getText().toString().contains(picker.getString(R.string.action_next)));
+        next.performClick();
         VideoEditActivity edit = follow(d, VideoEditActivity.class);
 
         // the editor's music button lists the downloaded songs; the song, its trim sheet (playing the local copy), Done

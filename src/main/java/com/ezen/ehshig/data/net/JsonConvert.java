@@ -44,6 +44,10 @@ public class JsonConvert<T> implements Converter<T> {
             }
             throw new NetException(errorCode, new LanguageText(model.getMsg()));
         }
-        return gson.fromJson(str, clazz);
+        T result = gson.fromJson(str, clazz);
+        if (result instanceof BaseModel) {
+            ((BaseModel) result).setBody(response); // a network reply (a cached copy has none)
+        }
+        return result;
     }
 }
