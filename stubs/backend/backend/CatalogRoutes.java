@@ -506,7 +506,6 @@ final class CatalogRoutes {
         int type = r.getInt("type", 0);
         int page = r.getInt("page", 1);
         Store.User u = st.optionalUser(r);
-        // Only sections with items: an empty list is how the app reads "nothing found".
         JsonArray sections = arr();
         if (type == 0 || type == 1) {
             List<Store.Song> songs = st.searchSongs(q);
@@ -514,9 +513,7 @@ final class CatalogRoutes {
             for (Store.Song s : Store.page(songs, page, 20)) {
                 items.add(songItem(s, 1, v.singerName(s, r.isCn()), r.isCn()));
             }
-            if (items.size() > 0) {
-                sections.add(obj("title", "Songs", "type", 1, "hasmore", songs.size() > page * 20, "list", items));
-            }
+            sections.add(obj("title", "Songs", "type", 1, "hasmore", songs.size() > page * 20, "list", items));
         }
         if (type == 0 || type == 2) {
             JsonArray items = arr();
@@ -524,9 +521,7 @@ final class CatalogRoutes {
                 items.add(obj("id", s.id, "title", s.name, "subtitle", s.resume, "type", 2, "photo", v.url(s.photos),
                         "jump", v.jump("singer:" + s.id), "vip", 0, "isfire", 0, "kbps", "", "hidemsg", ""));
             }
-            if (items.size() > 0) {
-                sections.add(obj("title", "Singers", "type", 2, "hasmore", false, "list", items));
-            }
+            sections.add(obj("title", "Singers", "type", 2, "hasmore", false, "list", items));
         }
         // Section and item types are the result tabs' indexes: 3 songs whose lyrics hold the words, 4 albums.
         if (type == 0 || type == 3) {
@@ -535,9 +530,7 @@ final class CatalogRoutes {
             for (Store.Song s : Store.page(songs, page, 20)) {
                 items.add(songItem(s, 3, lyricLine(s.lrc, q), r.isCn()));
             }
-            if (items.size() > 0) {
-                sections.add(obj("title", "Lyrics", "type", 3, "hasmore", songs.size() > page * 20, "list", items));
-            }
+            sections.add(obj("title", "Lyrics", "type", 3, "hasmore", songs.size() > page * 20, "list", items));
         }
         if (type == 0 || type == 4) {
             JsonArray items = arr();
@@ -545,13 +538,13 @@ final class CatalogRoutes {
                 items.add(obj("id", a.id, "title", r.isCn() ? a.name_cn : a.name, "subtitle", "", "type", 4, "photo", v.url(a.photos),
                         "jump", v.jump("album:" + a.id), "vip", a.vip, "isfire", 0, "kbps", "", "hidemsg", ""));
             }
-            if (items.size() > 0) {
-                sections.add(obj("title", "Albums", "type", 4, "hasmore", false, "list", items));
-            }
+            sections.add(obj("title", "Albums", "type", 4, "hasmore", false, "list", items));
         }
         if (u != null && !q.isEmpty()) {
             u.settings.put("lastSearch", q);
         }
+        // Only sections with items: an empty list is how the app reads "nothing found".
+        sections.asList().removeIf(section -> section.getAsJsonObject().getAsJsonArray("list").isEmpty());
         return obj("list", sections);
     }
 
