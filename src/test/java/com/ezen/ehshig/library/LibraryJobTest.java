@@ -128,7 +128,7 @@ public class LibraryJobTest extends LibraryScreens {
     public void aSongLikedFromAnAlbumIsInTheLikedSongs() throws Exception {
         FragmentActivity main = home(true);
         String liked = likeFromHomeAlbum(main, 1);
-        View mine = openMine(main);
+        View mine = driver.openMine(main);
         roomy(mine, R.id.buy_option);
         roomy(mine, R.id.download_option);
         roomy(mine, R.id.like_option).performClick();
@@ -138,7 +138,7 @@ public class LibraryJobTest extends LibraryScreens {
     @Test
     public void songsAddedToANewOwnAlbumAreItsSongs() throws Exception {
         FragmentActivity main = home(true);
-        View mine = openMine(main);
+        View mine = driver.openMine(main);
         roomy(mine, R.id.add_album).performClick(); // a new user has no albums yet
         pick(dialogList(R.id.list_dialog_list_view), entry -> true); // "new album"
         Intent keyboard = next(); // the app's keyboard screen asks for the name
@@ -186,7 +186,7 @@ public class LibraryJobTest extends LibraryScreens {
             while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
                 // a screen the player opened: the user goes back to the main screen
             }
-            roomy(openMine(main), R.id.listen_option).performClick();
+            roomy(driver.openMine(main), R.id.listen_option).performClick();
             Activity history = follow(ListingActivity.class);
             assertTrue(driver.settleUntil(5000, () -> history.findViewById(R.id.listing_song_listview) != null));
             BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) history.findViewById(R.id.listing_song_listview)).getAdapter();
@@ -221,7 +221,7 @@ public class LibraryJobTest extends LibraryScreens {
     public void aFollowedSingerIsInTheCollection() throws Exception {
         FragmentActivity main = home(true);
         String singer = followFirstHomeSinger(main);
-        roomy(openMine(main), R.id.favorite_option).performClick();
+        roomy(driver.openMine(main), R.id.favorite_option).performClick();
         assertEquals(List.of(singer), collectedSingers(follow(CollectionActivity.class)));
     }
 }

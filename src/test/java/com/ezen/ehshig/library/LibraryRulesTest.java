@@ -38,7 +38,7 @@ public class LibraryRulesTest extends LibraryScreens {
         singerPage.findViewById(R.id.follow_button).performClick();
         StartDriver.showingDialog().findViewById(R.id.dialog_layout_yes).performClick();
         assertTrue(driver.settleUntil(10000, () -> !singerPage.findViewById(R.id.follow_button).isSelected()));
-        openMine(main).findViewById(R.id.favorite_option).performClick();
+        driver.openMine(main).findViewById(R.id.favorite_option).performClick();
         assertEquals(List.of(), collectedSingers(follow(CollectionActivity.class)));
     }
 
@@ -50,7 +50,7 @@ public class LibraryRulesTest extends LibraryScreens {
         Activity publicSelect = openSelect(albumPage);
         assertEquals("another's album: no delete", View.GONE, publicSelect.findViewById(R.id.edit_song_delete_btn).getVisibility());
 
-        openMine(main).findViewById(R.id.like_option).performClick();
+        driver.openMine(main).findViewById(R.id.like_option).performClick();
         Activity liked = follow(AlbumResumeActivity.class);
         assertEquals(List.of(second, first), songsOf(liked));
         Activity select = openSelect(liked);
@@ -60,7 +60,7 @@ public class LibraryRulesTest extends LibraryScreens {
         select.findViewById(R.id.edit_song_delete_btn).performClick();
         StartDriver.showingDialog().findViewById(R.id.dialog_layout_yes).performClick();
         driver.settle(1000);
-        openMine(main).findViewById(R.id.like_option).performClick();
+        driver.openMine(main).findViewById(R.id.like_option).performClick();
         assertEquals(List.of(first), songsOf(follow(AlbumResumeActivity.class)));
     }
 

@@ -117,13 +117,6 @@ abstract class LibraryScreens {
         return control;
     }
 
-    View openMine(FragmentActivity main) {
-        main.findViewById(R.id.fourth_layout).performClick();
-        assertTrue(driver.settleUntil(10000, () -> main.getSupportFragmentManager().findFragmentByTag("1") != null
-                && main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.like_option) != null));
-        return main.getSupportFragmentManager().findFragmentByTag("1").getView();
-    }
-
     /** Taps the song strip's row at that position and runs the player service the app asks Android to start. */
     ServiceController<PlayService> play(RecyclerView strip, int position) {
         assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(position) != null));

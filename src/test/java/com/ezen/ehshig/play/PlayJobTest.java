@@ -334,10 +334,7 @@ public class PlayJobTest {
 
     /** Mine → Liked songs, from the main screen: the songs it lists. */
     List<String> likedSongs(FragmentActivity main) throws Exception {
-        main.findViewById(R.id.fourth_layout).performClick();
-        assertTrue(app.settleUntil(10000, () -> main.getSupportFragmentManager().findFragmentByTag("1") != null
-                && main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.like_option) != null));
-        main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.like_option).performClick();
+        app.openMine(main).findViewById(R.id.like_option).performClick();
         FragmentActivity liked = (FragmentActivity) follow(AlbumResumeActivity.class);
         AlbumResumeViewModel vm = new ViewModelProvider(liked).get(AlbumResumeViewModel.class);
         assertTrue(app.settleUntil(10000, () -> vm.getLiveDataMerger().getValue() != null));

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -117,10 +115,7 @@ public class SearchJobTest {
         assertTrue(row.getHeight() + " in " + list.getHeight(), row.getHeight() <= list.getHeight());
         assertTrue(top(list) + list.getHeight() <= top(text)
                 && top(text) + text.getHeight() <= top(search.findViewById(R.id.mongol_keyboard_ime_container)));
-        float x = row.getWidth() / 2f, y = top(row) + row.getHeight() / 2f; // a finger's tap on the row
-        long t = SystemClock.uptimeMillis();
-        search.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        search.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartDriver.touch(row); // a finger's tap on the row
         follow(PlayPagerActivity.class);
     }
 

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -124,15 +122,11 @@ public class FirstRunStartTest {
         View item = row.getChildAt(1);
         Rect shown = new Rect();
         assertTrue("the item has room for a finger", item.getGlobalVisibleRect(shown) && shown.height() >= 48 * main.getResources().getDisplayMetrics().density);
-        float x = shown.exactCenterX();
-        float y = shown.exactCenterY();
         while (driver.nextStarted() != null) {
             // only what this tap opens counts
         }
         int before = backend.requests().size();
-        long now = SystemClock.uptimeMillis();
-        main.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartDriver.touch(item);
         assertTrue("a tap on the item opens it (a song plays its section's list)", driver.settleUntil(3000, () -> driver.nextStarted() != null
                 || backend.requests().stream().skip(before).anyMatch(p -> p.contains("song/getSongForList"))));
     }

@@ -344,6 +344,26 @@ public final class StartDriver {
         return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() >= 48 * dp && shown.height() >= 48 * dp;
     }
 
+    /** A finger's touch (down, then up) through the window at the middle of the view's part on screen. */
+    public static void touch(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        view.getGlobalVisibleRect(shown);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+    }
+
+    /** The main screen's Mine tab, once its entries are there: the tab's view. */
+    public View openMine(androidx.fragment.app.FragmentActivity main) {
+        main.findViewById(R.id.fourth_layout).performClick();
+        org.junit.Assert.assertTrue(settleUntil(10000, () -> main.getSupportFragmentManager().findFragmentByTag("1") != null
+                && main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.like_option) != null));
+        return main.getSupportFragmentManager().findFragmentByTag("1").getView();
+    }
+
     /**
      * Lays a dialog's window out at the screen's size, as the window manager would on a device
      * (Robolectric leaves a dialog's list unmeasured until something asks).

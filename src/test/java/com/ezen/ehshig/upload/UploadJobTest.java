@@ -11,8 +11,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -258,12 +256,7 @@ public class UploadJobTest {
     private static void touch(View view) {
         Rect shown = new Rect();
         assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
-            view.getRootView().dispatchTouchEvent(touch);
-            touch.recycle();
-        }
+        StartDriver.touch(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
