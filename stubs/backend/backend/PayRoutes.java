@@ -207,8 +207,10 @@ final class PayRoutes {
         Store.User u = st.optionalUser(r);
         JsonArray types = arr();
         for (Store.Card t : st.seed.vipTypes) {
-            types.add(obj("id", t.id, "img", v.url("img/vip_" + t.id + ".png"), "url", "", "money", t.price,
-                    "sale", "", "price", t.price, "msg", t.name, "sub", t.days + " days", "tag", ""));
+            // sale is the price to pay as shown ("¥15"); money, the price before a discount, is the same (none here)
+            String sale = "¥" + t.price;
+            types.add(obj("id", t.id, "img", v.url("img/vip_" + t.id + ".png"), "url", "", "money", sale,
+                    "sale", sale, "price", t.price, "msg", t.name, "sub", t.days + " days", "tag", ""));
         }
         return obj("userid", u == null ? "" : u.id, "photos", u == null ? "" : v.url(u.photos),
                 "membertime", u != null && u.isMember() ? memberDate(u.memberUntil) : "",

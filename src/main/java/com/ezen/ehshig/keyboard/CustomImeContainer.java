@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.ezen.ehshig.R;
+
 import net.studymongolian.mongollibrary.MongolEditText;
 import net.studymongolian.mongollibrary.MongolInputMethodManager;
 
@@ -30,7 +32,7 @@ import java.util.List;
 public class CustomImeContainer extends LinearLayout implements MongolInputMethodManager.EditorTarget {
 
     public interface onImeListener {
-        /** A key was pressed (shift off): its letter, or " " for space. */
+        /** A key was pressed (shift off): its letter, " " for space, or "\n" for a new line. */
         void commitText(String text);
 
         /** A key was pressed with shift on. */
@@ -205,6 +207,7 @@ public class CustomImeContainer extends LinearLayout implements MongolInputMetho
         last.addView(key("\u21e7", v -> shift = !shift), new LayoutParams(0, dp(44), 1));
         last.addView(key("\u2423", v -> onKey(" ")), new LayoutParams(0, dp(44), 4));
         last.addView(key("\u232b", v -> backspace()), new LayoutParams(0, dp(44), 1));
+        last.addView(key(getContext().getString(R.string.lyrics_key_new_line), v -> onKey("\n")), new LayoutParams(0, dp(48), 2));
         addView(last);
     }
 
@@ -221,7 +224,7 @@ public class CustomImeContainer extends LinearLayout implements MongolInputMetho
             addWord(key);
             return;
         }
-        if (shift && !" ".equals(key)) {
+        if (shift && key.trim().length() > 0) {
             listener.commitTextShift(key);
         } else {
             listener.commitText(key);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,6 +38,7 @@ import com.ezen.ehshig.view.PageHudas;
 import com.ezen.ehshig.view.singerpage.SongStripAdapter;
 import com.ezen.ehshig.viewmodel.PlayingListViewModel;
 import com.ezen.ehshig.viewmodel.SingerResumeViewModel;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -58,10 +61,18 @@ import org.robolectric.shadows.util.DataSource;
 public class LibraryJobTest extends LibraryScreens {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anAlbumOpenedFromHomeListsTheAlbumsSongs() throws Exception {
         FragmentActivity main = home(false);
         tapHome(main, HomeRectangleImageAdapter.class);
-        assertEquals(seed("albums", "id", "a1", "songs"), songsOf(follow(AlbumResumeActivity.class)));
+        Activity album = follow(AlbumResumeActivity.class);
+        assertEquals(seed("albums", "id", "a1", "songs"), songsOf(album));
+        StartDriver.savePng(album, png("album"));
+        Field title = AlbumResumeActivity.class.getDeclaredField("titleLabel"); // the vertical title at the hero's foot
+        title.setAccessible(true);
+        String shown = ((MongolTextView) title.get(album)).getText().toString();
+        String singer = seed("singers", "id", seed("albums", "id", "a1", "singerid").get(0), "name").get(0);
+        assertTrue(shown + " names the singer, not an id", shown.contains(singer) && !shown.matches("(?s).*\\bs\\d+\\b.*"));
     }
 
     @Test
@@ -81,7 +92,15 @@ public class LibraryJobTest extends LibraryScreens {
                 () -> ((ImageView) rank.findViewById(R.id.album_group_img)).getDrawable() != null));
     }
 
+    /** Where the view lies in its window. */
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aSingerOpenedFromHomeListsTheSingersSongsAndPlaysThemAsItsQueue() throws Exception {
         FragmentActivity main = home(false);
         tapHome(main, HomeTopImageViewAdapter.class);
@@ -98,6 +117,12 @@ public class LibraryJobTest extends LibraryScreens {
         ((SongColumnView) strip.findViewHolderForAdapterPosition(1).itemView).getMoreButton().performClick();
         assertTrue("the song's menu", ((BaseQuickAdapter<?, ?>) dialogList(R.id.music_click_list_view).getAdapter()).getData()
                 .stream().anyMatch(m -> ((SongClickModel) m).getId() == 3)); // add to album
+        StartDriver.layOut(StartDriver.showingDialog());
+        StartDriver.savePng(singer, png("singer-song-menu"));
+        Rect by = bounds(StartDriver.showingDialog().findViewById(R.id.song_click_header_singer));
+        Rect name = bounds(StartDriver.showingDialog().findViewById(R.id.song_click_header_song));
+        by.inset(-1, -1); // bounds that meet or overlap intersect once grown by a pixel
+        assertTrue("a gap between the singer " + by + " and the song " + name, !by.isEmpty() && !name.isEmpty() && !Rect.intersects(by, name));
         StartDriver.showingDialog().dismiss();
         ServiceController<PlayService> service = play(strip, 1);
         try {

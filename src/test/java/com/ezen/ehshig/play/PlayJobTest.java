@@ -1,5 +1,6 @@
 package com.ezen.ehshig.play;
 
+import static com.ezen.ehshig.start.StartDriver.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -216,14 +217,19 @@ public class PlayJobTest {
         size.performClick();
         assertTrue(app.settleUntil(5000, () -> StartDriver.showingDialog() != null
                 && StartDriver.showingDialog().findViewById(R.id.recyclerView) != null));
-        StartDriver.layOut(StartDriver.showingDialog());
+        layOutAtScreenSize(StartDriver.showingDialog().getWindow().getDecorView());
         RecyclerView sizes = StartDriver.showingDialog().findViewById(R.id.recyclerView);
-        sizes.scrollToPosition(4);
-        StartDriver.layOut(StartDriver.showingDialog());
+        StartDriver.savePng(screen, new java.io.File("target/png/font-size-sheet-320.png"));
+        // the five sizes side by side, each finger-sized, spread over the sheet's width
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            View option = sizes.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(StartDriver.fingerSized(option));
+            StartDriver.collectTexts(option, labels);
+        }
+        assertEquals(List.of("Small", "Normal", "Large", "Larger", "Largest"), labels);
         View largest = sizes.findViewHolderForAdapterPosition(4).itemView;
-        List<String> label = new ArrayList<>();
-        StartDriver.collectTexts(largest, label);
-        assertEquals(List.of("Largest"), label);
+        assertTrue(largest.getRight() - sizes.findViewHolderForAdapterPosition(0).itemView.getLeft() > 0.8 * ((View) sizes.getParent()).getWidth());
         largest.performClick();
         float stored = com.ezen.ehshig.dialog.FontSizeDialog.getCurrentFontSize(getApplication());
         assertTrue(stored > normal);
@@ -362,15 +368,6 @@ public class PlayJobTest {
         strip.findViewHolderForAdapterPosition(index).itemView.performClick();
         startService("list");
         screen = main;
-    }
-
-    static RecyclerView list(View v, Class<?> adapter) {
-        if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = list(((ViewGroup) v).getChildAt(i), adapter);
-            if (r != null) return r;
-        }
-        return null;
     }
 
     @Test
@@ -574,10 +571,11 @@ public class PlayJobTest {
         }
     }
 
-    /** Lays the screen out at the display's size, as the window manager does. */
-    void layOutAtScreenSize() {
-        android.util.DisplayMetrics m = screen.getResources().getDisplayMetrics();
-        View v = screen.getWindow().getDecorView();
+    void layOutAtScreenSize() { layOutAtScreenSize(screen.getWindow().getDecorView()); }
+
+    /** Lays the window (an activity's or a sheet's) out at the display's size, as the window manager does. */
+    static void layOutAtScreenSize(View v) {
+        android.util.DisplayMetrics m = v.getResources().getDisplayMetrics();
         v.measure(m.widthPixels | View.MeasureSpec.EXACTLY, m.heightPixels | View.MeasureSpec.EXACTLY);
         v.layout(0, 0, m.widthPixels, m.heightPixels);
     }

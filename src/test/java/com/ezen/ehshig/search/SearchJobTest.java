@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +45,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 import net.studymongolian.mongollibrary.MongolEditText;
+import net.studymongolian.mongollibrary.MongolTextView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,11 +54,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /** The user opens search from the home page, types a song name, a lyric line or an album name and sees what matches under each tab. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // labels are measured as drawn
 public class SearchJobTest {
     private static Backend backend;
 
@@ -63,11 +69,48 @@ public class SearchJobTest {
     @AfterClass public static void stopBackend() { backend.stop(); }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void searchingASongNameShowsOnlyTheMatchingSongs() throws Exception {
         Activity result = search("Steppe Wind");
         assertEquals(new TreeSet<>(Set.of("Blue Steppe Wind", "Steppe Wind")), new TreeSet<>(titles(result, 1)));
         // the first screen shows results beside the tab column and the section title
         assertTrue(settleUntil(() -> ((RecyclerView) result.findViewById(R.id.search_result_list)).getChildCount() > 2));
+        StartDriver.savePng(result, new File("target/png/search-tabs-360.png"));
+        assertTabs(result, 0);
+        tab(result, 1);
+        StartDriver.savePng(result, new File("target/png/search-tabs-360-songs.png"));
+        assertTabs(result, 1);
+    }
+
+    /** Each of the five tabs has a finger's room apart from the others, its label clear of the next; only the selected one is marked. */
+    private static void assertTabs(Activity result, int selected) {
+        ViewGroup tabs = result.findViewById(R.id.ll_title);
+        float dp = result.getResources().getDisplayMetrics().density;
+        assertEquals(5, tabs.getChildCount());
+        android.graphics.Rect last = null, lastLabel = null;
+        for (int i = 0; i < 5; i++) {
+            View tab = tabs.getChildAt(i);
+            MongolTextView label = tab.findViewById(R.id.title_label);
+            View mark = tab.findViewById(R.id.selector);
+            android.graphics.Rect shown = new android.graphics.Rect(), text = new android.graphics.Rect();
+            assertTrue("tab " + i + " has room", StartDriver.fingerSized(tab) && tab.getGlobalVisibleRect(shown));
+            label.getGlobalVisibleRect(text);
+            text.set(text.left, text.top + label.getPaddingTop(), text.right, text.bottom - label.getPaddingBottom()); // the words
+            assertTrue("tab " + i + " apart", last == null || shown.top >= last.bottom);
+            assertTrue("label " + i + " clear of the last", lastLabel == null || text.top - lastLabel.bottom >= 8 * dp);
+            last = shown;
+            lastLabel = text;
+            int marked = mark.isShown() && mark.getBackground() instanceof ColorDrawable ? ((ColorDrawable) mark.getBackground()).getColor() : 0;
+            // the selected tab's mark is a bar of a strong colour and its label takes that colour; the others show neither
+            assertEquals("tab " + i + " marked", i == selected, mark.isShown());
+            float[] hsv = new float[3];
+            Color.colorToHSV(marked, hsv);
+            if (i == selected) {
+                assertTrue(mark.getHeight() >= 3 * dp && hsv[1] > 0.5f && label.getTextColor() == marked);
+            } else {
+                assertTrue(label.getTextColor() != ((ColorDrawable) tabs.getChildAt(selected).findViewById(R.id.selector).getBackground()).getColor());
+            }
+        }
     }
 
     @Test

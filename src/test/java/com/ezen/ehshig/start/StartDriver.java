@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -362,6 +363,16 @@ public final class StartDriver {
         org.junit.Assert.assertTrue(settleUntil(10000, () -> main.getSupportFragmentManager().findFragmentByTag("1") != null
                 && main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.like_option) != null));
         return main.getSupportFragmentManager().findFragmentByTag("1").getView();
+    }
+
+    /** The first RecyclerView under root whose adapter is of the given class, or null. */
+    public static RecyclerView list(View root, Class<?> adapter) {
+        if (root instanceof RecyclerView && adapter.isInstance(((RecyclerView) root).getAdapter())) return (RecyclerView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) root).getChildAt(i), adapter);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /**

@@ -1,25 +1,37 @@
 package com.ezen.ehshig.store;
 
+import static com.ezen.ehshig.start.StartDriver.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.AlbumResumeActivity;
 import com.ezen.ehshig.activity.CardActivity;
 import com.ezen.ehshig.activity.ConfigActivity;
 import com.ezen.ehshig.activity.DuuchinHomeActivity;
 import com.ezen.ehshig.activity.VipActivity;
+import com.ezen.ehshig.adapter.HomeRectangleImageAdapter;
+import com.ezen.ehshig.dialog.MemberPaySheet;
+import com.ezen.ehshig.service.PlayService;
 import com.ezen.ehshig.start.StartDriver;
+import com.ezen.ehshig.util.OnboardingPref;
+import com.ezen.ehshig.view.singerpage.SongStripAdapter;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import backend.Backend;
 
 /** Steps the store tests share: the Mine tab, the membership and cards pages, the creator section. */
@@ -76,6 +88,48 @@ final class StoreFlow {
     /** The day (as the membership page shows it) the given seconds from now. */
     static String day(long secondsFromNow) {
         return Instant.now().plusSeconds(secondsFromNow).atZone(ZoneOffset.UTC).toLocalDate().toString();
+    }
+
+    /**
+     * The home page's album (by position), then its song (by position), heard through the player
+     * service; returns the membership sheet once the app shows it over the album page.
+     */
+    MemberPaySheet playForTheSheet(int album, int song) {
+        OnboardingPref.setDone(RuntimeEnvironment.getApplication(), user[0]); // on that earlier run
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        d.settle(1000);
+        while (d.nextStarted() != null) { }
+        RecyclerView[] albums = new RecyclerView[1];
+        assertTrue(d.settleUntil(15000, () -> (albums[0] = list(home.getWindow().getDecorView(), HomeRectangleImageAdapter.class)) != null));
+        assertTrue(d.settleUntil(5000, () -> {
+            albums[0].scrollToPosition(album);
+            layOut(home.getWindow().getDecorView());
+            return albums[0].findViewHolderForAdapterPosition(album) != null;
+        }));
+        albums[0].findViewHolderForAdapterPosition(album).itemView.performClick();
+        AlbumResumeActivity page = follow(AlbumResumeActivity.class);
+        RecyclerView strip = list(page.getWindow().getDecorView(), SongStripAdapter.class);
+        assertTrue(d.settleUntil(10000, () -> {
+            layOut(page.getWindow().getDecorView());
+            return strip.findViewHolderForAdapterPosition(song) != null;
+        }));
+        strip.findViewHolderForAdapterPosition(song).itemView.performClick();
+        List<Intent> started = new ArrayList<>();
+        assertTrue(d.settleUntil(10000, () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) started.add(i);
+            return !started.isEmpty();
+        }));
+        player = Robolectric.buildService(PlayService.class).create();
+        for (int n = 0; n < started.size(); n++) player.get().onStartCommand(started.get(n), 0, n + 1);
+        assertTrue(d.settleUntil(15000, () -> page.getSupportFragmentManager().findFragmentByTag("MemberPaySheet") != null));
+        return (MemberPaySheet) page.getSupportFragmentManager().findFragmentByTag("MemberPaySheet");
+    }
+
+    ServiceController<PlayService> player;
+
+    static void layOut(View v) {
+        v.measure(1080 | View.MeasureSpec.EXACTLY, 1920 | View.MeasureSpec.EXACTLY);
+        v.layout(0, 0, 1080, 1920);
     }
 
     /** Mine tab, its settings menu, "Settings", then "publish as a singer". */

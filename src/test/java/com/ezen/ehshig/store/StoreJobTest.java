@@ -1,10 +1,14 @@
 package com.ezen.ehshig.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,7 +29,9 @@ import com.ezen.ehshig.activity.GoodsActivity;
 import com.ezen.ehshig.activity.RedemptionActivity;
 import com.ezen.ehshig.activity.UserGoodsActivity;
 import com.ezen.ehshig.activity.VipActivity;
+import com.ezen.ehshig.dialog.MemberPaySheet;
 import com.ezen.ehshig.model.DidPayCardModel;
+import com.ezen.ehshig.model.PaymentContext;
 import com.ezen.ehshig.model.DuuchinSongModel;
 import com.ezen.ehshig.model.UserGoodsModel;
 import com.ezen.ehshig.start.StartDriver;
@@ -43,10 +49,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import backend.Backend;
 
 /** From the Mine tab: membership, redemption codes, gift cards, purchases and the creator section. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the membership sheet's picture (one sandbox for the class: the app's native libraries load once)
 public class StoreJobTest {
     private static Backend backend;
 
@@ -67,6 +78,50 @@ public class StoreJobTest {
         vip.finish();
         VipActivity again = f.openVip();
         assertTrue(f.d.settleUntil(5000, () -> StoreFlow.memberDate(again).equals(StoreFlow.day(40 * 86400L))));
+    }
+
+    /** A non-member plays album a3's song m6 (a 30-second trial); the app offers membership in its sheet. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTrialOffersTheMembershipPlansAtTheirPricesAndBuysTheChosenOne() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/media/song/m6.wav"),
+                new ShadowMediaPlayer.MediaInfo(1_200_000, 0));
+        StoreFlow f = new StoreFlow(backend, "Oyun");
+        MemberPaySheet sheet = f.playForTheSheet(3, 0);
+        RecyclerView plans = sheet.requireView().findViewById(R.id.product_container);
+        TextView buy = sheet.requireView().findViewById(R.id.ib_buy);
+        assertTrue(f.d.settleUntil(10000, () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2));
+        StartDriver.layOut(sheet.requireDialog());
+        StartDriver.savePng(sheet.requireActivity(), new java.io.File("target/png/member-sheet-360.png"));
+        List<String> shown = new ArrayList<>(); // each plan's price, and any price struck through
+        for (int i = 0; i < plans.getChildCount(); i++) {
+            StartDriver.collectTexts(plans.getChildAt(i).findViewById(R.id.tv_cost), shown);
+            StartDriver.collectTexts(plans.getChildAt(i).findViewById(R.id.tv_price), shown);
+        }
+        assertEquals(List.of("¥15", "¥150"), shown);
+        assertEquals("¥15", buy.getText().toString());
+        // a button and two plan cards with a finger's room; the chosen (first) card looks unlike the other
+        assertTrue(StartDriver.fingerSized(buy) && StartDriver.fingerSized(plans.getChildAt(0)) && StartDriver.fingerSized(plans.getChildAt(1)));
+        int chosen = shade(plans.getChildAt(0)), other = shade(plans.getChildAt(1));
+        assertNotEquals(chosen, other);
+        plans.getChildAt(1).performClick();
+        assertEquals("¥150", buy.getText().toString());
+        StartDriver.layOut(sheet.requireDialog()); // the marking moves to the 12-month card
+        assertEquals(List.of(other, chosen), List.of(shade(plans.getChildAt(0)), shade(plans.getChildAt(1))));
+        ((CheckBox) sheet.requireView().findViewById(R.id.cb_user_agreement)).setChecked(true);
+        buy.performClick();
+        assertTrue(f.d.settleUntil(8000, () -> backend.requests().contains("POST /vip/buy/paywechat")));
+        assertTrue(backend.requests().contains("POST /vip/buy/ordermember"));
+        // the purchase the app ordered (and reports when WeChat answers): the 12-month plan at its price
+        assertEquals(List.of("vt2", 150.0), List.of(PaymentContext.INSTANCE.getVipTypeId(), PaymentContext.INSTANCE.getPrice()));
+        f.player.destroy();
+    }
+
+    /** The colour a card shows just inside its top edge, over its middle (its background, not its texts). */
+    private static int shade(View card) {
+        Bitmap drawn = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(drawn));
+        return drawn.getPixel(card.getWidth() / 2, 2);
     }
 
     @Test

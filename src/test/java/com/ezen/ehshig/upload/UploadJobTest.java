@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import backend.Backend;
@@ -61,6 +62,7 @@ import backend.Backend;
 /** Uploads to storage: feedback with a picture, a bug report, a creator's song, audio shared from another app, avatars. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the keyboard's PNG
 public class UploadJobTest {
     private static Backend backend;
     private final StartDriver d = StartDriver.afterConsent();
@@ -161,23 +163,28 @@ public class UploadJobTest {
         Activity editor = follow(DuuchinLyricsActivity.class);
         String audio = editor.getIntent().getStringExtra("audioUrl");
         assertArrayEquals(wav, fetch(audio)); // what the editor's player is given serves the upload
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(3000, 0));
         PageText field = editor.findViewById(R.id.lyrics_text);
         tap(field);
-        for (String key : new String[] {"\u182e", "\u1821", "\u1828", "\u1833", "\u2423"}) { // m e n d, space takes the word
-            touch(keyOn(editor.findViewById(R.id.mongol_keyboard_ime_container), key));
+        ViewGroup keyboard = editor.findViewById(R.id.mongol_keyboard_ime_container);
+        String newLine = editor.getString(R.string.lyrics_key_new_line);
+        for (String key : new String[] {"\u182e", "\u1821", "\u1828", "\u1833", "\u2423", newLine, // m e n d, space takes the word
+                "\u1830", "\u1820", "\u1837", "\u2423", newLine, "\u1832", "\u1820", "\u182f", "\u2423"}) { // s a r, t a l
+            if (key.equals(newLine)) tap(keyOn(keyboard, key)); else touch(keyOn(keyboard, key));
         }
-        assertEquals("\u182e\u1821\u1828\u1833 ", field.getText().toString());
+        assertEquals("\u182e\u1821\u1828\u1833 \n\u1830\u1820\u1837 \n\u1832\u1820\u182f ", field.getText().toString());
+        StartDriver.savePng(editor, new File("target/png/lyrics-keyboard-360.png"));
         tap(editor.findViewById(R.id.save_btn)); // next
         ((AlertDialog) StartDriver.showingDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the guide
+        assertEquals(3, ((RecyclerView) editor.findViewById(R.id.lyric_list)).getAdapter().getItemCount()); // three lines to time
         tap(editor.findViewById(R.id.stamp_btn)); // start
         SeekBar progress = editor.findViewById(R.id.timing_seek_bar);
         assertTrue(d.settleUntil(5000, () -> progress.getProgress() > 0));
-        tap(editor.findViewById(R.id.stamp_btn)); // the one line timed
+        for (int line = 0; line < 3; line++) tap(editor.findViewById(R.id.stamp_btn)); // each line timed
         ((AlertDialog) StartDriver.showingDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         tap(editor.findViewById(R.id.save_btn)); // done
         String timed = shadowOf(editor).getResultIntent().getStringExtra("lyrics");
-        assertTrue(timed, timed.matches("\\[00:00\\.\\d\\d]\u182e\u1821\u1828\u1833"));
+        assertTrue(timed, timed.matches("\\[00:0\\d\\.\\d\\d]\u182e\u1821\u1828\u1833\n\\[00:0\\d\\.\\d\\d]\u1830\u1820\u1837\n\\[00:0\\d\\.\\d\\d]\u1832\u1820\u182f"));
         shadowOf(submit).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         submit.findViewById(R.id.submit_btn).performClick();
 
@@ -342,12 +349,12 @@ public class UploadJobTest {
         return out.toByteArray();
     }
 
-    /** One second of a 440 Hz tone, 8 kHz 16-bit mono. */
+    /** Three seconds of a 440 Hz tone, 8 kHz 16-bit mono. */
     private static byte[] wav() {
-        ByteBuffer b = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
-        for (int i = 0; i < 8000; i++) b.putShort((short) (Math.sin(2 * Math.PI * 440 * i / 8000) * 8000));
+        ByteBuffer b = ByteBuffer.allocate(44 + 48000).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 48000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(48000);
+        for (int i = 0; i < 24000; i++) b.putShort((short) (Math.sin(2 * Math.PI * 440 * i / 8000) * 8000));
         return b.array();
     }
 

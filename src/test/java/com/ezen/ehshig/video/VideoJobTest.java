@@ -366,6 +366,20 @@ public class VideoJobTest {
             screen.layout(0, 0, size[0], size[1]);
             assertTrue("a row of clips has room at " + size[1] + "px", grid[0].getHeight() >= grid[0].getChildAt(0).getHeight());
         }
+        // a picture's length: each tap on "Picture duration" offers the next one, round to the first again
+        List<String> offered = new ArrayList<>();
+        android.widget.TextView length = picker.findViewById(R.id.imageDurationLabel);
+        while (!offered.contains(length.getText().toString())) {
+            offered.add(length.getText().toString());
+            picker.findViewById(R.id.imageDurationContainer).performClick();
+            d.settle(100);
+        }
+        StartDriver.savePng(picker, new java.io.File("target/png/gallery-picker-" + w + ".png"));
+        String hint = ((net.studymongolian.mongollibrary.MongolTextView) picker.findViewById(R.id.imageDurationWarningLabel)).getText().toString();
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\d+").matcher(hint);
+        while (named.find()) { // the hint names no length the picker doesn't give a picture
+            assertTrue(hint + " vs " + offered, offered.contains(named.group() + "s"));
+        }
         for (String mime : List.of("video/mp4", "image/png")) { // ticked in the grid as the phone's screen lays it out
             List<InternalMedia> media = ((ListAdapter<InternalMedia, ?>) grid[0].getAdapter()).getCurrentList();
             View clip = grid[0].findViewHolderForAdapterPosition(media.get(0).getMineType().equals(mime) ? 0 : 1).itemView;
