@@ -104,7 +104,8 @@ public class CustomImeContainer extends LinearLayout implements MongolInputMetho
             start = end = editable.length();
         }
         editable.replace(start, end, text);
-        Selection.setSelection(editable, start + text.length());
+        // a text watcher may have rewritten the text (a search field takes a new line as Enter and drops it)
+        Selection.setSelection(editable, Math.min(start + text.length(), editable.length()));
         refreshEditor();
     }
 

@@ -179,7 +179,7 @@ public class SearchJobTest {
 
     @Test
     public void aWordNothingMatchesShowsTheEmptyPictureInTheMongolianSearch() {
-        Activity result = results("zzqx");
+        Activity result = typed("\u1830", "\u1820", "\u2423"); // s a: no name has it
         assertTrue(settleUntil(() -> result.findViewById(R.id.empty_image_view) != null));
         ImageView empty = result.findViewById(R.id.empty_image_view);
         android.graphics.Rect shown = new android.graphics.Rect();
@@ -193,6 +193,18 @@ public class SearchJobTest {
         home().findViewById(R.id.search_btn).performClick();
         Activity search = follow(SearchSuggestionActivity.class);
         ((MongolEditText) search.findViewById(R.id.mongol_keyboard_txt)).setText(text + "\n");
+        return follow(SearchResultActivity.class);
+    }
+
+    /** From the home page the user opens search, types on the app's keys and presses New line, which is Enter there. */
+    private static Activity typed(String... keys) {
+        StartDriver.afterConsent();
+        home().findViewById(R.id.search_btn).performClick();
+        Activity search = follow(SearchSuggestionActivity.class);
+        ViewGroup keyboard = search.findViewById(R.id.mongol_keyboard_ime_container);
+        assertTrue(settleUntil(() -> keyboard.getChildCount() > 0));
+        for (String key : keys) StartDriver.keyOn(keyboard, key).performClick();
+        StartDriver.keyOn(keyboard, search.getString(R.string.lyrics_key_new_line)).performClick();
         return follow(SearchResultActivity.class);
     }
 

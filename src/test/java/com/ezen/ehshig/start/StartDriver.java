@@ -365,6 +365,18 @@ public final class StartDriver {
         return main.getSupportFragmentManager().findFragmentByTag("1").getView();
     }
 
+    /** The key of the app's keyboard (CustomImeContainer) that shows this letter or word. */
+    public static View keyOn(ViewGroup keyboard, String letter) {
+        for (int r = 0; r < keyboard.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) keyboard.getChildAt(r);
+            for (int k = 0; k < row.getChildCount(); k++) {
+                View key = row.getChildAt(k);
+                if (key instanceof TextView && letter.contentEquals(((TextView) key).getText())) return key;
+            }
+        }
+        throw new AssertionError("no key " + letter);
+    }
+
     /** The first RecyclerView under root whose adapter is of the given class, or null. */
     public static RecyclerView list(View root, Class<?> adapter) {
         if (root instanceof RecyclerView && adapter.isInstance(((RecyclerView) root).getAdapter())) return (RecyclerView) root;

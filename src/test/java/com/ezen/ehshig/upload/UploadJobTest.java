@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -170,7 +169,7 @@ public class UploadJobTest {
         String newLine = editor.getString(R.string.lyrics_key_new_line);
         for (String key : new String[] {"\u182e", "\u1821", "\u1828", "\u1833", "\u2423", newLine, // m e n d, space takes the word
                 "\u1830", "\u1820", "\u1837", "\u2423", newLine, "\u1832", "\u1820", "\u182f", "\u2423"}) { // s a r, t a l
-            if (key.equals(newLine)) tap(keyOn(keyboard, key)); else touch(keyOn(keyboard, key));
+            if (key.equals(newLine)) tap(StartDriver.keyOn(keyboard, key)); else touch(StartDriver.keyOn(keyboard, key));
         }
         assertEquals("\u182e\u1821\u1828\u1833 \n\u1830\u1820\u1837 \n\u1832\u1820\u182f ", field.getText().toString());
         StartDriver.savePng(editor, new File("target/png/lyrics-keyboard-360.png"));
@@ -268,17 +267,6 @@ public class UploadJobTest {
     }
 
     /** The keyboard's key that shows this letter. */
-    private static View keyOn(ViewGroup keyboard, String letter) {
-        for (int r = 0; r < keyboard.getChildCount(); r++) {
-            ViewGroup row = (ViewGroup) keyboard.getChildAt(r);
-            for (int k = 0; k < row.getChildCount(); k++) {
-                View key = row.getChildAt(k);
-                if (key instanceof TextView && letter.contentEquals(((TextView) key).getText())) return key;
-            }
-        }
-        throw new AssertionError("no key " + letter);
-    }
-
     /** The uCrop screen the app opened crops the picture and hands it back. */
     private void crop(Activity screen) {
         d.settle(300);
