@@ -350,23 +350,9 @@ public class PlayJobTest {
     /** Home → the albums row's album at that position → its song at index, played with the album as the queue. */
     void playFromHomeAlbum(int album, int index) throws Exception {
         Activity main = screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView[] albums = new RecyclerView[1];
-        assertTrue(app.settleUntil(15000, () -> (albums[0] = list(main.getWindow().getDecorView(), HomeRectangleImageAdapter.class)) != null));
-        layOut(main.getWindow().getDecorView());
-        assertTrue(app.settleUntil(5000, () -> {
-            albums[0].scrollToPosition(album);
-            layOut(main.getWindow().getDecorView());
-            return albums[0].findViewHolderForAdapterPosition(album) != null;
-        }));
-        albums[0].findViewHolderForAdapterPosition(album).itemView.performClick();
-        Activity page = follow(AlbumResumeActivity.class);
-        RecyclerView strip = list(page.getWindow().getDecorView(), SongStripAdapter.class);
-        assertTrue(app.settleUntil(10000, () -> {
-            layOut(page.getWindow().getDecorView());
-            return strip.findViewHolderForAdapterPosition(index) != null;
-        }));
-        strip.findViewHolderForAdapterPosition(index).itemView.performClick();
-        startService("list");
+        app.tapRow(main, HomeRectangleImageAdapter.class, album);
+        app.tapRow(follow(AlbumResumeActivity.class), SongStripAdapter.class, index);
+        service = app.startPlayService("list");
         screen = main;
     }
 
@@ -473,7 +459,7 @@ public class PlayJobTest {
     /** The app is opened with something to play (as a notification or shared link opens it). */
     void open(DataModel data, String serviceExtra) {
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("data", data)).setup();
-        startService(serviceExtra);
+        service = app.startPlayService(serviceExtra);
     }
 
     static List<String> dialogTexts() {
@@ -495,21 +481,10 @@ public class PlayJobTest {
         layOut(screen.getWindow().getDecorView());
         app.settle(200);
         songs[0].findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root_item_view).performClick();
-        startService("list");
+        service = app.startPlayService("list");
         String id = row.get(position - 1);
         assertTrue(playing(id));
         return id;
-    }
-
-    /** Waits for the app to start PlayService with extra; runs it with every start asked for, as Android would. */
-    void startService(String extra) {
-        List<Intent> started = new ArrayList<>();
-        assertTrue(app.settleUntil(10000, () -> {
-            for (Intent i; (i = shadowOf(getApplication()).getNextStartedService()) != null; ) started.add(i);
-            return started.stream().anyMatch(i -> i.hasExtra(extra));
-        }));
-        service = Robolectric.buildService(PlayService.class).create();
-        for (int n = 0; n < started.size(); n++) service.get().onStartCommand(started.get(n), 0, n + 1);
     }
 
     boolean playing(String id) {

@@ -31,6 +31,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -40,6 +41,7 @@ import com.ezen.ehshig.activity.MongolKeyBoardActivity;
 import com.ezen.ehshig.data.database.NewLoginDataBase;
 import com.ezen.ehshig.model.ConfigModel;
 import com.ezen.ehshig.model.LoginUserModel;
+import com.ezen.ehshig.service.PlayService;
 import com.ezen.ehshig.view.PageText;
 import com.ezen.ehshig.viewmodel.BaseViewModel;
 import com.ezen.ehshig.viewmodel.LoginViewModel;
@@ -363,6 +365,35 @@ public final class StartDriver {
         org.junit.Assert.assertTrue(settleUntil(10000, () -> main.getSupportFragmentManager().findFragmentByTag("1") != null
                 && main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.like_option) != null));
         return main.getSupportFragmentManager().findFragmentByTag("1").getView();
+    }
+
+    /**
+     * Taps the row at that position of the list (found by its adapter's class) in the activity's window,
+     * scrolled into view with the window laid out at 1080x1920.
+     */
+    public void tapRow(Activity screen, Class<?> adapter, int position) {
+        View root = screen.getWindow().getDecorView();
+        RecyclerView[] rows = new RecyclerView[1];
+        org.junit.Assert.assertTrue(settleUntil(15000, () -> (rows[0] = list(root, adapter)) != null));
+        org.junit.Assert.assertTrue(settleUntil(10000, () -> {
+            rows[0].scrollToPosition(position);
+            root.measure(1080 | View.MeasureSpec.EXACTLY, 1920 | View.MeasureSpec.EXACTLY);
+            root.layout(0, 0, 1080, 1920);
+            return rows[0].findViewHolderForAdapterPosition(position) != null;
+        }));
+        rows[0].findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Waits for the app to start PlayService with extra; runs it with every start asked for, as Android would. */
+    public ServiceController<PlayService> startPlayService(String extra) {
+        List<Intent> started = new ArrayList<>();
+        org.junit.Assert.assertTrue(settleUntil(10000, () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) started.add(i);
+            return started.stream().anyMatch(i -> i.hasExtra(extra));
+        }));
+        ServiceController<PlayService> service = Robolectric.buildService(PlayService.class).create();
+        for (int n = 0; n < started.size(); n++) service.get().onStartCommand(started.get(n), 0, n + 1);
+        return service;
     }
 
     /** The key of the app's keyboard (CustomImeContainer) that shows this letter or word. */

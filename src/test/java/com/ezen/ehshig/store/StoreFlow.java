@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +26,6 @@ import com.ezen.ehshig.util.OnboardingPref;
 import com.ezen.ehshig.view.singerpage.SongStripAdapter;
 import java.time.Instant;
 import java.time.ZoneOffset;
-import java.util.ArrayList;
-import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -99,38 +96,15 @@ final class StoreFlow {
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         d.settle(1000);
         while (d.nextStarted() != null) { }
-        RecyclerView[] albums = new RecyclerView[1];
-        assertTrue(d.settleUntil(15000, () -> (albums[0] = list(home.getWindow().getDecorView(), HomeRectangleImageAdapter.class)) != null));
-        assertTrue(d.settleUntil(5000, () -> {
-            albums[0].scrollToPosition(album);
-            layOut(home.getWindow().getDecorView());
-            return albums[0].findViewHolderForAdapterPosition(album) != null;
-        }));
-        albums[0].findViewHolderForAdapterPosition(album).itemView.performClick();
+        d.tapRow(home, HomeRectangleImageAdapter.class, album);
         AlbumResumeActivity page = follow(AlbumResumeActivity.class);
-        RecyclerView strip = list(page.getWindow().getDecorView(), SongStripAdapter.class);
-        assertTrue(d.settleUntil(10000, () -> {
-            layOut(page.getWindow().getDecorView());
-            return strip.findViewHolderForAdapterPosition(song) != null;
-        }));
-        strip.findViewHolderForAdapterPosition(song).itemView.performClick();
-        List<Intent> started = new ArrayList<>();
-        assertTrue(d.settleUntil(10000, () -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) started.add(i);
-            return !started.isEmpty();
-        }));
-        player = Robolectric.buildService(PlayService.class).create();
-        for (int n = 0; n < started.size(); n++) player.get().onStartCommand(started.get(n), 0, n + 1);
+        d.tapRow(page, SongStripAdapter.class, song);
+        player = d.startPlayService("list");
         assertTrue(d.settleUntil(15000, () -> page.getSupportFragmentManager().findFragmentByTag("MemberPaySheet") != null));
         return (MemberPaySheet) page.getSupportFragmentManager().findFragmentByTag("MemberPaySheet");
     }
 
     ServiceController<PlayService> player;
-
-    static void layOut(View v) {
-        v.measure(1080 | View.MeasureSpec.EXACTLY, 1920 | View.MeasureSpec.EXACTLY);
-        v.layout(0, 0, 1080, 1920);
-    }
 
     /** Mine tab, its settings menu, "Settings", then "publish as a singer". */
     DuuchinHomeActivity openCreatorHome() {
