@@ -128,8 +128,8 @@ final class PayRoutes {
             }
             return obj("list", list);
         });
-        b.route("user/user/getCardList", r -> myCards(st.requireUser(r)));
-        b.route("user/user/receiveCardList", r -> myCards(st.requireUser(r)));
+        b.route("user/user/getCardList", r -> cards(st.requireUser(r).cards));
+        b.route("user/user/receiveCardList", r -> cards(st.requireUser(r).receivedCards));
         b.route("user/user/getCard", r -> {
             Store.User u = st.requireUser(r);
             String id = r.get("cardid", r.get("id"));
@@ -260,9 +260,9 @@ final class PayRoutes {
                 "tousermsg", "", "link", link, "bainutitle", c.name, "photos", v.url("img/card_" + c.id + ".png"), "linkbainu", link);
     }
 
-    private Object myCards(Store.User u) {
+    private Object cards(Iterable<String> ids) {
         JsonArray list = arr();
-        for (String id : u.cards) {
+        for (String id : ids) {
             list.add(cardJson(card(id)));
         }
         return obj("list", list);

@@ -171,6 +171,7 @@ final class Store {
         final Set<String> downloadGrants = new LinkedHashSet<>();
         final Set<String> trials = new LinkedHashSet<>();
         final Set<String> cards = new LinkedHashSet<>();
+        final Set<String> receivedCards = new LinkedHashSet<>(); // given by another user through the card's link
         final List<UserAlbum> albums = new ArrayList<>();
         final List<String> albumOrder = new ArrayList<>();
         final Set<String> favoriteAlbums = new LinkedHashSet<>();

@@ -197,6 +197,9 @@ final class UserRoutes {
         b.route("user/album/getAlbumList", r -> {
             Store.User u = st.requireUser(r);
             JsonArray own = arr();
+            // the album choosers read id "1" as "new album": named on the keyboard, sent with addAlbumAddSong
+            own.add(obj("id", "1", "name", r.isCn() ? "新建专辑" : "New album", "type", "0", "userid", u.id,
+                    "photos", "", "resume", "0"));
             for (Store.UserAlbum a : ordered(u)) {
                 own.add(v.userAlbum(a, u));
             }

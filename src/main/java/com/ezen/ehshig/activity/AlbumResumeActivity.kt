@@ -143,16 +143,16 @@ class AlbumResumeActivity : PlayViewActivity() {
                 if (head.isfavorite == "0") viewModel.removeCollectAlbum(ctx) else viewModel.collectAlbum(ctx)
             }
         }
-        cluster!!.addView(favPill, LinearLayout.LayoutParams(-2, dpi(ctx, 36f)))
+        cluster!!.addView(favPill, LinearLayout.LayoutParams(-2, dpi(ctx, 48f)))
         cluster!!.addView(
-            floatIconButton(ctx, R.drawable.album_song_select).apply {
-                layoutParams = LinearLayout.LayoutParams(dpi(ctx, 36f), dpi(ctx, 36f)).apply { leftMargin = dpi(ctx, 8f) }
+            floatIconButton(ctx, R.drawable.album_song_select, 48f).apply {
+                layoutParams = LinearLayout.LayoutParams(dpi(ctx, 48f), dpi(ctx, 48f)).apply { leftMargin = dpi(ctx, 8f) }
                 setOnClickListener { viewModel.gotoMoreSelect() }
             }
         )
         cluster!!.addView(
-            floatIconButton(ctx, R.drawable.ic_sp_search).apply {
-                layoutParams = LinearLayout.LayoutParams(dpi(ctx, 36f), dpi(ctx, 36f)).apply { leftMargin = dpi(ctx, 8f) }
+            floatIconButton(ctx, R.drawable.ic_sp_search, 48f).apply {
+                layoutParams = LinearLayout.LayoutParams(dpi(ctx, 48f), dpi(ctx, 48f)).apply { leftMargin = dpi(ctx, 8f) }
                 setOnClickListener { openSearch() }
             }
         )
@@ -184,28 +184,28 @@ class AlbumResumeActivity : PlayViewActivity() {
     /** Builds the floating top buttons and repositions them below the status bar on window insets. */
     private fun buildFloatButtons() {
         val ctx = this
-        val back = floatIconButton(ctx, R.drawable.ic_sp_back).apply {
+        val back = floatIconButton(ctx, R.drawable.ic_sp_back, 48f).apply {
             setOnClickListener { finish() }
         }
         floatLayer.addView(
             back,
-            FrameLayout.LayoutParams(dpi(ctx, 36f), dpi(ctx, 36f), Gravity.START or Gravity.TOP).apply {
+            FrameLayout.LayoutParams(dpi(ctx, 48f), dpi(ctx, 48f), Gravity.START or Gravity.TOP).apply {
                 leftMargin = dpi(ctx, 16f); topMargin = dpi(ctx, 32f)
             }
         )
 
         val rightGroup = LinearLayout(ctx).apply { orientation = LinearLayout.HORIZONTAL }
         rightGroup.addView(
-            floatIconButton(ctx, R.drawable.ic_sp_share).apply {
-                layoutParams = LinearLayout.LayoutParams(dpi(ctx, 36f), dpi(ctx, 36f))
+            floatIconButton(ctx, R.drawable.ic_sp_share, 48f).apply {
+                layoutParams = LinearLayout.LayoutParams(dpi(ctx, 48f), dpi(ctx, 48f))
                 setOnClickListener {
                     val head = viewModel.headModel.value ?: return@setOnClickListener
                     sharingViewModel.sharingUrl(ctx, head.ids)
                 }
             }
         )
-        editButton = floatIconButton(ctx, R.drawable.ic_sp_edit).apply {
-            layoutParams = LinearLayout.LayoutParams(dpi(ctx, 36f), dpi(ctx, 36f)).apply { leftMargin = dpi(ctx, 10f) }
+        editButton = floatIconButton(ctx, R.drawable.ic_sp_edit, 48f).apply {
+            layoutParams = LinearLayout.LayoutParams(dpi(ctx, 48f), dpi(ctx, 48f)).apply { leftMargin = dpi(ctx, 10f) }
             visibility = View.GONE
             setOnClickListener { viewModel.gotoEdit(ctx) }
         }
@@ -380,7 +380,7 @@ class AlbumResumeActivity : PlayViewActivity() {
                 bind(head.username, head.usericon)
                 setOnClickListener { viewModel.gotoFriendInfo(ctx) }
             }
-            heroBlock.addView(ownerChip, FrameLayout.LayoutParams(dpi(ctx, 40f), -2, Gravity.START or Gravity.BOTTOM).apply {
+            heroBlock.addView(ownerChip, FrameLayout.LayoutParams(dpi(ctx, 48f), -2, Gravity.START or Gravity.BOTTOM).apply {
                 // Sits to the right of the title: 20dp + title width + 12dp, e.g. a 40dp-wide
                 // title puts the chip 72dp from the start.
                 leftMargin = dpi(ctx, 20f) + titleWidthPx + dpi(ctx, 12f)

@@ -1,11 +1,13 @@
 package com.ezen.ehshig.activity
 
+import android.graphics.Point
 import android.os.Bundle
 import com.ezen.ehshig.R
 import com.ezen.ehshig.databinding.ActivityCardListBinding
 import com.ezen.ehshig.fragment.GiftCardListFragment
 import com.ezen.ehshig.fragment.MyCardListFragment
 import com.ezen.ehshig.helper.TabLayoutHelper
+import com.ezen.ehshig.util.getDp
 
 class CardListActivity: BaseActivity() {
 
@@ -31,7 +33,8 @@ class CardListActivity: BaseActivity() {
             {
                 // Tab 0 is titled my cards. Every other index is titled gift card.
                 if (it == 0) { getString(R.string.my_card_break) } else { getString(R.string.gift_card) }
-            }
+            },
+            gap = Point(getDp(32), 0), // each tab wider than its narrow vertical label, to a finger's width
         ) {
             when (it) {
                 0 -> {

@@ -1,5 +1,6 @@
 package com.ezen.ehshig.activity
 
+import android.graphics.Point
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -8,6 +9,7 @@ import com.ezen.ehshig.databinding.ActivityCollectionNewBinding
 import com.ezen.ehshig.fragment.CollectionSingerFragment
 import com.ezen.ehshig.fragment.CollectionVideoFragment
 import com.ezen.ehshig.helper.TabLayoutHelper
+import com.ezen.ehshig.util.getDp
 import com.ezen.ehshig.livedata.collection.UpdateCollectionLiveData
 import com.ezen.ehshig.viewmodel.CollectionViewModel
 
@@ -33,6 +35,7 @@ class CollectionActivity : BaseActivity() {
     TabLayoutHelper(
         index, supportFragmentManager, binding.tabLayout,
         label = { index -> if (index == 0) getString(R.string.singer_n) else getString(R.string.video_n) },
+        gap = Point(getDp(32), 0), // each tab wider than its narrow vertical label, to a finger's width
         fragment = { index -> if (index == 0) CollectionSingerFragment() as Fragment else CollectionVideoFragment() as Fragment }
     )
   }

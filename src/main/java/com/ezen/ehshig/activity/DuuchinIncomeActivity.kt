@@ -79,5 +79,6 @@ class DuuchinIncomeActivity : BaseActivity() {
         textSize = 16f
         val pad = (12 * resources.displayMetrics.density).toInt()
         setPadding(pad, pad, pad, pad)
+        minHeight = (48 * resources.displayMetrics.density).toInt() // a month row is tapped: a finger's room
     }
 }

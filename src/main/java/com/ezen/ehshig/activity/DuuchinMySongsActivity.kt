@@ -2,6 +2,7 @@ package com.ezen.ehshig.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -76,6 +77,8 @@ class DuuchinMySongsActivity : BaseActivity() {
             binding.tabContainer.addView(TextView(this).apply {
                 text = "${tab.name ?: tab.key} ${tab.count}"
                 setPadding(12.dp, 8.dp, 12.dp, 8.dp)
+                minHeight = 48.dp // a finger's room: the padding alone leaves 38dp
+                gravity = Gravity.CENTER
                 setTextColor(getColor(if (tab.key == viewModel.tab) R.color.colorPrimary else R.color.colorGrayDark))
                 setOnClickListener { viewModel.switchTab(tab.key) }
             })

@@ -80,6 +80,13 @@ class FriendActivity : BaseActivity() {
         headerBinding = HeaderFriendBinding.inflate(layoutInflater, binding.recyclerView, false)
         headerBinding.addAlbum.gone()
         headerBinding.order.gone()
+        // The header's title slot keeps the title row's room while the row is pinned in the
+        // placeholder, so the header below stays clear of the pinned bar.
+        headerBinding.albumTitleRoot.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
+            if (bottom - top > headerBinding.albumTitleContainer.minimumHeight) {
+                headerBinding.albumTitleContainer.minimumHeight = bottom - top
+            }
+        }
 
         headerBinding.likeOption.root.setOnClickListener {
             val bundle = bundleOf(

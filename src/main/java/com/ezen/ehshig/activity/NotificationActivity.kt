@@ -55,7 +55,7 @@ class NotificationActivity : PlayViewActivity() {
                     else -> getString(R.string.notification_message)
                 }
             },
-            Point(getDp(15), getDp(10)),
+            Point(getDp(32), getDp(10)),
             { pos ->
                 currentIndex = pos   // 선택된 탭 저장
 

@@ -93,6 +93,8 @@ class PersonalInfoDetailActivity : BaseActivity() {
         }
         
         binding.timeRangeContainer.visibility = android.view.View.VISIBLE
+        // The label shows the range in force; currentTimeRange starts at TIME_RANGE_7_DAYS.
+        binding.tvTimeRange.text = "最近 7 天"
         // 设置点击监听器，显示时间范围选择弹窗
         binding.tvTimeRange.setOnClickListener {
             showTimeRangeDialog()

@@ -222,6 +222,14 @@ class MineFragment : BaseFragment() {
     }
 
     private fun initHeader() {
+        // The header's title slot keeps the title row's room while the row is pinned in the
+        // placeholder, so the header's entries stay clear of the pinned bar.
+        headerBinding.albumTitleRoot.addOnLayoutChangeListener { _, left, _, right, _, _, _, _, _ ->
+            if (right - left > headerBinding.albumTitleContainer.minimumWidth) {
+                headerBinding.albumTitleContainer.minimumWidth = right - left
+            }
+        }
+
         with(headerBinding.listenOption) {
             iconView.setImageResource(R.drawable.mine_listing)
             nameLabel.text = getString(R.string.user_played)

@@ -44,8 +44,9 @@ import net.studymongolian.mongollibrary.MongolInputMethodManager
 class WeatherSettingFragment : BaseBottomSheetDialogFragment(), TextWatcher {
     private lateinit var binding: FragmentWeatherSettingBinding
     private val viewModel: WeatherSettingViewModel by viewModels()
-    private val adapter = WeatherLocationAdapter()
-    private val historyAdapter = WeatherLocationAdapter(true, getDp(35), true)
+    // Each city a finger wide (48dp).
+    private val adapter = WeatherLocationAdapter(itemWidth = getDp(48))
+    private val historyAdapter = WeatherLocationAdapter(true, getDp(48), true)
     private var disposable: Disposable? = null
 
     private val permissionLauncher =

@@ -143,6 +143,11 @@ public class EnterListView {
         return true;
     }
 
+    /** Writes a pending word (the keys typed so far) as space does; false when no key is pending. */
+    public Boolean takePendingWord() {
+        return !keyList.isEmpty() && onClickSpace();
+    }
+
     private String listToString(List<String> item) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < item.size(); i++) text.append(item.get(i));

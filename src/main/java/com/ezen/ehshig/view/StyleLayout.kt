@@ -93,11 +93,11 @@ class StyleLayout : LinearLayout {
             ownViewBinding.addView(itemBinding.root)
         }
         // The close button is added only when a callback is given, always after the last chip,
-        // with 6dp padding on each side.
+        // with 12dp padding on each side, a finger's 48dp round its 24dp icon.
         if (onClearClick != null) {
             val iv = ImageView(context)
             iv.setImageResource(R.drawable.outline_close_black_24)
-            val p = PxUtils.dpToPx(context, 6f).toInt()
+            val p = PxUtils.dpToPx(context, 12f).toInt()
             iv.setPadding(p, p, p, p)
             iv.setOnClickListener { onClearClick() }
             ownViewBinding.addView(iv)

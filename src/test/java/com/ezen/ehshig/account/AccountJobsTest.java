@@ -67,7 +67,7 @@ public class AccountJobsTest {
         mc.get().findViewById(R.id.fourth_layout).performClick();
         ActivityController<WXEntryActivity> lc = follow(WXEntryActivity.class);
         ((CheckBox) lc.get().findViewById(R.id.checkbox)).setChecked(true);
-        lc.get().findViewById(R.id.login_btn_wechat).performClick();
+        StartDriver.touch(lc.get().findViewById(R.id.login_wechat_txt)); // a finger on the words "Sign in with WeChat" signs in
         Intent web = next();
         assertEquals(FlutterBrowserActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("route").contains(Uri.encode("http://d.app.example/login/applogin")));
@@ -120,6 +120,13 @@ public class AccountJobsTest {
             assertTrue(config.findViewById(row[0]).getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
         }
         config.findViewById(R.id.config_login_out).performClick();
+        d.settle(300);
+        android.app.Dialog ask = StartDriver.showingDialog(); // the question above its answers, something between
+        StartDriver.layOut(ask);
+        int[] question = new int[2], answers = new int[2];
+        ask.findViewById(R.id.dialog_title).getLocationInWindow(question);
+        ask.findViewById(R.id.dialog_layout).getLocationInWindow(answers);
+        assertTrue(question[1] + ask.findViewById(R.id.dialog_title).getHeight() < answers[1]);
         confirm();
         assertTrue(until(() -> dao.get() == null));
         assertTrue(until(() -> app.getString(R.string.login_mn).equals(text(label))));
@@ -154,6 +161,10 @@ public class AccountJobsTest {
         config.findViewById(R.id.config_listing_kbps_btn).performClick();
         pick(1);
         assertTrue(until(() -> kbps(config).equals(chosen)));
+        // each quality stands in its own row, after the row's name
+        assertEquals(java.util.List.of(app.getString(R.string.setting_listing_net), chosen), words(config.findViewById(R.id.config_listing_kbps_btn)));
+        assertEquals(java.util.List.of(app.getString(R.string.action_download_quality), text(config.findViewById(R.id.config_download_kbps))),
+                words(config.findViewById(R.id.config_download_kbps_btn)));
         ConfigActivity reopened = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         assertTrue(until(() -> kbps(reopened).equals(chosen)));
     }
@@ -168,6 +179,9 @@ public class AccountJobsTest {
         privacy.findViewById(R.id.like_container).performClick();
         pick(1);
         assertTrue(until(() -> app.getString(R.string.setting_closed).equals(text(like))));
+        // each switch's value stands in its own row, and the rows read apart
+        assertEquals(java.util.List.of(app.getString(R.string.liked_song), app.getString(R.string.setting_closed)), words(privacy.findViewById(R.id.like_container)));
+        assertEquals(java.util.List.of(), StartDriver.runTogether(privacy.getWindow().getDecorView()));
     }
 
     @Test
@@ -184,11 +198,19 @@ public class AccountJobsTest {
         Robolectric.buildActivity(MainActivity.class, openLink("ehshig://open?className=" + PhoneActivity.class.getName())).setup();
         Activity phone = follow(PhoneActivity.class).get();
         String number = "13800138000";
-        ((EditText) phone.findViewById(R.id.phone_number_text)).setText(number);
+        EditText numberText = phone.findViewById(R.id.phone_number_text), codeText = phone.findViewById(R.id.phone_code_text);
+        // each field says what it takes, the number first; the button that sends the code says so
+        assertEquals(java.util.List.of(app.getString(R.string.action_phone_number), app.getString(R.string.store_sms_code_hint)),
+                java.util.List.of(String.valueOf(numberText.getHint()), String.valueOf(codeText.getHint())));
+        int[] numberAt = new int[2], codeAt = new int[2];
+        numberText.getLocationInWindow(numberAt);
+        codeText.getLocationInWindow(codeAt);
+        assertTrue(numberAt[1] + numberText.getHeight() <= codeAt[1]);
+        assertEquals(java.util.List.of(app.getString(R.string.action_get_code)), words(phone.findViewById(R.id.phone_code_btn)));
+        numberText.setText(number);
         phone.findViewById(R.id.phone_code_btn).performClick();
         assertTrue(until(() -> backend.issuedSmsCode(number) != null));
         String code = backend.issuedSmsCode(number);
-        EditText codeText = phone.findViewById(R.id.phone_code_text);
         for (String typed : new String[] {code.equals("1111") ? "2222" : "1111", code}) {
             assertFalse(phone.isFinishing());
             assertNotEquals(number, dao.get().getI());
@@ -201,11 +223,13 @@ public class AccountJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the vertical texts measured as drawn
     public void teenagerPasswordIsSetThenOnlyTheRightOneEndsIt() throws Exception {
         settings().findViewById(R.id.config_teenager).performClick();
-        android.view.View turnOn = follow(TeenagerActivity.class).get().findViewById(R.id.teenager_btn);
+        Activity page = follow(TeenagerActivity.class).get();
+        android.view.View turnOn = page.findViewById(R.id.teenager_btn);
         assertEquals(java.util.List.of(app.getString(R.string.teenager_mode_on)), words(turnOn)); // the button says what it does
-        assertTrue(StartDriver.fingerSized(turnOn));
+        assertEquals(java.util.List.of(), StartDriver.unreachable(page.getWindow().getDecorView())); // "Learn more" too
         turnOn.performClick();
         OtpTextView set = follow(TeenagerSetPasswordActivity.class).get().findViewById(R.id.otp_view);
         assertFalse(restarts(() -> set.setOTP("2580")));
@@ -219,6 +243,35 @@ public class AccountJobsTest {
         assertFalse(teenagerPass().isEmpty());
         assertTrue(restarts(() -> verify.setOTP("2580")));
         assertEquals("", teenagerPass());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void personalInfoListOpensADetailThatScrollsToItsEndAndChangesItsTimeRange() throws Exception {
+        settings().findViewById(R.id.config_personal_info).performClick();
+        Activity list = follow(PersonalInfoListActivity.class).get();
+        assertNotNull(((androidx.appcompat.widget.Toolbar) list.findViewById(R.id.toolbar)).getNavigationIcon()); // back shows an image
+        assertEquals(java.util.List.of(), StartDriver.unreachable(list.getWindow().getDecorView())); // the rows are finger-sized
+        StartDriver.touch(list.findViewById(R.id.item_device_info));
+        Activity detail = follow(PersonalInfoDetailActivity.class).get();
+        androidx.appcompat.widget.Toolbar bar = detail.findViewById(R.id.toolbar);
+        assertEquals(0, bar.getTop()); // the title bar with its back control at the top
+        assertNotNull(bar.getNavigationIcon());
+        StartDriver.usable(detail);
+        android.view.ViewGroup content = detail.findViewById(R.id.ll_content); // its last lines scroll into view
+        android.view.View last = content.getChildAt(content.getChildCount() - 1);
+        last.requestRectangleOnScreen(new android.graphics.Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        d.settle(300);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(last.getGlobalVisibleRect(seen) && seen.height() == last.getHeight());
+        android.widget.TextView range = detail.findViewById(R.id.tv_time_range); // shows its value and opens its choice
+        assertEquals("最近 7 天", range.getText().toString());
+        StartDriver.touch(range);
+        d.settle(300);
+        java.util.ArrayList<android.view.View> month = new java.util.ArrayList<>();
+        StartDriver.showingDialog().getWindow().getDecorView().findViewsWithText(month, "最近一月", android.view.View.FIND_VIEWS_WITH_TEXT);
+        month.get(0).performClick();
+        assertEquals("最近一月", range.getText().toString());
     }
 
     @Test

@@ -167,7 +167,9 @@ public class CommunityJobsTest {
             return offered.contains("Calm");
         }));
         assertEquals(List.of("Folk", "Pop", "Rock", "Calm", "Bright"), offered);
-        ((ViewGroup) chips.findViewById(R.id.item_container).getParent()).getChildAt(3).performClick(); // Calm
+        assertEquals(List.of(), StartDriver.unreachable(chips)); // each a finger's size
+        assertEquals(List.of(), StartDriver.runTogether(chips)); // and apart
+        StartDriver.touch(((ViewGroup) chips.findViewById(R.id.item_container).getParent()).getChildAt(3)); // Calm
         d.settle(300);
         Intent results = d.nextStarted();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
@@ -175,6 +177,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void faqShowsItsHotQuestionsAndEachCategoryOpensItsQuestionsAndAnAnswer() throws Exception {
         start();
         Activity center = openServiceCenter();
@@ -182,7 +185,9 @@ public class CommunityJobsTest {
         assertTrue(d.settleUntil(10000, () -> categories.getChildCount() == 2));
         assertTrue(shown(center).contains("Account|账号|Playback|播放|Hot questions|How do I sign in?|如何登录？|Why can a song not play?"));
         ((ViewGroup) center.findViewById(R.id.hot_container)).getChildAt(0).performClick();
-        assertTrue(shown(follow(FaqDetailActivity.class)).contains("Use your phone number and the SMS code."));
+        Activity answer = follow(FaqDetailActivity.class); // the question, then its answer, apart
+        assertTrue(shown(answer).contains("How do I sign in?|如何登录？|Use your phone number and the SMS code."));
+        assertEquals(List.of(), StartDriver.runTogether(answer.getWindow().getDecorView()));
         categories.getChildAt(1).performClick();
         ViewGroup questions = follow(FaqCategoryActivity.class).findViewById(R.id.question_container);
         assertEquals(1, questions.getChildCount());
@@ -192,6 +197,7 @@ public class CommunityJobsTest {
 
     /** Sending needs a category; once the service answers, the settings lead to the list at once. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void feedbackIsSentListedAndShowsTheServicesAnswer() throws Exception {
         start();
         d.signIn(backend, "Saran");
@@ -199,11 +205,19 @@ public class CommunityJobsTest {
         center.findViewById(R.id.entry_submit).performClick();
         Activity submit = follow(FeedbackSubmitActivity.class);
         assertFalse(submit.findViewById(R.id.submit_btn).isEnabled());
+        StartDriver.usable(submit); // the category row, picture and keyboard too
+        for (int field : new int[] {R.id.content_edit, R.id.phone_edit}) {
+            assertFalse(android.text.TextUtils.isEmpty(((EditText) submit.findViewById(field)).getHint())); // says what it takes
+        }
         ((EditText) submit.findViewById(R.id.content_edit)).setText("The lyrics stop scrolling");
         submit.findViewById(R.id.submit_btn).performClick();
         d.settle(300);
         assertFalse(backend.requests().contains("POST /user/feedback/add"));
+        StartDriver.showingDialog().cancel(); // a finger chooses the category on its row
+        StartDriver.touch(submit.findViewById(R.id.category_row));
+        d.settle(300);
         ((AlertDialog) StartDriver.showingDialog()).getListView().performItemClick(null, 0, 0);
+        assertTrue(((TextView) submit.findViewById(R.id.category_row)).getText().toString().contains("播放问题"));
         submit.findViewById(R.id.submit_btn).performClick();
         assertTrue(d.settleUntil(10000, submit::isFinishing));
         center.findViewById(R.id.entry_list).performClick();

@@ -71,6 +71,7 @@ public class DownloadJobTest {
     @After public void endService() { if (d != null) d.finish(); }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aGrantedSongIsFetchedAndListedAsDownloaded() {
         d = new DownloadDriver(backend);
         backend.grantDownload(d.user, "m3");
@@ -82,6 +83,11 @@ public class DownloadJobTest {
         List<String> stored = new ArrayList<>();
         for (SongModel song : DownloadDriver.dao().getAllSync()) stored.add(song.getName());
         assertEquals(stored, names(downloads));
+        // the row's singer and song read apart; its more is finger-sized
+        assertTrue(d.settleUntil(() -> downloads.findViewById(R.id.download_song_item_more) != null));
+        d.driver.settle(300);
+        assertEquals(List.of(), StartDriver.runTogether(downloads.getWindow().getDecorView()));
+        assertTrue(StartDriver.fingerSized(downloads.findViewById(R.id.download_song_item_more)));
     }
 
     @Test

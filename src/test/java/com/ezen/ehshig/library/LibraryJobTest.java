@@ -15,11 +15,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ezen.ehshig.R;
+import com.ezen.ehshig.activity.AlbumEditActivity;
 import com.ezen.ehshig.activity.AlbumGroupActivity;
 import com.ezen.ehshig.activity.AlbumResumeActivity;
 import com.ezen.ehshig.activity.CollectionActivity;
 import com.ezen.ehshig.activity.ListingActivity;
+import com.ezen.ehshig.activity.AlbumSongOrderActivity;
 import com.ezen.ehshig.activity.MoreSelectAlbumActivity;
+import com.ezen.ehshig.activity.NetSingerListActivity;
 import com.ezen.ehshig.activity.PlayPagerActivity;
 import com.ezen.ehshig.activity.SingerResumeActivity;
 import com.ezen.ehshig.adapter.AlbumGridAdapter;
@@ -28,6 +31,7 @@ import com.ezen.ehshig.adapter.HomeTopImageViewAdapter;
 import com.ezen.ehshig.adapter.MineAdapter;
 import com.ezen.ehshig.livedata.play.PlayingContextLiveData;
 import com.ezen.ehshig.model.album.AlbumModel;
+import com.ezen.ehshig.model.singer.NetSingerModel;
 import com.ezen.ehshig.model.song.PlaySongData;
 import com.ezen.ehshig.model.song.SongClickModel;
 import com.ezen.ehshig.service.PlayService;
@@ -35,6 +39,7 @@ import com.ezen.ehshig.sheet.ShareSheet;
 import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.view.singerpage.SongColumnView;
 import com.ezen.ehshig.view.PageHudas;
+import com.ezen.ehshig.view.PageMor;
 import com.ezen.ehshig.view.singerpage.SongStripAdapter;
 import com.ezen.ehshig.viewmodel.PlayingListViewModel;
 import com.ezen.ehshig.viewmodel.SingerResumeViewModel;
@@ -150,6 +155,7 @@ public class LibraryJobTest extends LibraryScreens {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aSongLikedFromAnAlbumIsInTheLikedSongs() throws Exception {
         FragmentActivity main = home(true);
         String liked = likeFromHomeAlbum(main, 1);
@@ -157,7 +163,36 @@ public class LibraryJobTest extends LibraryScreens {
         roomy(mine, R.id.buy_option);
         roomy(mine, R.id.download_option);
         roomy(mine, R.id.like_option).performClick();
-        assertEquals(List.of(liked), songsOf(follow(AlbumResumeActivity.class)));
+        Activity own = follow(AlbumResumeActivity.class);
+        assertEquals(List.of(liked), songsOf(own));
+        // back, share, select, search and edit on screen, finger-sized; a finger on edit opens the album's edit page
+        for (int icon : new int[] {R.drawable.ic_sp_back, R.drawable.ic_sp_share, R.drawable.album_song_select, R.drawable.ic_sp_search, R.drawable.ic_sp_edit}) {
+            View button = find(own.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                    && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == icon);
+            assertTrue(own.getResources().getResourceEntryName(icon), driver.settleUntil(5000, () -> StartDriver.fingerSized(button)));
+            if (icon == R.drawable.ic_sp_edit) StartDriver.touch(button);
+        }
+        Activity edit = follow(AlbumEditActivity.class);
+        View name = edit.findViewById(R.id.album_edit_title);
+        assertTrue("the name stands in its row", driver.settleUntil(5000, () -> ((PageMor) name).getText().length() > 0
+                && bounds(edit.findViewById(R.id.album_edit_name_btn)).contains(bounds(name)) && name.getHeight() > 0));
+        StartDriver.touch(edit.findViewById(R.id.album_edit_song_order));
+        Activity order = follow(AlbumSongOrderActivity.class);
+        RecyclerView drag = order.findViewById(R.id.order_song_list_view);
+        assertTrue("a song's drag row is finger-sized", driver.settleUntil(5000, () -> drag.getChildCount() > 0 && StartDriver.fingerSized(drag.getChildAt(0))));
+        // its select page: a finger on the song's row picks it, and Delete takes it out of the album (the page closes, empty)
+        StartDriver.touch(find(own.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.album_song_select));
+        Activity picker = follow(MoreSelectAlbumActivity.class);
+        RecyclerView picks = picker.findViewById(R.id.edit_song_listview);
+        assertTrue(driver.settleUntil(10000, () -> picks.getChildCount() == 1));
+        driver.settle(300);
+        assertEquals(List.of(), StartDriver.unreachable(picker.getWindow().getDecorView()));
+        StartDriver.touch(picks.getChildAt(0));
+        StartDriver.touch(picker.findViewById(R.id.edit_song_delete_btn));
+        driver.settle(300);
+        StartDriver.touch(StartDriver.showingDialog().findViewById(R.id.dialog_layout_yes));
+        assertTrue("the liked song is taken out", driver.settleUntil(10000, picker::isFinishing));
     }
 
     @Test
@@ -169,12 +204,30 @@ public class LibraryJobTest extends LibraryScreens {
         Intent keyboard = next(); // the app's keyboard screen asks for the name
         Activity kb = Robolectric.buildActivity(Class.forName(keyboard.getComponent().getClassName())
                 .asSubclass(Activity.class), keyboard).setup().get();
-        ((MongolEditText) kb.findViewById(R.id.mongol_keyboard_txt)).setText("Road trip");
-        kb.findViewById(R.id.text_keyboard_submit).performClick();
+        View submit = kb.findViewById(R.id.text_keyboard_submit);
+        assertTrue("✓ on screen", StartDriver.fingerSized(submit));
+        StartDriver.touch(submit);
+        assertTrue("too short", driver.settleUntil(3000, () -> toast().contains(kb.getString(R.string.show_short))));
+        ViewGroup keys = kb.findViewById(R.id.mongol_keyboard_ime_container);
+        for (String key : new String[] {"\u1830", "\u1820", "\u1837"}) StartDriver.touch(StartDriver.keyOn(keys, key)); // s a r
+        RecyclerView candidates = kb.findViewById(R.id.enter_list_view);
+        driver.settle(300);
+        StartDriver.savePng(kb, png("keyboard-candidates"));
+        Rect candidate = new Rect();
+        assertTrue("the candidates show, above the keys", candidates.getChildCount() > 0 && whole(candidates.getChildAt(0))
+                && candidates.getChildAt(0).getGlobalVisibleRect(candidate) && candidate.bottom <= bounds(keys).top);
+        StartDriver.touch(StartDriver.keyOn(keys, "\u2423")); // space takes the first
+        driver.settle(300);
+        MongolEditText typed = kb.findViewById(R.id.mongol_keyboard_txt);
+        String name = typed.getText().toString().trim();
+        assertTrue("the typed name shows", !name.isEmpty() && whole(typed));
+        java.util.function.Predicate<Object> named = a -> name.equals(((AlbumModel) a).getName().trim());
+        StartDriver.touch(submit);
+        assertTrue(driver.settleUntil(3000, kb::isFinishing));
         shadowOf(main).receiveResult(keyboard, shadowOf(kb).getResultCode(), shadowOf(kb).getResultIntent());
         RecyclerView albums = list(mine, MineAdapter.class);
         assertTrue("the new album is listed", driver.settleUntil(10000, () -> ((BaseQuickAdapter<?, ?>) albums.getAdapter())
-                .getData().stream().anyMatch(a -> "Road trip".equals(((AlbumModel) a).getName()))));
+                .getData().stream().anyMatch(named)));
         albums.scrollToPosition(1);
         assertTrue("its name shows", driver.settleUntil(5000, () -> albums.findViewHolderForAdapterPosition(1) != null
                 && albums.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title_label).getWidth() > 0));
@@ -190,14 +243,70 @@ public class LibraryJobTest extends LibraryScreens {
         pick(rows, s -> true);
         pick(rows, s -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().indexOf(s) == 2);
         select.findViewById(R.id.edit_song_favorites_btn).performClick();
-        pick(dialogList(R.id.add_album_list_view), a -> "Road trip".equals(((AlbumModel) a).getName()));
+        pick(dialogList(R.id.add_album_list_view), named);
 
         main.findViewById(R.id.fourth_layout).performClick();
-        pick(albums, a -> "Road trip".equals(((AlbumModel) a).getName()));
+        pick(albums, named);
         assertEquals(Set.of(songs.get(0), songs.get(2)), new TreeSet<>(songsOf(follow(AlbumResumeActivity.class))));
     }
 
+    /** Search inside the liked songs: the keys, a typed word and the songs it matches on screen; a finger on a song plays it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSongFoundInsideTheLikedSongsPlays() throws Exception {
+        FragmentActivity main = home(true);
+        String liked = likeFromHomeAlbum(main, 1);
+        View mine = driver.openMine(main);
+        if (StartDriver.showingDialog() != null) StartDriver.showingDialog().findViewById(R.id.dialog_layout_no).performClick(); // not now
+        roomy(mine, R.id.like_option).performClick();
+        Activity album = follow(AlbumResumeActivity.class);
+        assertEquals(List.of(liked), songsOf(album));
+        driver.settle(300);
+        find(album.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.ic_sp_search).performClick();
+        Activity search = follow(com.ezen.ehshig.activity.AlbumSongSearchActivity.class);
+        ViewGroup keys = search.findViewById(R.id.mongol_keyboard_ime_container);
+        RecyclerView results = search.findViewById(R.id.album_search_results);
+        assertTrue(driver.settleUntil(5000, () -> keys.getChildCount() > 0 && results.getChildCount() > 0));
+        assertTrue("the keyboard shows", whole(keys));
+        for (String key : new String[] {"\u1830", "\u1820", "\u1837", "\u2423"}) StartDriver.touch(StartDriver.keyOn(keys, key)); // s a r: no song's name
+        driver.settle(300);
+        StartDriver.savePng(search, png("album-search-typed"));
+        MongolEditText typed = search.findViewById(R.id.album_search_input);
+        assertTrue("the typed word shows", typed.getText().toString().trim().length() > 0 && whole(typed));
+        assertEquals("no song matches it", 0, results.getAdapter().getItemCount());
+        for (int n = 0; n < 10 && typed.getText().length() > 0; n++) {
+            StartDriver.touch(StartDriver.keyOn(keys, "\u232b"));
+            driver.settle(100);
+        }
+        assertTrue("with the word gone the song matches", driver.settleUntil(3000, () -> results.getChildCount() > 0));
+        assertTrue("the song shows with room", StartDriver.fingerSized(results.getChildAt(0)));
+        StartDriver.touch(results.getChildAt(0));
+        ServiceController<PlayService> service = driver.startPlayService("list");
+        try {
+            assertTrue(driver.settleUntil(10000, () -> liked.equals(PlayingContextLiveData.INSTANCE.getPlayingSongId())));
+        } finally {
+            stopPlaying(service);
+        }
+    }
+
+    /** The view shows whole in its window. */
+    private static boolean whole(View v) {
+        Rect shown = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight() && v.getHeight() > 0;
+    }
+
+    /** The texts of the last toast shown. */
+    private static List<String> toast() {
+        List<String> out = new java.util.ArrayList<>();
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            StartDriver.collectTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), out);
+        }
+        return out;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aPlayedSongIsInTheListeningHistory() throws Exception {
         FragmentActivity main = home(false);
         tapHome(main, HomeRectangleImageAdapter.class);
@@ -217,6 +326,9 @@ public class LibraryJobTest extends LibraryScreens {
             BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) history.findViewById(R.id.listing_song_listview)).getAdapter();
             assertTrue("history loads", driver.settleUntil(10000, () -> !rows.getData().isEmpty()));
             assertEquals(List.of(played), ids(rows.getData()));
+            // the tabs, the row and its more finger-sized
+            driver.settle(300);
+            assertEquals(List.of(), StartDriver.unreachable(history.getWindow().getDecorView()));
         } finally {
             stopPlaying(service);
         }
@@ -243,10 +355,110 @@ public class LibraryJobTest extends LibraryScreens {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aFollowedSingerIsInTheCollection() throws Exception {
         FragmentActivity main = home(true);
         String singer = followFirstHomeSinger(main);
         roomy(driver.openMine(main), R.id.favorite_option).performClick();
-        assertEquals(List.of(singer), collectedSingers(follow(CollectionActivity.class)));
+        Activity collection = follow(CollectionActivity.class);
+        assertEquals(List.of(singer), collectedSingers(collection));
+        // the tabs and the singer finger-sized; its song count apart from its name
+        StartDriver.usable(collection);
+    }
+
+    @Test
+    public void aSongPutInANewAlbumAndACollectedAlbumShowUnderTheirTitlesOnMine() throws Exception {
+        FragmentActivity main = home(true);
+        tapHome(main, HomeRectangleImageAdapter.class);
+        Activity album = follow(AlbumResumeActivity.class);
+        String song = songsOf(album).get(0);
+        RecyclerView strip = list(album.getWindow().getDecorView(), SongStripAdapter.class);
+        assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(0) != null));
+        ((SongColumnView) strip.findViewHolderForAdapterPosition(0).itemView).getMoreButton().performClick();
+        pick(dialogList(R.id.music_click_list_view), m -> ((SongClickModel) m).getId() == 3); // add to album
+        pick(dialogList(R.id.add_album_list_view), a -> "1".equals(((AlbumModel) a).getId())); // the chooser's new album
+        Intent toKeys = next(); // its name, typed on the app's keys
+        Activity kb = Robolectric.buildActivity(Class.forName(toKeys.getComponent().getClassName()).asSubclass(Activity.class), toKeys).setup().get();
+        ViewGroup keys = kb.findViewById(R.id.mongol_keyboard_ime_container);
+        for (String key : new String[] {"\u1830", "\u1820", "\u1837", "\u2423"}) { // s a r, space takes the word
+            driver.settle(300);
+            StartDriver.touch(StartDriver.keyOn(keys, key));
+        }
+        driver.settle(300);
+        String name = ((MongolEditText) kb.findViewById(R.id.mongol_keyboard_txt)).getText().toString().trim();
+        kb.findViewById(R.id.text_keyboard_submit).performClick(); // ✓
+        shadowOf(album).receiveResult(toKeys, shadowOf(kb).getResultCode(), shadowOf(kb).getResultIntent());
+        find(album.getWindow().getDecorView(), v -> v.getClass().getSimpleName().equals("PlaylistFavPill")).performClick(); // collect it
+
+        // Mine: a finger on a section's title brings its first album on screen just past the titles, that title marked
+        View mine = driver.openMine(main);
+        RecyclerView albums = list(mine, MineAdapter.class);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) albums.getAdapter()).getData();
+        assertTrue("the new album and the collected one", driver.settleUntil(10000, () -> rows.size() == 2));
+        assertEquals(name, ((AlbumModel) rows.get(0)).getName().trim());
+        driver.settle(500);
+        for (String title : new String[] {"Collected albums", "My albums"}) {
+            StartDriver.touch(titled(mine, title));
+            driver.settle(1500);
+            View first = albums.getLayoutManager().findViewByPosition(title.startsWith("My") ? 1 : 2);
+            assertTrue(title + " marked", ((View) titled(mine, title).getParent()).isSelected());
+            assertTrue(title + ": its first album on screen past the titles", justPast(first, mine.findViewById(R.id.album_title_place_holder), albums));
+        }
+        albums.scrollToPosition(0); // back at the start, the header's entries clear of the titles
+        driver.settle(500);
+        assertTrue("clear of the titles", bounds(mine.findViewById(R.id.buy_option)).left >= bounds(mine.findViewById(R.id.album_title_place_holder)).right);
+
+        // the user's own page: "Edit profile" set apart from the name; "Albums" shows the albums
+        StartDriver.touch(mine.findViewById(R.id.bg_image_view));
+        Activity page = follow(com.ezen.ehshig.activity.FriendActivity.class);
+        View pageRoot = page.getWindow().getDecorView();
+        assertTrue(driver.settleUntil(10000, () -> titled(pageRoot, "Albums") != null));
+        Rect edit = bounds(page.findViewById(R.id.edit_resume));
+        edit.inset(-1, -1);
+        assertTrue("a gap between Edit profile and the name", !Rect.intersects(edit, bounds(page.findViewById(R.id.name_label))));
+        StartDriver.touch(titled(pageRoot, "Albums"));
+        driver.settle(1500);
+        RecyclerView own = list(pageRoot, MineAdapter.class);
+        assertTrue("Albums shows them", justPast(own.getLayoutManager().findViewByPosition(1), page.findViewById(R.id.album_title_place_holder), own));
+
+        StartDriver.touch(main.findViewById(R.id.fourth_layout));
+        pick(albums, a -> name.equals(((AlbumModel) a).getName().trim()));
+        assertEquals(List.of(song), songsOf(follow(AlbumResumeActivity.class)));
+    }
+
+    /** The album title under root that shows this text. */
+    private static View titled(View root, String text) {
+        return find(root, v -> v.getId() == R.id.title_label && text.contentEquals(((MongolTextView) v).getText()));
+    }
+
+    /** The album is on screen past the pinned titles: just past them, or as near as the list's end lets it. */
+    private static boolean justPast(View album, View titles, RecyclerView list) {
+        Rect shown = new Rect();
+        Rect bar = bounds(titles);
+        float dp = list.getResources().getDisplayMetrics().density;
+        return album != null && album.getGlobalVisibleRect(shown) && shown.width() == album.getWidth() && shown.left >= bar.right
+                && (shown.left <= bar.right + 4 * dp || !list.canScrollHorizontally(1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void eachSectionOfTheSingersListShowsItsSingers() throws Exception {
+        FragmentActivity main = home(false);
+        homeView(main).findViewById(R.id.menu_singer).performClick();
+        Activity singers = follow(NetSingerListActivity.class);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) singers.findViewById(R.id.net_singer_list_view)).getAdapter();
+        assertTrue(driver.settleUntil(10000, () -> rows.getData().size() == 6));
+        driver.settle(300);
+        StartDriver.usable(singers);
+        for (String[] section : new String[][] {{"Male", "1"}, {"Female", "2"}, {"All", "1", "2"}}) {
+            View button = (View) find(singers.findViewById(R.id.singer_list_section_layout), v -> v instanceof PageMor
+                    && section[0].contentEquals(((PageMor) v).getText())).getParent().getParent();
+            assertTrue(section[0], StartDriver.fingerSized(button));
+            StartDriver.touch(button);
+            Set<String> shown = new TreeSet<>();
+            for (int sex = 1; sex < section.length; sex++) shown.addAll(seed("singers", "sex", section[sex], "id"));
+            assertTrue(section[0], driver.settleUntil(10000, () -> shown.equals(rows.getData().stream()
+                    .map(x -> ((NetSingerModel) x).getId()).collect(java.util.stream.Collectors.toCollection(TreeSet::new)))));
+        }
     }
 }

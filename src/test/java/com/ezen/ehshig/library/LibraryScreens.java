@@ -109,11 +109,13 @@ abstract class LibraryScreens {
         }));
     }
 
-    /** A control of the Mine page, once it shows with room for a finger (48dp each way) on screen. */
+    /** A control of the Mine page, once it shows with room for a finger (48dp each way) on screen, swiped to if need be. */
     View roomy(View mine, int id) {
         View control = mine.findViewById(id);
-        assertTrue(control.getResources().getResourceEntryName(id) + " shows with room",
-                driver.settleUntil(10000, () -> StartDriver.fingerSized(control)));
+        assertTrue(control.getResources().getResourceEntryName(id) + " shows with room", driver.settleUntil(10000, () -> {
+            control.requestRectangleOnScreen(new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight()));
+            return StartDriver.fingerSized(control);
+        }));
         return control;
     }
 

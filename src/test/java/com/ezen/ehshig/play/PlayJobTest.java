@@ -368,6 +368,15 @@ public class PlayJobTest {
         for (int i = 0; i < items.size(); i++) if (((SongClickModel) items.get(i)).getId() == 7) timer = i;
         menu.findViewHolderForAdapterPosition(timer).itemView.findViewById(R.id.holder_song_menu).performClick();
         Activity time = follow(TimeActivity.class);
+        // the title names the screen and each row its choice
+        assertEquals(time.getString(R.string.sett_timing), ((TextView) time.findViewById(R.id.title_name)).getText().toString());
+        int[][] rows = {{R.id.timing_10, R.string.timer_10_minutes}, {R.id.timing_20, R.string.timer_20_minutes},
+                {R.id.timing_30, R.string.timer_30_minutes}, {R.id.timing_60, R.string.timer_60_minutes}, {R.id.timing_false, R.string.setting_closed}};
+        for (int[] r : rows) {
+            List<String> words = new ArrayList<>();
+            StartDriver.collectTexts(time.findViewById(r[0]), words);
+            assertEquals(List.of(time.getString(r[1])), words);
+        }
         time.findViewById(R.id.timing_10).performClick();
         app.settle(1500);
         assertEquals(View.VISIBLE, time.findViewById(R.id.timing_10_btn).getVisibility());

@@ -145,14 +145,22 @@ public class SearchJobTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void onAPhoneTheSuggestionsShowAboveTheTypedTextAndATapPlaysTheSong() {
+    public void onAPhoneTheSuggestionsShowAboveTheTypedTextAndATapPlaysTheSong() throws Exception {
         StartDriver.afterConsent();
         home().findViewById(R.id.search_btn).performClick();
         Activity search = follow(SearchSuggestionActivity.class);
         View text = search.findViewById(R.id.mongol_keyboard_txt);
+        ((MongolEditText) text).setText("Gobi\n"); // a search, which the page keeps in its history
+        follow(SearchResultActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), StartDriver.unreachable(search.findViewById(R.id.history_style_layout))); // the word and its delete
         ((MongolEditText) text).setText("Steppe");
         RecyclerView list = search.findViewById(R.id.mongol_suggestion_list);
         assertTrue(settleUntil(() -> list.getChildCount() > 0));
+        // each suggestion's singer apart from its song, the typed word apart from them all
+        List<String> together = StartDriver.runTogether(search.getWindow().getDecorView());
+        together.removeIf(pair -> !pair.matches("(suggestion_\\w+|mongol_keyboard_txt)\\|(suggestion_\\w+|mongol_keyboard_txt)"));
+        assertEquals(List.of(), together);
         // a whole row has room between the bar and the typed text, which sits above the keyboard
         View row = list.getChildAt(0);
         assertTrue(row.getHeight() + " in " + list.getHeight(), row.getHeight() <= list.getHeight());

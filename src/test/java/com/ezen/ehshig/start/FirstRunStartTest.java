@@ -1,6 +1,7 @@
 package com.ezen.ehshig.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,8 +15,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.R;
@@ -157,10 +156,19 @@ public class FirstRunStartTest {
         Dialog language = StartDriver.showingDialog();
         assertTrue("a first run asks for the language", language instanceof ListDialog);
         RecyclerView choices = language.findViewById(R.id.list_dialog_list_view);
-        BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) choices.getAdapter();
-        assertEquals("the language list offers two entries", 2, entries.getItemCount());
-        // a tap on the second entry (Chinese), as the row's click listener reports it
-        entries.getOnItemChildClickListener().onItemChildClick(entries, choices, 1);
+        assertEquals("the language list offers two entries", 2, choices.getAdapter().getItemCount());
+        // on a panel, its title apart from both entries, each on screen and finger-sized
+        StartDriver.layOut(language);
+        StartDriver.savePng(first, new File("target/png/language-" + first.getResources().getConfiguration().screenWidthDp + ".png"));
+        View window = language.getWindow().getDecorView();
+        assertNotNull("a panel", ((ViewGroup) language.findViewById(android.R.id.content)).getChildAt(0).getBackground());
+        assertEquals(List.of(), StartDriver.runTogether(window));
+        assertEquals(List.of(), StartDriver.unreachable(window));
+        for (int i = 0; i < 2; i++) {
+            assertTrue("entry " + i + " shows", choices.findViewHolderForAdapterPosition(i) != null
+                    && StartDriver.fingerSized(choices.findViewHolderForAdapterPosition(i).itemView));
+        }
+        StartDriver.touch(choices.findViewHolderForAdapterPosition(1).itemView); // a finger on "Chinese"
         driver.settle(500);
         assertTrue(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("ehshig", 0).getInt("private_v2", 0) == 1);
@@ -169,6 +177,7 @@ public class FirstRunStartTest {
         assertTrue("the launch screen opens the main screen, not " + shown, shown instanceof MainActivity);
 
         FragmentActivity main = (FragmentActivity) shown;
+        assertEquals("the app starts in Chinese", "zh", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue("the home page loads the server's sections", driver.settleUntil(15000, () -> {
             List<String> texts = homeTexts(main);
             return texts.contains("Popular singers") && texts.contains("Recommended songs");

@@ -347,6 +347,99 @@ public final class StartDriver {
         return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() >= 48 * dp && shown.height() >= 48 * dp;
     }
 
+    /**
+     * The controls under root that a finger can't use: each shown view with a click listener (or tab) that is under
+     * 48dp either way, or shows less than that in the window with no scrolling parent to bring it in; "id WxHdp".
+     */
+    public static List<String> unreachable(View root) {
+        List<String> out = new ArrayList<>();
+        float dp = root.getResources().getDisplayMetrics().density;
+        for (View view : shown(root, new ArrayList<>())) {
+            if (!view.hasOnClickListeners() && !(view instanceof com.google.android.material.tabs.TabLayout.TabView)) continue;
+            android.graphics.Rect seen = new android.graphics.Rect();
+            boolean onScreen = view.getGlobalVisibleRect(seen) && seen.width() >= 48 * dp - 1 && seen.height() >= 48 * dp - 1;
+            boolean scrolls = false;
+            for (android.view.ViewParent p = view.getParent(); p instanceof View && !scrolls; p = p.getParent()) {
+                scrolls = p instanceof androidx.core.view.ScrollingView || p instanceof android.widget.ScrollView
+                        || p instanceof android.widget.HorizontalScrollView || p instanceof android.widget.AbsListView
+                        || p.getClass().getName().contains("ViewPager");
+            }
+            if (view.getWidth() < 48 * dp - 1 || view.getHeight() < 48 * dp - 1 || !onScreen && !scrolls) {
+                out.add(name(view) + " " + Math.round(view.getWidth() / dp) + "x" + Math.round(view.getHeight() / dp) + "dp");
+            }
+        }
+        return out;
+    }
+
+    /** Each control of the page on screen (or scrolled to) with a finger's room, and its texts apart. */
+    public static void usable(Activity page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals(List.of(), StartDriver.unreachable(page.getWindow().getDecorView()));
+        org.junit.Assert.assertEquals(List.of(), StartDriver.runTogether(page.getWindow().getDecorView()));
+    }
+
+    /** The views stand in this order down the page, each field saying what it takes. */
+    public static void inOrder(Activity page, int... ids) {
+        int above = -1;
+        for (int id : ids) {
+            View view = page.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            String name = page.getResources().getResourceEntryName(id);
+            org.junit.Assert.assertTrue(name + " comes next", at[1] > above);
+            org.junit.Assert.assertTrue(name + " says what it takes", !(view instanceof EditText) || !android.text.TextUtils.isEmpty(((EditText) view).getHint()));
+            above = at[1];
+        }
+    }
+
+    /** Pairs "A|B" of shown texts under root whose text areas (each view's box less its padding) touch or overlap. */
+    public static List<String> runTogether(View root) {
+        List<View> texts = new ArrayList<>();
+        List<android.graphics.Rect> areas = new ArrayList<>();
+        for (View view : shown(root, new ArrayList<>())) {
+            List<String> text = new ArrayList<>();
+            if (view instanceof ViewGroup && !(view instanceof TextView)) continue;
+            collectTexts(view, text);
+            if (text.isEmpty()) continue;
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            texts.add(view);
+            areas.add(new android.graphics.Rect(at[0] + view.getPaddingLeft(), at[1] + view.getPaddingTop(),
+                    at[0] + view.getWidth() - view.getPaddingRight(), at[1] + view.getHeight() - view.getPaddingBottom()));
+        }
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < texts.size(); i++) {
+            for (int j = i + 1; j < texts.size(); j++) {
+                android.graphics.Rect a = areas.get(i), b = areas.get(j);
+                if (a.left <= b.right && b.left <= a.right && a.top <= b.bottom && b.top <= a.bottom) {
+                    out.add(name(texts.get(i)) + "|" + name(texts.get(j)));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The shown views under root, root first. */
+    private static List<View> shown(View root, List<View> out) {
+        if (root == null || !root.isShown()) return out;
+        out.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            shown(((ViewGroup) root).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The view's id name, or its class and text. */
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noId) {
+            List<String> text = new ArrayList<>();
+            collectTexts(view, text);
+            return view.getClass().getSimpleName() + text;
+        }
+    }
+
     /** A finger's touch (down, then up) through the window at the middle of the view's part on screen. */
     public static void touch(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();
@@ -419,13 +512,18 @@ public final class StartDriver {
     }
 
     /**
-     * Lays a dialog's window out at the screen's size, as the window manager would on a device
+     * Lays a dialog's window out in the screen, as the window manager would on a device: the screen's
+     * width or height where the window asks to match it, at most that otherwise
      * (Robolectric leaves a dialog's list unmeasured until something asks).
      */
     public static void layOut(Dialog dialog) {
         View decor = dialog.getWindow().getDecorView();
         android.util.DisplayMetrics metrics = dialog.getContext().getResources().getDisplayMetrics();
-        layout(decor, metrics.widthPixels, metrics.heightPixels);
+        android.view.WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
+        int width = View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, window.width == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
+        int height = View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, window.height == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
+        decor.measure(width, height);
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
     }
 
     private static void layout(View view, int width, int height) {

@@ -78,6 +78,20 @@ final class StoreFlow {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
+    /** A finger's drag up the middle of the window, from three quarters down, by dy dp. */
+    void dragUp(Activity screen, float dy) {
+        android.view.View root = screen.getWindow().getDecorView();
+        float x = root.getWidth() / 2f, y = root.getHeight() * 0.75f, step = dy * root.getResources().getDisplayMetrics().density / 10;
+        long start = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent move = android.view.MotionEvent.obtain(start, start + 20L * i, action, x, y - step * i, 0);
+            root.dispatchTouchEvent(move);
+            move.recycle();
+        }
+        d.settle(1000); // and any fling that follows
+    }
+
     static String memberDate(VipActivity vip) {
         return ((TextView) vip.findViewById(R.id.vip_member_date)).getText().toString();
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ezen.ehshig.R;
 import com.ezen.ehshig.activity.CardListActivity;
 import com.ezen.ehshig.activity.DuuchinHomeActivity;
+import com.ezen.ehshig.activity.DuuchinIncomeActivity;
 import com.ezen.ehshig.activity.DuuchinLoginActivity;
 import com.ezen.ehshig.activity.DuuchinMySongsActivity;
 import com.ezen.ehshig.activity.DuuchinOnboardingActivity;
@@ -66,6 +69,7 @@ public class StoreJobTest {
     @AfterClass public static void stopBackend() { backend.stop(); }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void vipPageShowsTheMembershipTypesAndTheUsersMembership() {
         StoreFlow f = new StoreFlow(backend, "Saraa");
         VipActivity vip = f.openVip();
@@ -78,6 +82,21 @@ public class StoreJobTest {
         vip.finish();
         VipActivity again = f.openVip();
         assertTrue(f.d.settleUntil(5000, () -> StoreFlow.memberDate(again).equals(StoreFlow.day(40 * 86400L))));
+        assertEquals(List.of(), StartDriver.unreachable(again.getWindow().getDecorView()));
+        StartDriver.touch(again.findViewById(R.id.vip_history_down)); // the membership's row: finger-sized, apart from the header
+        Activity history = f.follow(com.ezen.ehshig.activity.MemberListActivity.class);
+        assertTrue(f.d.settleUntil(5000, () -> StartDriver.texts(history).contains("Membership")));
+        StartDriver.usable(history);
+        // a finger brings each plan on screen, and a touch on one orders it
+        f.dragUp(again, 400);
+        android.view.ViewGroup plans = again.findViewById(R.id.vip_type_list);
+        for (int i = 1; i < plans.getChildCount(); i++) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(plans.getChildAt(i).getGlobalVisibleRect(seen) && seen.height() == plans.getChildAt(i).getHeight());
+        }
+        StartDriver.touch(plans.getChildAt(2));
+        assertTrue(f.d.settleUntil(8000, () -> backend.requests().contains("POST /vip/buy/ordermember")));
+        assertEquals("vt2", PaymentContext.INSTANCE.getVipTypeId());
     }
 
     /** A non-member plays album a3's song m6 (a 30-second trial); the app offers membership in its sheet. */
@@ -139,36 +158,73 @@ public class StoreJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void giftCardsListShowsTheUsersCards() {
         StoreFlow f = new StoreFlow(backend, "Tuya");
         backend.grantCard(f.user[0], "c2");
+        backend.giveCard(f.user[0], "c1");
         VipActivity vip = f.openVip();
-        f.openCards(vip).findViewById(R.id.card_list).performClick();
+        Activity cards = f.openCards(vip); // the cards on sale: each control finger-sized, each text apart
+        assertTrue(f.d.settleUntil(5000, () -> ((TextView) cards.findViewById(R.id.ib_buy_text)).length() > 0));
+        StartDriver.usable(cards);
+        StartDriver.touch(cards.findViewById(R.id.card_list));
         CardListActivity list = f.follow(CardListActivity.class);
         LinearLayout tabs = list.findViewById(R.id.tab_layout);
-        tabs.getChildAt(1).performClick();
         f.d.settle(500);
-        RecyclerView gifts = list.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.recycler_view);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) gifts.getAdapter();
+        assertTabs(tabs, 0);
+        assertEquals("the bought card", List.of("c2"), shownCards(list, "0", f));
+        StartDriver.touch(tabs.getChildAt(1));
+        f.d.settle(500);
+        assertTabs(tabs, 1); // then the cards given to the user are listed
+        assertEquals("the received card", List.of("c1"), shownCards(list, "1", f));
+    }
+
+    /** The ids of the cards the tab's list shows, once it loaded; its first picture is its card's. */
+    private static List<String> shownCards(CardListActivity list, String tab, StoreFlow f) {
+        RecyclerView cards = list.getSupportFragmentManager().findFragmentByTag(tab).getView().findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) cards.getAdapter();
         assertTrue(f.d.settleUntil(8000, () -> !adapter.getData().isEmpty()));
         List<String> ids = new ArrayList<>();
         for (Object card : adapter.getData()) {
             ids.add(((DidPayCardModel) card).getId());
         }
-        assertEquals(List.of("c2"), ids);
-        assertTrue(((DidPayCardModel) adapter.getData().get(0)).getImg().endsWith("/img/card_c2.png"));
+        assertTrue(((DidPayCardModel) adapter.getData().get(0)).getImg().endsWith("/img/card_" + ids.get(0) + ".png"));
+        return ids;
+    }
+
+    /** The two tabs: finger-sized and apart; only the chosen one shows its bar, and its label takes the bar's colour. */
+    private static void assertTabs(LinearLayout tabs, int chosen) {
+        View mine = tabs.getChildAt(0), gifts = tabs.getChildAt(1);
+        assertTrue(StartDriver.fingerSized(mine) && StartDriver.fingerSized(gifts) && gifts.getLeft() > mine.getRight());
+        for (int i = 0; i < 2; i++) {
+            View bar = tabs.getChildAt(i).findViewById(R.id.selector);
+            int label = ((com.ezen.ehshig.view.PageHudas) tabs.getChildAt(i).findViewById(R.id.title_label)).getTextColor();
+            int mark = ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor();
+            assertEquals("tab " + i, i == chosen, bar.isShown() && bar.getHeight() >= 3 * tabs.getResources().getDisplayMetrics().density);
+            assertEquals("tab " + i, i == chosen, label == mark);
+        }
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void purchasesListShowsTheBoughtSongsAndAlbums() {
         StoreFlow f = new StoreFlow(backend, "Gerel");
         backend.grantSong(f.user[0], "m3");
         backend.grantAlbum(f.user[0], "a2");
         f.mineTab().findViewById(R.id.buy_option).performClick();
-        f.follow(GoodsActivity.class).findViewById(R.id.goods_song).performClick();
-        RecyclerView list = f.follow(UserGoodsActivity.class).findViewById(R.id.user_goods_list);
+        GoodsActivity page = f.follow(GoodsActivity.class);
+        View songs = page.findViewById(R.id.goods_song); // a row with its name and count, a finger's room
+        List<String> row = new ArrayList<>();
+        StartDriver.collectTexts(songs, row);
+        assertEquals(List.of(page.getString(R.string.store_purchased_songs), "2"), row);
+        assertEquals(List.of(), StartDriver.unreachable(page.getWindow().getDecorView()));
+        StartDriver.touch(songs);
+        UserGoodsActivity bought = f.follow(UserGoodsActivity.class);
+        RecyclerView list = bought.findViewById(R.id.user_goods_list);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertTrue(f.d.settleUntil(8000, () -> !adapter.getData().isEmpty()));
+        f.d.settle(300);
+        assertEquals(List.of(), StartDriver.runTogether(bought.getWindow().getDecorView())); // a song's singer apart from its name
         List<String> names = new ArrayList<>();
         for (Object goods : adapter.getData()) {
             names.add(((UserGoodsModel) goods).getName());
@@ -212,6 +268,7 @@ public class StoreJobTest {
         List<String> shown = new ArrayList<>();
         StartDriver.collectTexts(tabs, shown);
         assertEquals(List.of("全部 2", "待签约 2"), shown); // both sent, awaiting signing
+        StartDriver.usable(songs); // each tab a finger's room
         tabs.getChildAt(1).performClick(); // that status: both are listed, under its highlighted tab
         assertTrue(f.d.settleUntil(5000, () -> ((TextView) tabs.getChildAt(1)).getCurrentTextColor()
                 == songs.getColor(R.color.colorPrimary)));
@@ -236,9 +293,14 @@ public class StoreJobTest {
     public void aSingerRegistersAsCreatorAndSavesTheProfile() {
         StoreFlow f = new StoreFlow();
         DuuchinHomeActivity home = f.openCreatorHome();
+        StartDriver.usable(home);
         DuuchinLoginActivity login = f.follow(DuuchinLoginActivity.class);
+        StartDriver.usable(login); // the phone, its code, then log in; sign-up below
+        StartDriver.inOrder(login, R.id.duuchin_phone_text, R.id.duuchin_code_text, R.id.duuchin_login_btn, R.id.onboarding_entry_btn);
         login.findViewById(R.id.onboarding_entry_btn).performClick();
         DuuchinOnboardingActivity join = f.follow(DuuchinOnboardingActivity.class);
+        StartDriver.usable(join);
+        StartDriver.inOrder(join, R.id.onboarding_phone_text, R.id.onboarding_code_text, R.id.onboarding_exit_btn);
         ((EditText) join.findViewById(R.id.onboarding_phone_text)).setText("13900001111");
         join.findViewById(R.id.onboarding_send_btn).performClick();
         assertTrue(f.d.settleUntil(5000, () -> backend.issuedSmsCode("13900001111") != null));
@@ -254,6 +316,9 @@ public class StoreJobTest {
         home.findViewById(R.id.card_profile).performClick();
         DuuchinProfileActivity profile = f.follow(DuuchinProfileActivity.class);
         f.d.settle(1000);
+        StartDriver.usable(profile); // the picture (a "+" until one is chosen) and its button once; each row captioned, Save last
+        assertEquals(List.of("+", "Change profile picture", "Stage name", "Tap to add", "Introduction", "Tap to add",
+                "Introduction in Chinese", "Save"), StartDriver.texts(profile));
         ((EditText) profile.findViewById(R.id.bio_cn_text)).setText("Singer from the steppe");
         profile.findViewById(R.id.save_btn).performClick();
         assertTrue(f.d.settleUntil(5000, profile::isFinishing));
@@ -261,5 +326,20 @@ public class StoreJobTest {
         DuuchinProfileActivity again = f.follow(DuuchinProfileActivity.class);
         assertTrue(f.d.settleUntil(5000, () -> "Singer from the steppe".equals(
                 ((EditText) again.findViewById(R.id.bio_cn_text)).getText().toString())));
+    }
+
+    /** A creator signed in on an earlier run opens Income: each total under its caption, and words where nothing is yet. */
+    @Test
+    public void theCreatorsIncomeShowsEachTotalWithItsCaption() throws Exception {
+        StoreFlow f = new StoreFlow(); // the creator joined from another phone
+        author("onboarding/sendOtp", "phone=13900003131");
+        JsonObject joined = author("onboarding/verifyOtp", "phone=13900003131&otp_code=" + backend.issuedSmsCode("13900003131"));
+        DuuchinSession.save(joined.get("authorid").getAsString(), joined.get("token").getAsString(), "", "", "13900003131");
+        f.openCreatorHome().findViewById(R.id.card_income).performClick();
+        DuuchinIncomeActivity income = f.follow(DuuchinIncomeActivity.class);
+        assertTrue(f.d.settleUntil(5000, () -> StartDriver.texts(income).contains("0.00")));
+        StartDriver.usable(income);
+        assertEquals(List.of("Total income (yuan)", "0.00", "Paid", "0.00", "Not paid yet", "0.00",
+                "Income by month", "No income by month yet", "Top 10 songs", "No song has earned yet"), StartDriver.texts(income));
     }
 }

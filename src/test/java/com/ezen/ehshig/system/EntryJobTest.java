@@ -47,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class EntryJobTest extends SystemBase {
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void deepLinksOpenTheirScreens() throws Exception {
         start(true);
         Object[][] cases = { // the link's query, the screen it opens, what that screen is told
@@ -61,6 +62,7 @@ public class EntryJobTest extends SystemBase {
             {"newsong=1", NewSongActivity.class, null, null}, {"download=1", DownloadSongActivity.class, null, null},
         };
         ActivityController<MainActivity> main = null;
+        Intent newSongs = null;
         for (Object[] c : cases) {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ehshig://open?" + c[0]));
             ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
@@ -76,7 +78,15 @@ public class EntryJobTest extends SystemBase {
             if (c[2] != null) {
                 assertEquals(String.valueOf(c[0]), c[3], opened.getExtras().get((String) c[2]));
             }
+            if (c[1] == NewSongActivity.class) newSongs = opened;
         }
+        // the new songs: each row's song and singer shown and apart, its more and MV on screen, finger-sized
+        Activity songs = d.launch(newSongs);
+        RecyclerView rows = songs.findViewById(R.id.new_song_list_view);
+        assertTrue(d.settleUntil(10000, () -> rows.getChildCount() > 2));
+        d.settle(300);
+        assertEquals(List.of(), StartDriver.runTogether(songs.getWindow().getDecorView()));
+        assertEquals(List.of(), StartDriver.unreachable(songs.getWindow().getDecorView()));
     }
 
     @Test
@@ -89,6 +99,7 @@ public class EntryJobTest extends SystemBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void messagesListShowsTheInboxAndOpeningOneMarksItRead() throws Exception {
         start(true);
         String[] user = d.signIn(backend, "Nomin");
@@ -105,14 +116,16 @@ public class EntryJobTest extends SystemBase {
         List<String> titles = new ArrayList<>();
         adapter.getData().forEach(m -> titles.add(((MsgModel) m).getMtitle()));
         assertEquals(inbox.keySet(), new HashSet<>(titles));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.member_list_item_bg).performClick();
+        assertEquals(List.of(), StartDriver.runTogether(notes.getWindow().getDecorView())); // each message's date apart from its title
+        assertEquals(List.of(), StartDriver.unreachable(notes.getWindow().getDecorView())); // the tabs, each message
+        StartDriver.touch(list.findViewHolderForAdapterPosition(0).itemView);
         Activity message = d.launch(awaitStarted(MsgResumeActivity.class));
         assertTrue(d.settleUntil(10000, () -> StartDriver.texts(message).contains(inbox.get(titles.get(0)))));
         assertTrue(d.settleUntil(10000, () -> unread() == 1));
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn: the sizes of vertical texts
     public void updateIsOfferedOnlyForANewerVersion() {
         start(true);
         home();
@@ -124,6 +137,17 @@ public class EntryJobTest extends SystemBase {
             home();
             assertTrue(d.settleUntil(10000, () -> inDialog(R.id.update_layout_yes) != null));
             assertEquals("Faster search", text(inDialog(R.id.update_dialog_title)));
+            // on a panel, the message apart from the buttons, Later and Update finger-sized; Later closes it
+            android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                    .filter(x -> x.isShowing() && x.findViewById(R.id.update_layout_no) != null).findFirst().get();
+            StartDriver.layOut(offer);
+            android.view.View window = offer.getWindow().getDecorView();
+            assertNotNull(((android.view.ViewGroup) offer.findViewById(android.R.id.content)).getChildAt(0).getBackground());
+            assertEquals(java.util.List.of(), StartDriver.runTogether(window));
+            assertEquals(java.util.List.of(), StartDriver.unreachable(window));
+            StartDriver.touch(offer.findViewById(R.id.update_layout_no));
+            d.settle(300);
+            assertFalse(offer.isShowing());
         } finally {
             backend.setLatestAppVersion(AppUtils.getAppVersionCode(), "");
         }

@@ -82,7 +82,13 @@ public class WidgetJobTest extends SystemBase {
         int pick = cities.getData().size() - 1;
         String city = cities.getData().get(pick).getName();
         StartDriver.layOut(sheet.requireDialog());
-        list.findViewHolderForAdapterPosition(pick).itemView.findViewById(R.id.item_container).performClick();
+        for (int part : new int[] {R.id.close_button, R.id.chinese_search_btn, R.id.candidate_container}) { // the typed word and the cities
+            assertEquals(List.of(), StartDriver.unreachable(sheet.requireView().findViewById(part)));
+        }
+        View keys = sheet.requireView().findViewById(R.id.mongol_keyboard_ime_container);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("the keyboard shows whole", keys.getGlobalVisibleRect(shown) && shown.height() == keys.getHeight() && keys.getHeight() > 0);
+        StartDriver.touch(list.findViewHolderForAdapterPosition(pick).itemView);
         answer(R.id.dialog_layout_yes);
         assertTrue(backend.requests().toString(), d.settleUntil(30000, () -> city.equals(shown(R.id.city_label))));
     }

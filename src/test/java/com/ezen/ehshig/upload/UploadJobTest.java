@@ -2,6 +2,7 @@ package com.ezen.ehshig.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -127,6 +129,8 @@ public class UploadJobTest {
         Activity files = Robolectric.buildActivity(ShareUploadListActivity.class).setup().get();
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) files.findViewById(R.id.file_list)).getAdapter();
         assertTrue(d.settleUntil(10000, () -> !list.getData().isEmpty()));
+        StartDriver.usable(files); // the row's play button a finger's room; no preview bar while nothing plays
+        assertFalse(files.findViewById(R.id.preview_seek).isShown());
         ShareFileItemModel shared = (ShareFileItemModel) list.getData().get(0);
         assertEquals("steppe.wav", shared.getFileName());
         assertArrayEquals(wav, fetch(shared.getFileUrl()));
@@ -142,13 +146,17 @@ public class UploadJobTest {
         home.findViewById(R.id.card_upload).performClick();
         follow(DuuchinUploadMenuActivity.class).findViewById(R.id.cloud_card).performClick();
         Activity files = follow(ShareUploadListActivity.class);
+        assertTrue(d.settleUntil(5000, () -> StartDriver.texts(files).contains("No files uploaded yet")));
         files.findViewById(R.id.pick_local_btn).performClick();
         byte[] wav = wav();
         answerPicker(files, file("morning.wav", wav));
         follow(SongUploadReceiveActivity.class).findViewById(R.id.upload_btn).performClick();
         Activity submit = follow(DuuchinSongSubmitActivity.class);
 
-        submit.findViewById(R.id.cover_pick_btn).performClick();
+        StartDriver.usable(submit); // each field captioned and hinted, its warning under it; the cover chooser a finger's room
+        StartDriver.inOrder(submit, R.id.cover_pick_btn, R.id.name_row, R.id.name_cn_text, R.id.artist_text, R.id.artist_hint,
+                R.id.lyricist_text, R.id.lyricist_hint, R.id.composer_text, R.id.composer_hint, R.id.submit_btn);
+        tap(submit.findViewById(R.id.cover_pick_btn));
         answerPicker(submit, file("cover.png", png()));
         crop(submit);
         assertTrue(d.settleUntil(10000, () -> submit.findViewById(R.id.cover_hint).getVisibility() == View.GONE));
@@ -167,8 +175,8 @@ public class UploadJobTest {
         tap(field);
         ViewGroup keyboard = editor.findViewById(R.id.mongol_keyboard_ime_container);
         String newLine = editor.getString(R.string.lyrics_key_new_line);
-        for (String key : new String[] {"\u182e", "\u1821", "\u1828", "\u1833", "\u2423", newLine, // m e n d, space takes the word
-                "\u1830", "\u1820", "\u1837", "\u2423", newLine, "\u1832", "\u1820", "\u182f", "\u2423"}) { // s a r, t a l
+        for (String key : new String[] {"\u182e", "\u1821", "\u1828", "\u1833", newLine, // m e n d, New line takes the word
+                "\u1830", "\u1820", "\u1837", newLine, "\u1832", "\u1820", "\u182f", "\u2423"}) { // s a r, t a l
             if (key.equals(newLine)) tap(StartDriver.keyOn(keyboard, key)); else touch(StartDriver.keyOn(keyboard, key));
         }
         assertEquals("\u182e\u1821\u1828\u1833 \n\u1830\u1820\u1837 \n\u1832\u1820\u182f ", field.getText().toString());
@@ -188,6 +196,9 @@ public class UploadJobTest {
         submit.findViewById(R.id.submit_btn).performClick();
 
         Activity confirm = follow(DuuchinAccountConfirmActivity.class); // a new creator confirms the account once
+        d.settle(500);
+        StartDriver.usable(confirm);
+        StartDriver.inOrder(confirm, R.id.phone_text, R.id.sms_code_text, R.id.consent_check, R.id.confirm_btn);
         confirm.findViewById(R.id.send_code_btn).performClick();
         String phone = "13900003333";
         assertTrue(d.settleUntil(5000, () -> backend.issuedSmsCode(phone) != null));
@@ -235,7 +246,7 @@ public class UploadJobTest {
         creatorSignsIn(home, "13900004444");
         home.findViewById(R.id.card_profile).performClick();
         Activity profile = follow(DuuchinProfileActivity.class);
-        profile.findViewById(R.id.avatar_pick_btn).performClick();
+        tap(profile.findViewById(R.id.avatar_pick_btn));
         answerPicker(profile, file("face.png", png()));
         crop(profile);
         assertTrue(d.settleUntil(10000, () -> profile.findViewById(R.id.avatar_plus).getVisibility() == View.GONE));

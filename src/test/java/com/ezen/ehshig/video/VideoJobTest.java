@@ -44,6 +44,7 @@ import com.ezen.ehshig.model.ShortVideoModel;
 import com.ezen.ehshig.model.VideoModel;
 import com.ezen.ehshig.sheet.ShortVideoCommentSheet;
 import com.ezen.ehshig.start.StartDriver;
+import com.ezen.gallery.sheet.VolumeSheet;
 import com.ezen.ehshig.view.PageText;
 import com.ezen.ehshig.view.home.new_.HomeAdapterSectionModel;
 import com.ezen.gallery.activity.MediaProviderActivity;
@@ -200,12 +201,25 @@ public class VideoJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void commentWrittenOnAVideoShowsInItsComments() throws Exception {
-        ShortVideoCommentSheet sheet = writeComment(openFeed("Commenter", "sv6"), "What a sunset");
+        ShortVideoPlayerActivity feed = openFeed("Commenter", "sv6");
+        ShortVideoCommentSheet sheet = writeComment(feed, "What a sunset");
         assertEquals("sv6", ((ShortVideoCommentModel) data(grid(sheet)).get(0)).getVideoId());
+        d.settle(500);
+        // as the sheet shows: the first comment's words and its writer whole on screen, close and send finger-sized
+        View top = ((RecyclerView) grid(sheet)).getLayoutManager().findViewByPosition(0);
+        for (View shown : new View[] {top.findViewById(R.id.guest_book_text_text), top.findViewById(R.id.guest_book_user_text)}) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue("the comment on screen", shown.getGlobalVisibleRect(seen) && seen.height() == shown.getHeight());
+        }
+        View close = sheet.requireView().findViewById(R.id.closeButton);
+        assertTrue(StartDriver.fingerSized(close) && StartDriver.fingerSized(sheet.requireView().findViewById(R.id.commentButton)));
         List<String> texts = new ArrayList<>();
         StartDriver.collectTexts(row((RecyclerView) grid(sheet), 0, W, H), texts);
         assertTrue(texts.toString(), texts.containsAll(List.of("What a sunset", "Commenter")));
+        close.performClick();
+        assertTrue("closed", d.settleUntil(3000, () -> !sheet.isAdded()));
     }
 
     @Test
@@ -266,14 +280,17 @@ public class VideoJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void collectingAMusicVideoAndTakingItBackShowsOnItsButton() throws Exception {
         row(musicVideos("Collector"), 0, W, H).findViewById(R.id.video_item_bg).performClick();
         VideoPlayActivity play = follow(d, VideoPlayActivity.class);
         VideoViewModel vm = new ViewModelProvider(play).get(VideoViewModel.class);
         assertTrue(d.settleUntil(15000, () -> vm.getPlayTokenList().getValue() != null));
         View button = play.findViewById(R.id.video_collect);
+        StartDriver.usable(play); // collect and share
         for (boolean collected : new boolean[] {true, false}) {
-            button.performClick();
+            StartDriver.touch(button);
+            d.settle(100);
             StartDriver.showingDialog().findViewById(R.id.dialog_layout_yes).performClick();
             assertTrue("collected: " + collected, d.settleUntil(10000, () -> button.isSelected() == collected));
         }
@@ -392,6 +409,10 @@ public class VideoJobTest {
         assertTrue(next.getText().toString().contains(picker.getString(R.string.action_next)));
         next.performClick();
         VideoEditActivity edit = follow(d, VideoEditActivity.class);
+        edit.findViewById(R.id.volumeButton).performClick(); // no music yet: only the video's own sound's slider, named
+        VolumeSheet volume = sheet(edit, VolumeSheet.class);
+        assertEquals(List.of(edit.getString(R.string.volume_video)), namedSliders(volume.requireView()));
+        volume.dismiss();
 
         // the editor's music button lists the downloaded songs; the song, its trim sheet (playing the local copy), Done
         edit.findViewById(R.id.musicButton).performClick();
@@ -408,9 +429,17 @@ public class VideoJobTest {
         trim[0].requireView().findViewById(R.id.apalyer_done_btn).performClick();
         assertTrue(songs.isFinishing());
         shadowOf(edit).receiveResult(toSongs, shadowOf(songs).getResultCode(), shadowOf(songs).getResultIntent());
+        edit.findViewById(R.id.volumeButton).performClick(); // with the music: each slider named; moving each sets its weight
+        VolumeSheet mix = sheet(edit, VolumeSheet.class);
+        assertEquals(List.of(edit.getString(R.string.volume_music), edit.getString(R.string.volume_video)), namedSliders(mix.requireView()));
+        StartDriver.touch(mix.requireView().findViewById(R.id.musicSeekbar));
+        StartDriver.touch(mix.requireView().findViewById(R.id.videoSeekbar));
+        assertEquals(List.of(50, 50), List.of(edit.getMusicWeight(), edit.getVideoWeight()));
+        mix.dismiss();
         edit.findViewById(R.id.goToNextButton).performClick();
         PublishActivity publish = follow(d, PublishActivity.class);
-        publish.findViewById(R.id.contentLabel).performClick();
+        assertEquals(List.of(), StartDriver.unreachable(publish.getWindow().getDecorView())); // the caption entry, more
+        StartDriver.touch(publish.findViewById(R.id.contentLabel));
         typeOnKeyboard(publish, "Our evening by the river");
 
         // Save: the composed video (the stand-in composer's first clip as it is) goes into the gallery
@@ -431,6 +460,19 @@ public class VideoJobTest {
         expected.addAll(0, List.of("sv4", made.getVideoId()));
         List<String> shown = ids(list(feed));
         assertEquals(expected.subList(0, shown.size()), shown);
+    }
+
+    /** The word in each shown volume slider's container ("?" for a slider outside it or too small for a finger). */
+    private static List<String> namedSliders(View sheet) {
+        List<String> out = new ArrayList<>();
+        for (int[] slider : new int[][] {{R.id.musicSeekbar, R.id.musicContainer}, {R.id.videoSeekbar, R.id.videoContainer}}) {
+            View bar = sheet.findViewById(slider[0]);
+            if (!bar.isShown()) continue;
+            List<String> words = new ArrayList<>();
+            StartDriver.collectTexts(sheet.findViewById(slider[1]), words);
+            out.add(bar.getParent() == sheet.findViewById(slider[1]) && StartDriver.fingerSized(bar) ? String.join(" ", words) : "?");
+        }
+        return out;
     }
 
     // ---- rules the jobs rest on

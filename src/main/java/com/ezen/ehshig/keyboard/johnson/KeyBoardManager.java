@@ -143,6 +143,12 @@ public class KeyBoardManager implements EnterListView.IEnterItem {
                     }
                     return;
                 }
+                // New line first writes a pending word, as space does, then starts the line.
+                if (text.equals("\n")) {
+                    enterListView.takePendingWord();
+                    customImeContainer.addWord(text);
+                    return;
+                }
                 String s = MongolCode.INSTANCE.unicodeToMenksoft(text);
                 // Text whose last character falls in the ranges checked by isMenk gets a trailing
                 // space. All other text is added as is.
