@@ -279,7 +279,9 @@ public class LibraryJobTest extends LibraryScreens {
             StartDriver.touch(StartDriver.keyOn(keys, "\u232b"));
             driver.settle(100);
         }
-        assertTrue("with the word gone the song matches", driver.settleUntil(3000, () -> results.getChildCount() > 0));
+        for (String key : new String[] {"\u182c", "\u1825", "\u182c", "\u1821", "\u2423"}) StartDriver.touch(StartDriver.keyOn(keys, key)); // h o h e: the liked song's first word, as the keys' word list writes it
+        assertTrue("the song matches " + typed.getText(), results.getAdapter().getItemCount() == 1 && whole(typed)
+                && driver.settleUntil(3000, () -> results.getChildCount() == 1));
         assertTrue("the song shows with room", StartDriver.fingerSized(results.getChildAt(0)));
         StartDriver.touch(results.getChildAt(0));
         ServiceController<PlayService> service = driver.startPlayService("list");
