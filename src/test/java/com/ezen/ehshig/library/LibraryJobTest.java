@@ -339,13 +339,8 @@ public class LibraryJobTest extends LibraryScreens {
     @Test
     public void sharingASongToOtherAppsHandsTheChooserItsAddress() throws Exception {
         FragmentActivity main = home(false);
-        tapHome(main, HomeRectangleImageAdapter.class);
-        FragmentActivity album = follow(AlbumResumeActivity.class);
-        String song = songsOf(album).get(0);
-        RecyclerView strip = list(album.getWindow().getDecorView(), SongStripAdapter.class);
-        assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(0) != null));
-        ((SongColumnView) strip.findViewHolderForAdapterPosition(0).itemView).getMoreButton().performClick();
-        pick(dialogList(R.id.music_click_list_view), m -> ((SongClickModel) m).getId() == 2); // share
+        String song = songMenuOnHomeAlbum(main, 0, 2); // share
+        FragmentActivity album = (FragmentActivity) albumPage;
         View[] other = new View[1];
         assertTrue(driver.settleUntil(10000, () -> album.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ShareSheet && f.getView() != null && (other[0] = f.getView().findViewById(R.id.otherContainer)) != null)));
@@ -371,13 +366,8 @@ public class LibraryJobTest extends LibraryScreens {
     @Test
     public void aSongPutInANewAlbumAndACollectedAlbumShowUnderTheirTitlesOnMine() throws Exception {
         FragmentActivity main = home(true);
-        tapHome(main, HomeRectangleImageAdapter.class);
-        Activity album = follow(AlbumResumeActivity.class);
-        String song = songsOf(album).get(0);
-        RecyclerView strip = list(album.getWindow().getDecorView(), SongStripAdapter.class);
-        assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(0) != null));
-        ((SongColumnView) strip.findViewHolderForAdapterPosition(0).itemView).getMoreButton().performClick();
-        pick(dialogList(R.id.music_click_list_view), m -> ((SongClickModel) m).getId() == 3); // add to album
+        String song = songMenuOnHomeAlbum(main, 0, 3); // add to album
+        Activity album = albumPage;
         pick(dialogList(R.id.add_album_list_view), a -> "1".equals(((AlbumModel) a).getId())); // the chooser's new album
         Intent toKeys = next(); // its name, typed on the app's keys
         Activity kb = Robolectric.buildActivity(Class.forName(toKeys.getComponent().getClassName()).asSubclass(Activity.class), toKeys).setup().get();

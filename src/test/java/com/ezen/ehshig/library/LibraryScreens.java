@@ -162,14 +162,20 @@ abstract class LibraryScreens {
 
     /** Opens the first home album (albumPage) and adds its song at that index to the liked songs from the song's menu. */
     String likeFromHomeAlbum(FragmentActivity main, int index) {
+        String song = songMenuOnHomeAlbum(main, index, 3); // add to album
+        pick(dialogList(R.id.add_album_list_view), a -> "1".equals(((AlbumModel) a).getType())); // liked songs
+        return song;
+    }
+
+    /** Opens the first home album (albumPage) and picks the entry with that id in the menu of its song at that index; the song's id. */
+    String songMenuOnHomeAlbum(FragmentActivity main, int index, int entry) {
         tapHome(main, HomeRectangleImageAdapter.class);
         Activity album = albumPage = follow(AlbumResumeActivity.class);
         String song = songsOf(album).get(index);
         RecyclerView strip = list(album.getWindow().getDecorView(), SongStripAdapter.class);
         assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(index) != null));
         ((SongColumnView) strip.findViewHolderForAdapterPosition(index).itemView).getMoreButton().performClick();
-        pick(dialogList(R.id.music_click_list_view), m -> ((SongClickModel) m).getId() == 3); // add to album
-        pick(dialogList(R.id.add_album_list_view), a -> "1".equals(((AlbumModel) a).getType())); // liked songs
+        pick(dialogList(R.id.music_click_list_view), m -> ((SongClickModel) m).getId() == entry);
         return song;
     }
 
