@@ -288,7 +288,7 @@ final class UserRoutes {
                 }
             }
             for (Store.Tag t : st.seed.tags) {
-                list.add(obj("id", t.id, "name", t.name, "isSelect", a != null && a.tags.contains(t.id) ? "1" : "0"));
+                list.add(obj("id", t.id, "name", t.name, "isSelect", a != null && a.tags.contains(t.id) ? "0" : "1")); // the app reads "0" as chosen
             }
             return obj("list", list);
         });

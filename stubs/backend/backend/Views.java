@@ -208,7 +208,8 @@ final class Views {
         return obj("id", a.id, "ids", a.id, "name", a.name, "resume", "", "photos", userAlbumPhotos(a),
                 "type", a.like ? "1" : "2", "userid", owner.id, "username", owner.name, "usericon", url(owner.photos),
                 "isfavorite", "0", "fnum", "0", "listingnum", String.valueOf(a.songs.size()),
-                "shareurl", url("share/album/" + a.id));
+                "shareurl", url("share/album/" + a.id), "tag", String.join(", ", st.seed.tags.stream()
+                        .filter(t -> a.tags.contains(t.id)).map(t -> t.name).collect(java.util.stream.Collectors.toList())));
     }
 
     /** FriendInfoModel (another user as shown to others). */

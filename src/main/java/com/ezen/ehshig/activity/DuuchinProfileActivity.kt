@@ -173,8 +173,8 @@ class DuuchinProfileActivity : BaseActivity() {
      * 失败或出错时提示重试。
      */
     private fun uploadAvatar(uri: Uri) {
-        // failed closes the loading dialog if an error escapes the inner try.
-        lifecycleScope.launchSafe(showFailedMsg = false, failed = {
+        // function closes the loading dialog on every exit: success, failure or an escaped error.
+        lifecycleScope.launchSafe(showFailedMsg = false, function = {
             cancelLoadDialog()
         }) {
             showLoadDialog()

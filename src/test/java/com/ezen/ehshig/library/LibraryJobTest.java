@@ -250,6 +250,47 @@ public class LibraryJobTest extends LibraryScreens {
         assertEquals(Set.of(songs.get(0), songs.get(2)), new TreeSet<>(songsOf(follow(AlbumResumeActivity.class))));
     }
 
+    /** An own album's type, from its edit page: none ticked at first; a finger on Folk ticks it and the type row names it; a second takes it off. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anOwnAlbumsTypeIsSetAndTakenOffOnItsEditPage() throws Exception {
+        FragmentActivity main = home(true);
+        String name = newAlbumFromHomeAlbum(main);
+        pick(list(driver.openMine(main), MineAdapter.class), a -> name.equals(((AlbumModel) a).getName().trim()));
+        Activity own = follow(AlbumResumeActivity.class);
+        songsOf(own);
+        View editIcon = find(own.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.ic_sp_edit);
+        assertTrue(driver.settleUntil(5000, () -> StartDriver.fingerSized(editIcon)));
+        StartDriver.touch(editIcon);
+        Activity edit = follow(AlbumEditActivity.class);
+        PageMor type = edit.findViewById(R.id.album_edit_class);
+        assertTrue(driver.settleUntil(5000, () -> ((PageMor) edit.findViewById(R.id.album_edit_title)).getText().length() > 0));
+        String folk = seed("tags", "id", "t1", "name").get(0);
+        for (boolean adding : new boolean[] {true, false}) {
+            StartDriver.touch(edit.findViewById(R.id.album_edit_class_btn));
+            RecyclerView tags = dialogList(R.id.song_class_list_view);
+            java.util.function.Supplier<List<String>> ticked = () -> {
+                StartDriver.layOut(StartDriver.showingDialog());
+                List<String> out = new java.util.ArrayList<>();
+                for (int i = 0; i < tags.getChildCount(); i++) {
+                    View row = tags.getChildAt(i);
+                    if (row.findViewById(R.id.song_class_item_img).getVisibility() == View.VISIBLE) out.add(((PageMor) row.findViewById(R.id.song_class_item_name)).getText().toString());
+                }
+                return out;
+            };
+            assertTrue("the album's type: " + ticked.get(), driver.settleUntil(5000, () -> ticked.get().equals(adding ? List.of() : List.of(folk))));
+            StartDriver.savePng(edit, png(adding ? "album-type" : "album-type-folk"));
+            View folkRow = find(tags, v -> v.getId() == R.id.song_class_item_bg && folk.contentEquals(((PageMor) v.findViewById(R.id.song_class_item_name)).getText()));
+            assertTrue(StartDriver.fingerSized(folkRow));
+            StartDriver.touch(folkRow);
+            assertTrue("a finger on Folk " + (adding ? "ticks" : "unticks") + " it: " + ticked.get(),
+                    driver.settleUntil(5000, () -> ticked.get().equals(adding ? List.of(folk) : List.of())));
+            StartDriver.showingDialog().cancel();
+            assertTrue("the type row: " + type.getText(), driver.settleUntil(5000, () -> (adding ? folk : "").contentEquals(type.getText() == null ? "" : type.getText().toString().trim())));
+        }
+    }
+
     /** Search inside the liked songs: the keys, a typed word and the songs it matches on screen; a finger on a song plays it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -287,6 +328,36 @@ public class LibraryJobTest extends LibraryScreens {
         ServiceController<PlayService> service = driver.startPlayService("list");
         try {
             assertTrue(driver.settleUntil(10000, () -> liked.equals(PlayingContextLiveData.INSTANCE.getPlayingSongId())));
+        } finally {
+            stopPlaying(service);
+        }
+    }
+
+    /**
+     * After a song plays, the mini player keeps to the 60dp the album page leaves under its songs: on a public album, an
+     * own album and the liked songs a finger on the 2nd and 3rd songs' more opens their menu, and a finger on a song plays it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theMiniPlayerLeavesAnAlbumsSongsToTheFinger() throws Exception {
+        FragmentActivity main = home(true);
+        String name = newAlbumFromHomeAlbum(main); // the home album's first song in a new own album
+        Activity album = albumPage;
+        java.util.function.Predicate<Object> own = a -> name.equals(((AlbumModel) a).getName().trim());
+        addFromSelectPage(album, own);
+        addFromSelectPage(album, a -> "1".equals(((AlbumModel) a).getType())); // liked songs
+        ServiceController<PlayService> service = play(list(album.getWindow().getDecorView(), SongStripAdapter.class), 0);
+        try {
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // a screen the player opened: the user goes back to the album
+            }
+            songsUnderTheMiniPlayer(album, service, "album-playing");
+            View mine = driver.openMine(main);
+            if (StartDriver.showingDialog() != null) StartDriver.showingDialog().findViewById(R.id.dialog_layout_no).performClick(); // not now
+            pick(list(mine, MineAdapter.class), own);
+            songsUnderTheMiniPlayer(follow(AlbumResumeActivity.class), service, "own-album-playing");
+            roomy(driver.openMine(main), R.id.like_option).performClick();
+            songsUnderTheMiniPlayer(follow(AlbumResumeActivity.class), service, "liked-playing");
         } finally {
             stopPlaying(service);
         }

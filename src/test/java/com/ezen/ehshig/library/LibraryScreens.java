@@ -179,6 +179,77 @@ abstract class LibraryScreens {
         return song;
     }
 
+    /** Puts the first home album's first song in a new own album named on the app's keys ("sar", space); the album's name. */
+    String newAlbumFromHomeAlbum(FragmentActivity main) throws Exception {
+        songMenuOnHomeAlbum(main, 0, 3); // add to album
+        pick(dialogList(R.id.add_album_list_view), a -> "1".equals(((AlbumModel) a).getId())); // the chooser's new album
+        Intent toKeys = next();
+        Activity kb = Robolectric.buildActivity(Class.forName(toKeys.getComponent().getClassName()).asSubclass(Activity.class), toKeys).setup().get();
+        ViewGroup keys = kb.findViewById(R.id.mongol_keyboard_ime_container);
+        for (String key : new String[] {"\u1830", "\u1820", "\u1837", "\u2423"}) {
+            driver.settle(300);
+            StartDriver.touch(StartDriver.keyOn(keys, key));
+        }
+        driver.settle(300);
+        String name = ((net.studymongolian.mongollibrary.MongolEditText) kb.findViewById(R.id.mongol_keyboard_txt)).getText().toString().trim();
+        StartDriver.touch(kb.findViewById(R.id.text_keyboard_submit)); // ✓
+        assertTrue("✓ takes the name", driver.settleUntil(3000, kb::isFinishing));
+        shadowOf(albumPage).receiveResult(toKeys, shadowOf(kb).getResultCode(), shadowOf(kb).getResultIntent());
+        assertTrue("the album is made", driver.settleUntil(10000, () -> backend.requests().stream().anyMatch(r -> r.contains("addAlbumAddSong"))));
+        driver.settle(500);
+        return name;
+    }
+
+    /** From the album page's select page: all its songs, added to the album the chooser's row matches. */
+    void addFromSelectPage(Activity album, Predicate<Object> into) {
+        find(album.getWindow().getDecorView(), v -> v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null
+                && shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.album_song_select).performClick();
+        Activity select = follow(com.ezen.ehshig.activity.MoreSelectAlbumActivity.class);
+        RecyclerView rows = select.findViewById(R.id.edit_song_listview);
+        assertTrue(driver.settleUntil(10000, () -> rows.getAdapter().getItemCount() > 0));
+        select.findViewById(R.id.edit_song_all_btn).performClick();
+        select.findViewById(R.id.edit_song_favorites_btn).performClick();
+        pick(dialogList(R.id.add_album_list_view), into);
+        select.finish();
+    }
+
+    /**
+     * On an album page after a song played: the mini player within the 60dp under the songs, its controls finger-sized;
+     * a finger on the 2nd and 3rd songs' more opens their menu; a finger on one of them (not the playing one) plays it.
+     */
+    void songsUnderTheMiniPlayer(Activity page, ServiceController<PlayService> service, String screen) throws Exception {
+        List<String> songs = songsOf(page);
+        View bar = page.findViewById(R.id.play_view);
+        assertTrue("the mini player shows", driver.settleUntil(10000, bar::isShown));
+        driver.settle(300);
+        StartDriver.savePng(page, png(screen));
+        float dp = page.getResources().getDisplayMetrics().density;
+        assertTrue(screen + ": the mini player fits in 60dp: " + bar.getHeight() / dp, bar.getHeight() <= 60 * dp);
+        assertEquals(List.of(), StartDriver.unreachable(bar));
+        RecyclerView strip = list(page.getWindow().getDecorView(), SongStripAdapter.class);
+        for (int at = 1; at <= 2; at++) {
+            int n = at;
+            assertTrue(driver.settleUntil(5000, () -> strip.findViewHolderForAdapterPosition(n) != null));
+            StartDriver.touch(((SongColumnView) strip.findViewHolderForAdapterPosition(at).itemView).getMoreButton());
+            assertTrue(screen + ": song " + at + "'s menu", driver.settleUntil(5000, () -> StartDriver.showingDialog() != null
+                    && StartDriver.showingDialog().findViewById(R.id.music_click_list_view) != null));
+            StartDriver.showingDialog().dismiss();
+            driver.settle(300);
+        }
+        int at = songs.get(1).equals(com.ezen.ehshig.livedata.play.PlayingContextLiveData.INSTANCE.getPlayingSongId()) ? 2 : 1;
+        StartDriver.touch(strip.findViewHolderForAdapterPosition(at).itemView);
+        List<Intent> started = new ArrayList<>();
+        assertTrue(screen + ": a finger on a song plays it", driver.settleUntil(10000, () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) started.add(i);
+            return started.stream().anyMatch(i -> i.hasExtra("list"));
+        }));
+        for (Intent i : started) service.get().onStartCommand(i, 0, 1);
+        assertTrue(driver.settleUntil(10000, () -> songs.get(at).equals(com.ezen.ehshig.livedata.play.PlayingContextLiveData.INSTANCE.getPlayingSongId())));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // a screen the player opened: the user goes back
+        }
+    }
+
     /** The list of the dialog on top, once it has rows. */
     RecyclerView dialogList(int id) {
         assertTrue(driver.settleUntil(10000, () -> StartDriver.showingDialog() != null

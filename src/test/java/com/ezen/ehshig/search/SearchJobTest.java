@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,9 +28,11 @@ import com.ezen.ehshig.R;
 import com.ezen.ehshig.activity.AlbumResumeActivity;
 import com.ezen.ehshig.activity.CnSearchActivity;
 import com.ezen.ehshig.activity.PlayPagerActivity;
+import com.ezen.ehshig.activity.SearchActivity;
 import com.ezen.ehshig.activity.SearchResultActivity;
 import com.ezen.ehshig.activity.SearchSuggestionActivity;
 import com.ezen.ehshig.adapter.EgshigSectionModel;
+import com.ezen.ehshig.adapter.NetSingerAdapter;
 import com.ezen.ehshig.model.SearchModel;
 import com.ezen.ehshig.start.StartDriver;
 import com.ezen.ehshig.viewmodel.SearchResultViewModel;
@@ -193,6 +199,89 @@ public class SearchJobTest {
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(empty.isShown() && empty.getGlobalVisibleRect(shown) && empty.getDrawable() != null
                 && shown.height() >= empty.getDrawable().getIntrinsicHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aWordOnTheLatinKeysShowsItsSongsAndSingersBetweenTheTabsAndTheKeys() throws Exception {
+        latinKeySearch("target/png/latin-search-360");
+    }
+
+    @Test
+    public void aWordOnTheLatinKeysShowsItsSongsAndSingersOnASmallScreen() throws Exception {
+        latinKeySearch("target/png/latin-search-320");
+    }
+
+    /**
+     * In the Chinese app, home, search, "Mongolian search": a word typed on the page's Latin keys shows its songs,
+     * a finger on one plays it, the singer tab shows a word's singers, and clearing the word brings back the page's rows.
+     */
+    private static void latinKeySearch(String png) throws Exception {
+        StartDriver.afterConsent();
+        LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.CHINESE);
+        try {
+            home().findViewById(R.id.search_btn).performClick();
+            assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
+            RecyclerView choices = StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view);
+            BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) choices.getAdapter();
+            entries.getOnItemChildClickListener().onItemChildClick(entries, choices, 0); // Mongolian search
+            Activity search = follow(SearchActivity.class);
+            KeyboardView keys = search.findViewById(R.id.keyboard_view);
+            RecyclerView results = search.findViewById(R.id.search_edit_return);
+            press(keys, Keyboard.KEYCODE_MODE_CHANGE, 'w', 'i', 'n', 'd', Keyboard.KEYCODE_CANCEL); // the Latin letters, then search
+            assertTrue(settleUntil(() -> results.getChildCount() > 0));
+            StartDriver.savePng(search, new File(png + "-songs.png"));
+            StartDriver.usable(search); // its controls finger-sized, its texts apart
+            // the typed word, the tabs, the results and the keys, each whole in the window
+            assertEquals("wind", ((MongolEditText) search.findViewById(R.id.search_edit_txt)).getText().toString());
+            for (int id : new int[] {R.id.search_edit_txt, R.id.search_singer_title, R.id.search_song_title, R.id.search_lrc_title,
+                    R.id.search_edit_return, R.id.keyboard_view}) {
+                assertTrue(search.getResources().getResourceEntryName(id), whole(search.findViewById(id)));
+            }
+            View row = results.getChildAt(0);
+            List<String> texts = new ArrayList<>();
+            StartDriver.collectTexts(row, texts);
+            assertTrue(texts.toString(), texts.contains("Steppe Wind") && texts.contains("Altan Urag") && whole(row));
+            StartDriver.touch(row);
+            follow(PlayPagerActivity.class);
+            StartDriver.touch(search.findViewById(R.id.search_singer_title));
+            press(keys, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE,
+                    'b', 'a', 'n', 'd', Keyboard.KEYCODE_CANCEL);
+            assertTrue(settleUntil(() -> results.getAdapter() instanceof NetSingerAdapter && results.getChildCount() > 0));
+            StartDriver.savePng(search, new File(png + "-singers.png"));
+            texts.clear();
+            StartDriver.collectTexts(results, texts);
+            assertTrue(texts.toString(), texts.contains("杭盖乐队") && whole(results.getChildAt(0)));
+            press(keys, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE);
+            assertTrue(settleUntil(() -> search.findViewById(R.id.search_acr_btn).isShown()));
+            StartDriver.savePng(search, new File(png + "-cleared.png"));
+            assertTrue(whole(search.findViewById(R.id.search_acr_btn)) && whole(search.findViewById(R.id.search_aei_btn)));
+        } finally {
+            LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.MONGOL);
+        }
+    }
+
+    /** The view shows whole in the window. */
+    private static boolean whole(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
+    /** A finger's taps, through the window, on the keys with these codes. */
+    private static void press(KeyboardView keys, int... codes) {
+        int[] at = new int[2];
+        keys.getLocationInWindow(at);
+        for (int code : codes) {
+            Keyboard.Key key = keys.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == code).findFirst().get();
+            float x = at[0] + keys.getPaddingLeft() + key.x + key.width / 2f, y = at[1] + keys.getPaddingTop() + key.y + key.height / 2f;
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent touch = MotionEvent.obtain(t, action == MotionEvent.ACTION_UP ? t + 50 : t, action, x, y, 0);
+                keys.getRootView().dispatchTouchEvent(touch);
+                touch.recycle();
+            }
+        }
     }
 
     /** From the home page the user opens search, types the text and presses Enter on the app's keyboard. */

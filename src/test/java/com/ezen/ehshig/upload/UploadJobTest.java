@@ -238,7 +238,7 @@ public class UploadJobTest {
         assertEquals(48, ImageIO.read(new URL(user.getValue().getPhotos())).getWidth());
     }
 
-    /** Creator profile: the avatar is uploaded and saved; the profile opened again shows it from storage. */
+    /** Creator profile: stage name, introduction and the avatar uploaded are saved; the profile opened again shows them, the avatar from storage. */
     @Test
     public void aCreatorAvatarIsSavedAndShownWhenTheProfileReopens() throws Exception {
         d.signIn(backend, "Bold");
@@ -246,11 +246,19 @@ public class UploadJobTest {
         creatorSignsIn(home, "13900004444");
         home.findViewById(R.id.card_profile).performClick();
         Activity profile = follow(DuuchinProfileActivity.class);
+        d.settle(1000);
+        tap(profile.findViewById(R.id.stage_row));
+        d.settle(300);
+        shadowOf(profile).receiveResult(d.nextStarted(), 6, new Intent().putExtra("str", "Bold Khan")); // typed on the keyboard page
+        tap(profile.findViewById(R.id.bio_row));
+        d.settle(300);
+        shadowOf(profile).receiveResult(d.nextStarted(), 6, new Intent().putExtra("str", "Sings long songs")); // typed on the keyboard page
         tap(profile.findViewById(R.id.avatar_pick_btn));
         answerPicker(profile, file("face.png", png()));
         crop(profile);
         assertTrue(d.settleUntil(10000, () -> profile.findViewById(R.id.avatar_plus).getVisibility() == View.GONE));
-        profile.findViewById(R.id.save_btn).performClick();
+        assertEquals(null, StartDriver.showingDialog()); // the page's window is on top, so the finger reaches Save
+        tap(profile.findViewById(R.id.save_btn));
         assertTrue(d.settleUntil(10000, profile::isFinishing));
 
         home.findViewById(R.id.card_profile).performClick();
@@ -259,6 +267,8 @@ public class UploadJobTest {
         assertTrue(d.settleUntil(10000, () -> shown.getValue() != null));
         assertEquals(View.GONE, again.findViewById(R.id.avatar_plus).getVisibility());
         assertEquals(48, ImageIO.read(new URL(shown.getValue().getAvatar_display_url())).getWidth());
+        assertEquals("Bold Khan", shown.getValue().getStage_name());
+        assertEquals("Sings long songs", shown.getValue().getBio());
     }
 
     // ---------------------------------------------------------------- steps

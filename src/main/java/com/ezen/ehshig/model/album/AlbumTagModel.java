@@ -1,7 +1,7 @@
 package com.ezen.ehshig.model.album;
 
 /**
- * isSelect is "1" when the album already carries this tag, "0" when not.
+ * isSelect is "0" when the album already carries this tag, "1" when not.
  */
 public class AlbumTagModel {
     private String id;
