@@ -2,6 +2,7 @@ package com.ezen.ehshig.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ezen.ehshig.start.StartDriver.whole;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -167,8 +168,7 @@ public class LibraryJobTest extends LibraryScreens {
         assertEquals(List.of(liked), songsOf(own));
         // back, share, select, search and edit on screen, finger-sized; a finger on edit opens the album's edit page
         for (int icon : new int[] {R.drawable.ic_sp_back, R.drawable.ic_sp_share, R.drawable.album_song_select, R.drawable.ic_sp_search, R.drawable.ic_sp_edit}) {
-            View button = find(own.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                    && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == icon);
+            View button = icon(own, icon);
             assertTrue(own.getResources().getResourceEntryName(icon), driver.settleUntil(5000, () -> StartDriver.fingerSized(button)));
             if (icon == R.drawable.ic_sp_edit) StartDriver.touch(button);
         }
@@ -181,8 +181,7 @@ public class LibraryJobTest extends LibraryScreens {
         RecyclerView drag = order.findViewById(R.id.order_song_list_view);
         assertTrue("a song's drag row is finger-sized", driver.settleUntil(5000, () -> drag.getChildCount() > 0 && StartDriver.fingerSized(drag.getChildAt(0))));
         // its select page: a finger on the song's row picks it, and Delete takes it out of the album (the page closes, empty)
-        StartDriver.touch(find(own.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.album_song_select));
+        StartDriver.touch(icon(own, R.drawable.album_song_select));
         Activity picker = follow(MoreSelectAlbumActivity.class);
         RecyclerView picks = picker.findViewById(R.id.edit_song_listview);
         assertTrue(driver.settleUntil(10000, () -> picks.getChildCount() == 1));
@@ -236,8 +235,7 @@ public class LibraryJobTest extends LibraryScreens {
         tapHome(main, HomeRectangleImageAdapter.class);
         Activity album = follow(AlbumResumeActivity.class);
         List<String> songs = songsOf(album);
-        find(album.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.album_song_select).performClick();
+        icon(album, R.drawable.album_song_select).performClick();
         Activity select = follow(MoreSelectAlbumActivity.class);
         RecyclerView rows = select.findViewById(R.id.edit_song_listview);
         pick(rows, s -> true);
@@ -259,8 +257,7 @@ public class LibraryJobTest extends LibraryScreens {
         pick(list(driver.openMine(main), MineAdapter.class), a -> name.equals(((AlbumModel) a).getName().trim()));
         Activity own = follow(AlbumResumeActivity.class);
         songsOf(own);
-        View editIcon = find(own.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.ic_sp_edit);
+        View editIcon = icon(own, R.drawable.ic_sp_edit);
         assertTrue(driver.settleUntil(5000, () -> StartDriver.fingerSized(editIcon)));
         StartDriver.touch(editIcon);
         Activity edit = follow(AlbumEditActivity.class);
@@ -303,8 +300,7 @@ public class LibraryJobTest extends LibraryScreens {
         Activity album = follow(AlbumResumeActivity.class);
         assertEquals(List.of(liked), songsOf(album));
         driver.settle(300);
-        find(album.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.ic_sp_search).performClick();
+        icon(album, R.drawable.ic_sp_search).performClick();
         Activity search = follow(com.ezen.ehshig.activity.AlbumSongSearchActivity.class);
         ViewGroup keys = search.findViewById(R.id.mongol_keyboard_ime_container);
         RecyclerView results = search.findViewById(R.id.album_search_results);
@@ -361,12 +357,6 @@ public class LibraryJobTest extends LibraryScreens {
         } finally {
             stopPlaying(service);
         }
-    }
-
-    /** The view shows whole in its window. */
-    private static boolean whole(View v) {
-        Rect shown = new Rect();
-        return v.isShown() && v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight() && v.getHeight() > 0;
     }
 
     /** The texts of the last toast shown. */
@@ -437,20 +427,9 @@ public class LibraryJobTest extends LibraryScreens {
     @Test
     public void aSongPutInANewAlbumAndACollectedAlbumShowUnderTheirTitlesOnMine() throws Exception {
         FragmentActivity main = home(true);
-        String song = songMenuOnHomeAlbum(main, 0, 3); // add to album
+        String name = newAlbumFromHomeAlbum(main);
         Activity album = albumPage;
-        pick(dialogList(R.id.add_album_list_view), a -> "1".equals(((AlbumModel) a).getId())); // the chooser's new album
-        Intent toKeys = next(); // its name, typed on the app's keys
-        Activity kb = Robolectric.buildActivity(Class.forName(toKeys.getComponent().getClassName()).asSubclass(Activity.class), toKeys).setup().get();
-        ViewGroup keys = kb.findViewById(R.id.mongol_keyboard_ime_container);
-        for (String key : new String[] {"\u1830", "\u1820", "\u1837", "\u2423"}) { // s a r, space takes the word
-            driver.settle(300);
-            StartDriver.touch(StartDriver.keyOn(keys, key));
-        }
-        driver.settle(300);
-        String name = ((MongolEditText) kb.findViewById(R.id.mongol_keyboard_txt)).getText().toString().trim();
-        kb.findViewById(R.id.text_keyboard_submit).performClick(); // ✓
-        shadowOf(album).receiveResult(toKeys, shadowOf(kb).getResultCode(), shadowOf(kb).getResultIntent());
+        String song = songsOf(album).get(0);
         find(album.getWindow().getDecorView(), v -> v.getClass().getSimpleName().equals("PlaylistFavPill")).performClick(); // collect it
 
         // Mine: a finger on a section's title brings its first album on screen just past the titles, that title marked

@@ -100,9 +100,7 @@ public class LibraryRulesTest extends LibraryScreens {
     /** The album page's "select songs" button. */
     Activity openSelect(Activity album) {
         songsOf(album);
-        find(album.getWindow().getDecorView(), v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && org.robolectric.Shadows.shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId()
-                == R.drawable.album_song_select).performClick();
+        icon(album, R.drawable.album_song_select).performClick();
         return follow(MoreSelectAlbumActivity.class);
     }
 }

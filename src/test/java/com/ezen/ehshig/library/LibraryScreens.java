@@ -200,10 +200,15 @@ abstract class LibraryScreens {
         return name;
     }
 
+    /** The image view on the page that shows that drawable (the album page's icon buttons). */
+    View icon(Activity page, int drawable) {
+        return find(page.getWindow().getDecorView(), v -> v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null
+                && shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId() == drawable);
+    }
+
     /** From the album page's select page: all its songs, added to the album the chooser's row matches. */
     void addFromSelectPage(Activity album, Predicate<Object> into) {
-        find(album.getWindow().getDecorView(), v -> v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null
-                && shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.album_song_select).performClick();
+        icon(album, R.drawable.album_song_select).performClick();
         Activity select = follow(com.ezen.ehshig.activity.MoreSelectAlbumActivity.class);
         RecyclerView rows = select.findViewById(R.id.edit_song_listview);
         assertTrue(driver.settleUntil(10000, () -> rows.getAdapter().getItemCount() > 0));

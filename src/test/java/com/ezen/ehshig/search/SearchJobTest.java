@@ -2,6 +2,7 @@ package com.ezen.ehshig.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ezen.ehshig.start.StartDriver.whole;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -259,13 +260,6 @@ public class SearchJobTest {
         } finally {
             LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.MONGOL);
         }
-    }
-
-    /** The view shows whole in the window. */
-    private static boolean whole(View view) {
-        android.graphics.Rect shown = new android.graphics.Rect();
-        return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
-                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** A finger's taps, through the window, on the keys with these codes. */

@@ -340,6 +340,13 @@ public final class StartDriver {
         }
     }
 
+    /** The view shows whole in its window. */
+    public static boolean whole(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
     /** The view shows on screen with room for a finger: 48dp each way. */
     public static boolean fingerSized(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();
