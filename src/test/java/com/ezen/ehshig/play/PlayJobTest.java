@@ -453,6 +453,74 @@ public class PlayJobTest {
         assertEquals(EPlayListMode.radiolist, PlayListModeLiveData.get().getValue());
     }
 
+    /**
+     * Home → Radio plays a station; on a page with the mini player its Like looks unliked, a finger makes it look liked
+     * (its drawn fill turns from the playing page's grey to its red), a second unliked again; liked again, Next to a
+     * song not liked looks unliked; its word reads on its fill either way.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theMiniPlayersLikeShowsWhetherTheRadiosSongIsLiked() throws Exception {
+        signIn();
+        FragmentActivity main = (FragmentActivity) (screen = Robolectric.buildActivity(MainActivity.class).setup().get());
+        View radio = main.findViewById(R.id.menu_radio);
+        assertTrue(app.settleUntil(10000, () -> { layOutAtScreenSize(); return StartDriver.fingerSized(radio); }));
+        StartDriver.touch(radio);
+        assertTrue(app.settleUntil(10000, () -> shadowOf(getApplication()).peekNextStartedActivity() != null));
+        service = Robolectric.buildService(PlayService.class).create();
+        Runnable starts = () -> { for (Intent i; (i = shadowOf(getApplication()).getNextStartedService()) != null; ) service.get().onStartCommand(i, 0, 1); };
+        starts.run(); // the first station, unless this process plays one already
+        assertTrue(app.settleUntil(10000, () -> PlayListModeLiveData.get().getValue() == EPlayListMode.radiolist));
+        screen = follow(PlayPagerActivity.class); // the playing page opens its station chooser, once a process
+        if (!app.settleUntil(3000, () -> StartDriver.showingDialog() != null)) StartDriver.touch(screen.findViewById(R.id.title_more));
+        assertTrue(app.settleUntil(10000, () -> StartDriver.showingDialog() != null && ((RecyclerView) StartDriver.showingDialog()
+                .findViewById(R.id.choose_radio_list_view)).getAdapter().getItemCount() > 1));
+        StartDriver.layOut(StartDriver.showingDialog());
+        RecyclerView stations = StartDriver.showingDialog().findViewById(R.id.choose_radio_list_view);
+        List<?> listed = ((BaseQuickAdapter<?, ?>) stations.getAdapter()).getData();
+        String playing = com.ezen.ehshig.manager.play.PlayCommand.getInstance().getCurrentRadioId();
+        int last = listed.size() - 1; // seed: r3, none of whose songs the home page's song tests like; another if it plays
+        int at = playing != null && playing.equals(((com.ezen.ehshig.model.RadioModel) listed.get(last)).getId()) ? last - 1 : last;
+        String station = ((com.ezen.ehshig.model.RadioModel) listed.get(at)).getId();
+        StartDriver.touch(stations.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.radio_item_bg));
+        assertTrue(app.settleUntil(15000, () -> { starts.run(); return station.equals(com.ezen.ehshig.manager.play.PlayCommand.getInstance()
+                .getCurrentRadioId()) && state() == PlayerState.playerPlaying; }));
+        screen = main; // the user goes back to the home page, then to a home album's page, with the mini player
+        app.tapRow(main, HomeRectangleImageAdapter.class, 1);
+        screen = follow(AlbumResumeActivity.class);
+        android.widget.Button like = screen.findViewById(R.id.play_view_play_like);
+        assertTrue(app.settleUntil(10000, () -> { layOutAtScreenSize(); return like.isShown() && state() == PlayerState.playerPlaying; }));
+        String png = "target/png/radio-like-" + screen.getResources().getConfiguration().screenWidthDp;
+        java.util.function.Supplier<String> fill = () -> { // the commonest colour of the button as drawn, and its word reads on it
+            layOutAtScreenSize();
+            android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(like.getWidth(), like.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            like.draw(new android.graphics.Canvas(shot));
+            java.util.Map<Integer, Integer> seen = new java.util.TreeMap<>();
+            for (int x = 0; x < shot.getWidth(); x++) for (int y = 0; y < shot.getHeight(); y++) seen.merge(shot.getPixel(x, y), 1, Integer::sum);
+            int panel = java.util.Collections.max(seen.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+            float a = android.graphics.Color.luminance(panel), b = android.graphics.Color.luminance(like.getCurrentTextColor());
+            assertTrue(String.format("Like's word #%08X reads on #%08X", like.getCurrentTextColor(), panel), (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 3);
+            return String.format("#%08X", panel);
+        };
+        StartDriver.savePng(screen, new java.io.File(png + "-unliked.png"));
+        String unliked = "#FFBDBDBD"; // the playing page's grey
+        assertEquals("not liked, Like shows the playing page's grey", unliked, fill.get());
+        StartDriver.touch(like);
+        assertTrue(app.settleUntil(5000, like::isSelected));
+        StartDriver.savePng(screen, new java.io.File(png + "-liked.png"));
+        assertEquals("liked, Like shows the playing page's red", "#FFE53935", fill.get());
+        StartDriver.touch(like);
+        assertTrue(app.settleUntil(5000, () -> !like.isSelected()));
+        assertEquals("a second finger shows it unliked again", unliked, fill.get());
+        StartDriver.touch(like);
+        assertTrue(app.settleUntil(5000, like::isSelected));
+        String liked = PlayingContextLiveData.INSTANCE.getPlayingSongId();
+        StartDriver.touch(screen.findViewById(R.id.play_view_next_btn));
+        assertTrue(app.settleUntil(15000, () -> !liked.equals(PlayingContextLiveData.INSTANCE.getPlayingSongId()) && !like.isSelected()));
+        StartDriver.savePng(screen, new java.io.File(png + "-next.png"));
+        assertEquals("the next song, not liked, shows unliked", unliked, fill.get());
+    }
+
     String signIn() {
         String user = StartDriver.keepSession(backend, "Listener")[0];
         com.ezen.ehshig.util.OnboardingPref.setDone(getApplication(), user); // through onboarding on this device

@@ -1,6 +1,7 @@
 package com.ezen.ehshig.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ezen.ehshig.start.StartDriver.whole;
 import static org.robolectric.Shadows.shadowOf;
@@ -213,6 +214,91 @@ public class SearchJobTest {
         latinKeySearch("target/png/latin-search-320");
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theMongolianKeysCandidatesCoverTheRowsAndResultsTheyLieOn() throws Exception {
+        candidatesOverThePage("target/png/candidates-360");
+    }
+
+    @Test
+    public void theMongolianKeysCandidatesCoverWhatTheyLieOnOnASmallScreen() throws Exception {
+        candidatesOverThePage("target/png/candidates-320");
+    }
+
+    /**
+     * In the Chinese app, home, search, "Mongolian search": the candidates of a word typed on the Mongolian keys hide the
+     * identify-a-song row they lie on, and later the lyrics results, and a finger on one puts it in the word.
+     */
+    private static void candidatesOverThePage(String png) throws Exception {
+        StartDriver.afterConsent();
+        LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.CHINESE);
+        try {
+            home().findViewById(R.id.search_btn).performClick();
+            assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
+            RecyclerView choices = StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view);
+            BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) choices.getAdapter();
+            entries.getOnItemChildClickListener().onItemChildClick(entries, choices, 0); // Mongolian search
+            Activity search = follow(SearchActivity.class);
+            KeyboardView keys = search.findViewById(R.id.keyboard_view);
+            RecyclerView results = search.findViewById(R.id.search_edit_return), candidates = search.findViewById(R.id.enter_list_view);
+            MongolEditText word = search.findViewById(R.id.search_edit_txt);
+            press(keys, 'g', 'o', 'b', 'i');
+            assertTrue(settleUntil(() -> candidates.isShown() && candidates.getChildCount() > 0));
+            StartDriver.savePng(search, new File(png + "-rows.png"));
+            assertCovers(search, candidates);
+            // a finger on the strip beside the typed letters reaches no row hidden under it
+            android.graphics.Rect letters = new android.graphics.Rect();
+            search.findViewById(R.id.enter_list_key_txt).getGlobalVisibleRect(letters);
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                search.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
+                        letters.right + 10, letters.exactCenterY(), 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(search).getNextStartedActivity());
+            View first = candidates.getChildAt(0);
+            String candidate = ((MongolTextView) first.findViewById(R.id.enter_item_txt)).getText().toString();
+            StartDriver.touch(first);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(candidate, word.getText().toString().trim());
+            // lyrics, a word that finds two songs, then two more letters on the Mongolian keys
+            press(keys, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE,
+                    Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_DELETE, Keyboard.KEYCODE_MODE_CHANGE, 'n', 'i', 'g', 'h', 't');
+            StartDriver.touch(search.findViewById(R.id.search_lrc_title));
+            press(keys, Keyboard.KEYCODE_CANCEL);
+            assertTrue(settleUntil(() -> results.getChildCount() > 1));
+            press(keys, Keyboard.KEYCODE_MODE_CHANGE, 'g', 'o');
+            assertTrue(settleUntil(() -> candidates.isShown() && candidates.getChildCount() > 0));
+            StartDriver.savePng(search, new File(png + "-results.png"));
+            assertCovers(search, candidates);
+        } finally {
+            LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.MONGOL);
+        }
+    }
+
+    /** The strip and its first candidate show whole, and the strip looks the same whatever lies under it. */
+    private static void assertCovers(Activity page, RecyclerView candidates) {
+        View strip = (View) candidates.getParent(), decor = page.getWindow().getDecorView();
+        ViewGroup under = (ViewGroup) strip.getParent();
+        assertTrue(whole(strip) && whole(candidates.getChildAt(0)));
+        android.graphics.Rect area = new android.graphics.Rect();
+        strip.getGlobalVisibleRect(area);
+        int[][] seen = new int[2][area.width() * area.height()];
+        int[] shown = new int[under.getChildCount()];
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < under.getChildCount(); i++) {
+                View child = under.getChildAt(i);
+                if (pass == 0) shown[i] = child.getVisibility();
+                if (child != strip) child.setVisibility(pass == 0 ? shown[i] : View.INVISIBLE); // the rows or results under it
+            }
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            decor.draw(new android.graphics.Canvas(drawn));
+            drawn.getPixels(seen[pass], 0, area.width(), area.left, area.top, area.width(), area.height());
+        }
+        for (int i = 0; i < under.getChildCount(); i++) under.getChildAt(i).setVisibility(shown[i]);
+        assertTrue("the strip mixes with what lies under it", java.util.Arrays.equals(seen[0], seen[1]));
+    }
+
     /**
      * In the Chinese app, home, search, "Mongolian search": a word typed on the page's Latin keys shows its songs,
      * a finger on one plays it, the singer tab shows a word's singers, and clearing the word brings back the page's rows.
@@ -257,6 +343,59 @@ public class SearchJobTest {
             assertTrue(settleUntil(() -> search.findViewById(R.id.search_acr_btn).isShown()));
             StartDriver.savePng(search, new File(png + "-cleared.png"));
             assertTrue(whole(search.findViewById(R.id.search_acr_btn)) && whole(search.findViewById(R.id.search_aei_btn)));
+        } finally {
+            LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.MONGOL);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void lettersChosenOnFingerSizedKeysFindTheSongsNamedWithThem() throws Exception {
+        letterSearch("target/png/letter-search-360");
+    }
+
+    @Test
+    public void lettersChosenOnFingerSizedKeysFindTheSongsOnASmallScreen() throws Exception {
+        letterSearch("target/png/letter-search-320");
+    }
+
+    /**
+     * In the Chinese app, home, search, "Mongolian search", "search by letter": each key finger-sized with its letter apart;
+     * a finger on o, w and Search shows "o w" apart from the keys, then lists the songs whose names hold "ow".
+     */
+    private static void letterSearch(String png) throws Exception {
+        StartDriver.afterConsent();
+        LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.CHINESE);
+        try {
+            home().findViewById(R.id.search_btn).performClick();
+            assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
+            RecyclerView choices = StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view);
+            BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) choices.getAdapter();
+            entries.getOnItemChildClickListener().onItemChildClick(entries, choices, 0); // Mongolian search
+            Activity search = follow(SearchActivity.class);
+            assertTrue(settleUntil(() -> StartDriver.showingDialog() == null));
+            StartDriver.touch(search.findViewById(R.id.search_aei_btn));
+            assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
+            android.app.Dialog letters = StartDriver.showingDialog();
+            StartDriver.layOut(letters);
+            StartDriver.touch(letters.findViewById(R.id.key_search_song_o));
+            StartDriver.touch(letters.findViewById(R.id.key_search_song_w));
+            shadowOf(Looper.getMainLooper()).idle();
+            StartDriver.layOut(letters);
+            StartDriver.savePng(search, new File(png + "-keys.png"));
+            View keys = letters.getWindow().getDecorView();
+            assertEquals(List.of(), StartDriver.unreachable(keys)); // every letter, Delete and Search
+            assertEquals(List.of(), StartDriver.runTogether(keys)); // letters, words and the chosen letters apart
+            MongolTextView chosen = letters.findViewById(R.id.key_search_txt_input); // shown whole, above the keys
+            assertTrue(chosen.getText().toString(), "o w ".contentEquals(chosen.getText()) && whole(chosen)
+                    && top(chosen) + chosen.getHeight() <= top(letters.findViewById(R.id.key_search_song_a)));
+            StartDriver.touch(letters.findViewById(R.id.key_search_song_search));
+            RecyclerView results = search.findViewById(R.id.search_edit_return);
+            assertTrue(settleUntil(() -> StartDriver.showingDialog() == null && results.getChildCount() > 0));
+            StartDriver.savePng(search, new File(png + "-songs.png"));
+            List<String> texts = new ArrayList<>();
+            for (Object song : ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData()) texts.add(((com.ezen.ehshig.model.song.SongModel) song).getName());
+            assertEquals(List.of("First Snow", "River Flow", "Spring Flower"), new ArrayList<>(new TreeSet<>(texts)));
         } finally {
             LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.MONGOL);
         }
