@@ -249,11 +249,7 @@ public class SearchJobTest {
             // a finger on the strip beside the typed letters reaches no row hidden under it
             android.graphics.Rect letters = new android.graphics.Rect();
             search.findViewById(R.id.enter_list_key_txt).getGlobalVisibleRect(letters);
-            long now = android.os.SystemClock.uptimeMillis();
-            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                search.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
-                        letters.right + 10, letters.exactCenterY(), 0));
-            }
+            StartDriver.touchAt(search.getWindow().getDecorView(), letters.right + 10, letters.exactCenterY());
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(shadowOf(search).getNextStartedActivity());
             View first = candidates.getChildAt(0);

@@ -451,10 +451,15 @@ public final class StartDriver {
     public static void touch(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();
         view.getGlobalVisibleRect(shown);
+        touchAt(view.getRootView(), shown.exactCenterX(), shown.exactCenterY());
+    }
+
+    /** A finger's touch (down, then up) through the window at that point of it. */
+    public static void touchAt(View window, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
-            view.getRootView().dispatchTouchEvent(touch);
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(touch);
             touch.recycle();
         }
     }
