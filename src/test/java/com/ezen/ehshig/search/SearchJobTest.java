@@ -182,12 +182,7 @@ public class SearchJobTest {
     public void aWordNothingMatchesSaysNothingWasFound() {
         StartDriver.afterConsent();
         LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.CHINESE);
-        home().findViewById(R.id.search_btn).performClick();
-        assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
-        RecyclerView choices = StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view);
-        BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) choices.getAdapter();
-        entries.getOnItemChildClickListener().onItemChildClick(entries, choices, 1); // Chinese search
-        EditText box = follow(CnSearchActivity.class).findViewById(R.id.search_view);
+        EditText box = chooseSearch(1, CnSearchActivity.class).findViewById(R.id.search_view); // Chinese search
         box.setText("xyzzy");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(settleUntil(() -> List.of("没有找到相关内容").equals(toast())));
@@ -233,12 +228,7 @@ public class SearchJobTest {
         StartDriver.afterConsent();
         LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.CHINESE);
         try {
-            home().findViewById(R.id.search_btn).performClick();
-            assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
-            RecyclerView choices = StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view);
-            BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) choices.getAdapter();
-            entries.getOnItemChildClickListener().onItemChildClick(entries, choices, 0); // Mongolian search
-            Activity search = follow(SearchActivity.class);
+            Activity search = chooseSearch(0, SearchActivity.class); // Mongolian search
             KeyboardView keys = search.findViewById(R.id.keyboard_view);
             RecyclerView results = search.findViewById(R.id.search_edit_return), candidates = search.findViewById(R.id.enter_list_view);
             MongolEditText word = search.findViewById(R.id.search_edit_txt);
@@ -303,12 +293,7 @@ public class SearchJobTest {
         StartDriver.afterConsent();
         LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.CHINESE);
         try {
-            home().findViewById(R.id.search_btn).performClick();
-            assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
-            RecyclerView choices = StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view);
-            BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) choices.getAdapter();
-            entries.getOnItemChildClickListener().onItemChildClick(entries, choices, 0); // Mongolian search
-            Activity search = follow(SearchActivity.class);
+            Activity search = chooseSearch(0, SearchActivity.class); // Mongolian search
             KeyboardView keys = search.findViewById(R.id.keyboard_view);
             RecyclerView results = search.findViewById(R.id.search_edit_return);
             press(keys, Keyboard.KEYCODE_MODE_CHANGE, 'w', 'i', 'n', 'd', Keyboard.KEYCODE_CANCEL); // the Latin letters, then search
@@ -363,12 +348,7 @@ public class SearchJobTest {
         StartDriver.afterConsent();
         LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.CHINESE);
         try {
-            home().findViewById(R.id.search_btn).performClick();
-            assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
-            RecyclerView choices = StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view);
-            BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) choices.getAdapter();
-            entries.getOnItemChildClickListener().onItemChildClick(entries, choices, 0); // Mongolian search
-            Activity search = follow(SearchActivity.class);
+            Activity search = chooseSearch(0, SearchActivity.class); // Mongolian search
             assertTrue(settleUntil(() -> StartDriver.showingDialog() == null));
             StartDriver.touch(search.findViewById(R.id.search_aei_btn));
             assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
@@ -411,6 +391,16 @@ public class SearchJobTest {
                 touch.recycle();
             }
         }
+    }
+
+    /** From the home page the user opens search and picks that entry of its chooser (0 Mongolian, 1 Chinese): the page it opens. */
+    private static Activity chooseSearch(int entry, Class<? extends Activity> page) {
+        home().findViewById(R.id.search_btn).performClick();
+        assertTrue(settleUntil(() -> StartDriver.showingDialog() != null));
+        RecyclerView choices = StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view);
+        BaseQuickAdapter<?, ?> entries = (BaseQuickAdapter<?, ?>) choices.getAdapter();
+        entries.getOnItemChildClickListener().onItemChildClick(entries, choices, entry);
+        return follow(page);
     }
 
     /** From the home page the user opens search, types the text and presses Enter on the app's keyboard. */
