@@ -93,9 +93,10 @@ class CSJNativeAd(
                         Log.d("CSJNativeAd", "onNativeExpressAdLoad")
                         // Only the first ad is used, matching setAdCount(1). Rendering starts
                         // here, and showAd is logged on load rather than in onAdShow.
-                        cont.resume(ads.first())
-                        ads.first().render()
+                        val first = ads.first()
+                        first.render()
                         EventLogManager.log?.showAd()
+                        cont.resume(first) { first.destroy() }
                     }
 
 
