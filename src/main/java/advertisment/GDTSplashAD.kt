@@ -88,6 +88,8 @@ class GDTSplashAD : AD, SplashADListener {
 
     override fun onADLoaded(time: Long) {
         Log.d("SplashAdManager GDTSpl", "onADLoaded")
+        // Nobody waits any more once the caller has cancelled, so nothing is shown.
+        if (continuation?.isActive != true) return
         val topActivity = ActivityUtils.getTopUsefulActivity()
         // No container has been added yet on these early exits, so nothing needs removing.
         if (topActivity == null || topActivity.isDestroyed || topActivity.isFinishing) {
