@@ -72,7 +72,7 @@ fun Context.dp2px(dp: Float) = (dp * resources.displayMetrics.density
         + (if (dp >= 0) 1 else -1) * 0.5f).toInt()
 
 fun Context.dp2pxFloat(dp: Float) = (dp * resources.displayMetrics.density
-        + (if (dp >= 0) 1 else -1) * 0.5f).toFloat()
+        ).toFloat()
 
 val mimeTypeToFormat = mapOf(
     "image/jpg" to "jpg",
@@ -111,9 +111,11 @@ fun nioTransferCopy(
     return try {
         inChannel = source.channel
         outChannel = target.channel
-        // Copies the whole source from position 0. An empty source moves 0 bytes and counts as
-        // failure.
-        inChannel.transferTo(0, inChannel.size(), outChannel) > 0
+        // Copies the rest of the source from its current position. An empty source moves 0 bytes
+        // and counts as failure.
+        val start = inChannel.position()
+        val count = source.available().toLong().takeIf { it < Int.MAX_VALUE } ?: (inChannel.size() - start)
+        inChannel.transferTo(start, count, outChannel) > 0
     } catch (e: IOException) {
         false
     } finally {
@@ -228,7 +230,10 @@ fun Context.saveToGallery(
         }
         val dstFile = File(folder, System.currentTimeMillis().toString() + "." + format)
         val uri = Uri.fromFile(dstFile)
-        nioTransferCopy(localUri, uri)
+        if (!nioTransferCopy(localUri, uri)) {
+            dstFile.delete()
+            return null
+        }
         // Asks the media scanner to index the new file so it shows up in the gallery.
         sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
         return uri
@@ -296,7 +301,9 @@ fun Context.convertImage(
         "image/gif" -> onlyJpeg // GIF 压缩为 jpeg
         "image/jpeg", "image/jpg", "image/png" -> {
             // JPEG 没有透明部分，直接转换质量
-            val needRotated = getExifOrientation(srcPath) != ExifInterface.ORIENTATION_UNDEFINED
+            val needRotated = getExifOrientation(srcPath).let {
+                it != ExifInterface.ORIENTATION_UNDEFINED && it != ExifInterface.ORIENTATION_NORMAL
+            }
             (onlyJpeg && mimeType == "image/png") || needRotated || !(getFileLength(srcPath) <= needLengthForConvert
                     && minOf(width, height) <= needShortSideSizeForConvert)
         }
@@ -397,7 +404,7 @@ fun Context.qualityCompress(
             it.write(data)
             it.flush()
             it.close()
-        }
+        } ?: return false
     } catch (e: Exception) {
         return false
     }
