@@ -32,6 +32,6 @@ public class DeviceUtils {
         String path = new File(dataDir).getAbsolutePath();
         boolean usual = path.equals("/data/data/" + pkg)
                 || path.matches("/data/user(_de)?/\\d+/" + java.util.regex.Pattern.quote(pkg));
-        return !usual && !path.endsWith("/" + pkg);
+        return !usual;
     }
 }
