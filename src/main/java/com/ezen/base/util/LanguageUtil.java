@@ -51,6 +51,7 @@ public class LanguageUtil {
             setUseDefaultLanguage(context, true);
             applyToResources(context.getApplicationContext());
         } else {
+            setUseDefaultLanguage(context, false);
             setLanguage(context, language);
         }
     }
