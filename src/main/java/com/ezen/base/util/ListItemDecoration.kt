@@ -125,16 +125,16 @@ class ListItemDecoration(
             )
 
             val right = Rect(
-                    bounds.right - ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0),
+                    child.right + ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0),
                     bounds.top,
-                    child.right,
+                    bounds.right,
                     bounds.bottom
 
             )
 
             val bottom = Rect(
                     bounds.left,
-                    bounds.bottom - ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0),
+                    child.bottom + ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0),
                     child.right,
                     bounds.bottom
             )
