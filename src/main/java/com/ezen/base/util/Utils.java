@@ -30,6 +30,7 @@ public class Utils {
     private static final LinkedList<Activity> ACTIVITIES = new LinkedList<>();
     private static final Map<Object, OnAppStatusChangedListener> LISTENERS = new LinkedHashMap<>();
     private static int startedCount = 0;
+    private static int configCount = 0;
 
     public static void init(Application app) {
         if (sApp == app) {
@@ -40,6 +41,7 @@ public class Utils {
         sApp = app;
         ACTIVITIES.clear();
         startedCount = 0;
+        configCount = 0;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -49,6 +51,10 @@ public class Utils {
             @Override
             public void onActivityStarted(Activity activity) {
                 toTop(activity);
+                if (configCount > 0) {
+                    configCount--;
+                    return;
+                }
                 startedCount++;
                 if (startedCount == 1) {
                     for (OnAppStatusChangedListener l : new ArrayList<>(LISTENERS.values())) {
@@ -69,7 +75,7 @@ public class Utils {
             @Override
             public void onActivityStopped(Activity activity) {
                 if (activity.isChangingConfigurations()) {
-                    startedCount--;
+                    configCount++;
                     return;
                 }
                 startedCount--;
