@@ -122,6 +122,7 @@ public class HomeApplication extends Application {
                     // onStart and onPause adds 2.
                     log.addForegroundTime((now - foregroundTime) / 1000);
                 }
+                foregroundTime = System.currentTimeMillis();
             }
         });
 
