@@ -117,6 +117,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // and MainViewModel still holds the chosen tab.
         if (savedInstanceState == null) {
             runOnboardingGateThenHome();
+        } else {
+            onbUid = savedInstanceState.getString("onbUid");
         }
         setStatusBarIMG();
         boolean wannaJump = false;
@@ -197,6 +199,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             OnboardingPref.setDone(this, onbUid);
             enterHome();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("onbUid", onbUid);
     }
 
     @Override
