@@ -289,7 +289,7 @@ public class APlayerActivity extends BaseActivity implements View.OnClickListene
                 albumLayout.setVisibility(View.INVISIBLE);
                 settingBtn.setVisibility(View.VISIBLE);
                 functionBar.setVisibility(View.INVISIBLE);
-                lrcViewModel.onClickLrc();
+                if (lrcViewModel != null) lrcViewModel.onClickLrc();
                 nameLabel.setVisibility(View.GONE);
             }
         });
@@ -377,6 +377,7 @@ public class APlayerActivity extends BaseActivity implements View.OnClickListene
         playListBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (lrcViewModel == null) return;
                 lrcViewModel.ocClickPlayList();
             }
         });
@@ -384,6 +385,7 @@ public class APlayerActivity extends BaseActivity implements View.OnClickListene
         moreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (lrcViewModel == null) return;
                 lrcViewModel.onClickPlayMore();
                 MobclickAgent.onEvent(APlayerActivity.this, "UM_OC_PLAYER_MORE");
             }
@@ -391,6 +393,7 @@ public class APlayerActivity extends BaseActivity implements View.OnClickListene
         isLikeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (lrcViewModel == null) return;
                 lrcViewModel.onClickIsLike(isLikeBtn.isSelected());
                 MobclickAgent.onEvent(APlayerActivity.this, "UM_OC_PLAYER_LIKE");
             }
@@ -699,7 +702,7 @@ public class APlayerActivity extends BaseActivity implements View.OnClickListene
             // return when no song is playing.
             try {
                 SongModel song = PlaySongLiveData.get().getValue();
-                if (song == null) {
+                if (song == null || vipSongModel == null) {
                     return;
                 }
                 if (vipSongModel.getId().equals(song.getId())) {
@@ -725,7 +728,9 @@ public class APlayerActivity extends BaseActivity implements View.OnClickListene
         lrcViewModel.getSongNameData().observe(this, source -> nameLabel.setText(source));
 
         PlaySongLiveData.get()
-                .observe(this, songModel -> nameLabel.setText(songModel.getName()));
+                .observe(this, songModel -> {
+                    if (songModel != null) nameLabel.setText(songModel.getName());
+                });
     }
 
     private void gotoGuestBook() {
