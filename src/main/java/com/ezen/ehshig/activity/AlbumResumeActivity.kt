@@ -315,6 +315,7 @@ class AlbumResumeActivity : PlayViewActivity() {
                 playForm = PlaySongData.PlayForm.FAVORITEALBUM
                 log?.firstAction = FirstAction.FavoriteAlbum
             } else {
+                isAddAlbum = true
                 playForm = PlaySongData.PlayForm.ALBUM
                 log?.firstAction = FirstAction.OtherAlbum
             }
