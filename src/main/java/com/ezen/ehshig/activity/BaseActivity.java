@@ -183,8 +183,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void releaseFloatingRadioPlayerOverlay() {
         if (frpView == null) return;
-        PlayingContextLiveData.INSTANCE.removeObserver(this::onPlayingContextChanged);
-        PlayStateLiveData.get().removeObserver(this::onPlayStateChanged);
+        PlayingContextLiveData.INSTANCE.removeObserver(frpPlayingContextObserver);
+        PlayStateLiveData.get().removeObserver(frpPlayStateObserver);
         if (frpRotateAnimation != null && frpRotateAnimation.isRunning()) {
             frpRotateAnimation.cancel();
         }
@@ -469,6 +469,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     private static boolean lastFrpSnapLeft = false;
     // 为占位图缓存圆角位图，避免每次刷新重复创建
     private Drawable frpCircularPlaceholder;
+    // The same observer instances are added and removed, so removeObserver finds them.
+    private final Observer<PlayingContext> frpPlayingContextObserver = this::onPlayingContextChanged;
+    private final Observer<PlayStateLiveData.PlayerState> frpPlayStateObserver = this::onPlayStateChanged;
     private final BroadcastReceiver musicreceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -631,6 +634,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                     lastFrpX = genderSaveX;
                                     lastFrpY = genderSaveY;
                                     lastFrpSnapLeft = genderSaveSnapLeft;
+                                    if (frpView == null) return;
                                     // 根据最终位置调整布局与背景
                                     LinearLayout ll = (LinearLayout) frpView;
                                     if (genderSaveSnapLeft) {
@@ -660,7 +664,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
 
         // 初次按当前播放状态刷新圆角封面
-        PlayingContextLiveData.INSTANCE.observe(this, this::onPlayingContextChanged);
+        PlayingContextLiveData.INSTANCE.observe(this, frpPlayingContextObserver);
 
         // 旋转动画（约 20 秒转一圈）
         frpRotateAnimation = ValueAnimator.ofInt(0, 360);
@@ -674,7 +678,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
 
         // 观察播放状态，实时启动或暂停旋转动画
-        PlayStateLiveData.get().observe(this, this::onPlayStateChanged);
+        PlayStateLiveData.get().observe(this, frpPlayStateObserver);
     }
 
     /** 正在播放上下文变化时，把按钮图标刷新为对应歌曲的圆形封面。 */
