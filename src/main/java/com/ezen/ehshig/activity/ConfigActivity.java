@@ -95,7 +95,7 @@ public class ConfigActivity extends BaseActivity {
         opinionView.setOnClickListener(v -> addOpinion());
         // 意见反馈是否有小红点提示
         if(!StringUtils.isEmpty(BaseViewModel.getUserId())){
-            new Api().feedbackNotification(new HashMap<>())
+            addDisposable(new Api().feedbackNotification(new HashMap<>())
                     .subscribe(feedbackNotificationModel -> {
                         // This count also decides where the feedback row opens: the feedback list
                         // when above 0, otherwise the service center.
@@ -107,7 +107,7 @@ public class ConfigActivity extends BaseActivity {
                                     .setBadgeCount("")
                                     .bind(opinionView);
                         }
-                    },throwable -> {});
+                    },throwable -> {}));
         }
         (findViewById(R.id.config_about_us)).setOnClickListener(v -> gotoAboutUs());
         (findViewById(R.id.config_login_out)).setOnClickListener(v -> {
