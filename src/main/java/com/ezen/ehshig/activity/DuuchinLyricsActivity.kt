@@ -315,14 +315,15 @@ class DuuchinLyricsActivity : BaseActivity() {
     }
 
     private fun parseLrcMs(ts: String): Int {
-        // "01:23.45" splits into 1, 23, 45 and gives 60000 + 23000 + 450 = 83450 ms. Fewer than
-        // three parts gives 0, and a part that is not a number counts as 0.
+        // "01:23.45" splits into 1, 23, 45 and gives 60000 + 23000 + 450 = 83450 ms. The fraction
+        // is read as a decimal fraction of a second, so "01:23.456" gives 83456 and "01:23" gives
+        // 83000. Fewer than two parts gives 0, and a part that is not a number counts as 0.
         val parts = ts.split(":", ".")
-        if (parts.size < 3) return 0
+        if (parts.size < 2) return 0
         val minutes = parts[0].toIntOrNull() ?: 0
         val seconds = parts[1].toIntOrNull() ?: 0
-        val centis = parts[2].toIntOrNull() ?: 0
-        return minutes * 60000 + seconds * 1000 + centis * 10
+        val fracMs = ((parts.getOrNull(2) ?: "") + "000").take(3).toIntOrNull() ?: 0
+        return minutes * 60000 + seconds * 1000 + fracMs
     }
 
     private fun fmtClock(ms: Int): String {
