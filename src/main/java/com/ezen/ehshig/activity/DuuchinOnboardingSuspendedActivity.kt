@@ -3,6 +3,7 @@ package com.ezen.ehshig.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.ezen.ehshig.databinding.ActivityDuuchinOnboardingSuspendedBinding
 
@@ -14,12 +15,14 @@ class DuuchinOnboardingSuspendedActivity : AppCompatActivity() {
         binding = ActivityDuuchinOnboardingSuspendedBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.supportEmail.setOnClickListener {
+            // 邮件主题预先填好
+            val uri = Uri.parse("mailto:support@mail.example?subject=账号封禁申诉")
             try {
-                // 邮件主题预先填好
-                val i = Intent(Intent.ACTION_SENDTO,
-                    Uri.parse("mailto:support@mail.example?subject=账号封禁申诉"))
+                val i = Intent(Intent.ACTION_SENDTO, uri)
                 startActivity(i)
-            } catch (_: Exception) { }
+            } catch (_: Exception) {
+                Toast.makeText(this, uri.schemeSpecificPart.substringBefore('?'), Toast.LENGTH_LONG).show()
+            }
         }
         // The onboarding screen has already finished, so this returns to the screen before it.
         binding.backLoginBtn.setOnClickListener { finish() }
