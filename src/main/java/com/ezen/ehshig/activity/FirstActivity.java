@@ -269,7 +269,11 @@ public class FirstActivity extends BaseActivity {
                             finish();
                         }
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    gotoActivityWithoutNewTask(MainActivity.class, null);
+                    finish();
+                }));
     }
 
     @Override
