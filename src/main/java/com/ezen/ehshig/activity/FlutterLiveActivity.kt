@@ -90,7 +90,6 @@ class FlutterLiveActivity : AudioServiceFragmentActivity() {
     }
 
     override fun onBackPressed() {
-        flutterEngine?.navigationChannel?.popRoute()
         super.onBackPressed()
     }
 
