@@ -123,7 +123,9 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener 
         radioClassBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                radioViewModel.gotoChooseRadio(RadioActivity.this);
+                if (radioViewModel != null) {
+                    radioViewModel.gotoChooseRadio(RadioActivity.this);
+                }
             }
         });
 
@@ -171,7 +173,9 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener 
             public void onClick(View view) {
                 // Sends the button's current state. The button itself changes only when new like
                 // data arrives.
-                lrcViewModel.onClickIsLike(isLikeBtn.isSelected());
+                if (lrcViewModel != null) {
+                    lrcViewModel.onClickIsLike(isLikeBtn.isSelected());
+                }
             }
         });
         LinearLayout linearLayout = findViewById(R.id.radio_lrc_layout);
@@ -236,7 +240,9 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.radio_more_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lrcViewModel.onClickPlayMore();
+                if (lrcViewModel != null) {
+                    lrcViewModel.onClickPlayMore();
+                }
             }
         });
     }
