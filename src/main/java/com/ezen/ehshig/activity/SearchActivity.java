@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity {
         });
 
         // Emits the typed text only when it really changed (ignoring case and surrounding spaces)
-        Observable.create((ObservableOnSubscribe<String>) emitter -> edit.addTextChangedListener(new TextWatcher() {
+        addDisposable(Observable.create((ObservableOnSubscribe<String>) emitter -> edit.addTextChangedListener(new TextWatcher() {
 
             String beforesStr = "";
             String nowStr = "";
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity {
                     } else {
                         emptyText();
                     }
-                });
+                }));
         swipeRefresh = findViewById(R.id.search_refresh);
         swipeRefresh.setEnabled(false);
         listView = findViewById(R.id.search_edit_return);
