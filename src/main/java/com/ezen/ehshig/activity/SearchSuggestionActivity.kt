@@ -82,9 +82,16 @@ class SearchSuggestionActivity : BaseActivity(), TextWatcher{
         }
         setStatusBarIMG()
         setContentView(binding.root)
+        // The text above was set before the listener existed, so no callback will clear the flag.
+        isSetTextCalled = false
         // startResult launches through launcher, so launcher must already be registered in
         // initViews before this point.
-        if (!intent.getStringExtra("defaultKeyword").isNullOrBlank()) startResult()
+        if (savedInstanceState == null && !intent.getStringExtra("defaultKeyword").isNullOrBlank()) startResult()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("searchId", searchId)
     }
 
     override fun initViews() {
