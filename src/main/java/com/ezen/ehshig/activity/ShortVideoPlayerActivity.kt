@@ -204,6 +204,8 @@ open class ShortVideoPlayerActivity : BaseActivity(),
     private var doubleLikeButtonAnim: AnimatorSet? = null
     private var publishWindow: BubblePopupWindow? = null
     private var userNotTouchingSlider = true
+    private var playerSurface: Surface? = null
+    private var resumeWhenShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -233,6 +235,12 @@ open class ShortVideoPlayerActivity : BaseActivity(),
         }
         // Lyric playback is paused whenever this screen comes to the front.
         viewModels<LrcViewModel>().value.pause()
+        if (resumeWhenShown) {
+            resumeWhenShown = false
+            player.start()
+            isPause = false
+            playerBinding.playButton.gone()
+        }
     }
 
     override fun onPause() {
@@ -245,6 +253,9 @@ open class ShortVideoPlayerActivity : BaseActivity(),
             sendLog()
             pausePlayer()
             player.release()
+        } else if (isPause == false) {
+            pausePlayer()
+            resumeWhenShown = true
         }
     }
 
@@ -444,7 +455,8 @@ open class ShortVideoPlayerActivity : BaseActivity(),
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        player.setSurface(Surface(surface))
+        playerSurface = Surface(surface)
+        player.setSurface(playerSurface)
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -453,8 +465,10 @@ open class ShortVideoPlayerActivity : BaseActivity(),
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         player.setSurface(null)
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false
+        playerSurface?.release()
+        playerSurface = null
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
