@@ -48,6 +48,8 @@ class SingerActivity : FlutterActivity() {
                 intent.putExtra("token", map["token"])
                 intent.putExtra("phone", map["phone"])
                 startActivityForResult(intent, 20)
+                result.success(null)
+                return@setMethodCallHandler
             }
             result.notImplemented()
         }
