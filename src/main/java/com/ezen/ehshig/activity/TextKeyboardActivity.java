@@ -130,6 +130,12 @@ public class TextKeyboardActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
+        if (opinionSureDialog != null) {
+            opinionSureDialog.cancel();
+        }
         super.onDestroy();
         keyboardUtil = null;
     }
