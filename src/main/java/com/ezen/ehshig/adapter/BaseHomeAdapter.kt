@@ -1,5 +1,6 @@
 package com.ezen.ehshig.adapter
 
+import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
@@ -61,6 +62,11 @@ abstract class BaseHomeAdapter(
         // The header becomes clickable only when a jump target exists.
         if (null != jump) {
             helper.addOnClickListener(R.id.home_header)
+        } else {
+            helper.getView<View>(R.id.home_header)?.let {
+                it.setOnClickListener(null)
+                it.isClickable = false
+            }
         }
     }
 
