@@ -36,9 +36,11 @@ public class DownloadSongAdapter extends BaseSongAdapter {
         // Row click, the more button and row long click all go through the adapter's child
         // listeners.
         helper.addOnClickListener(R.id.download_song_item_bg).addOnClickListener(R.id.download_song_item_more).addOnLongClickListener(R.id.download_song_item_bg);
-        // Size text is written only when a size is present.
+        // Size text is written when a size is present and cleared otherwise.
         if (item.getSize() != null) {
             helper.setText(R.id.download_song_item_size, FileUtil.formatFileSize(item.getSize()));
+        } else {
+            helper.setText(R.id.download_song_item_size, "");
         }
 
         // Badges follow the other song lists: "sq" or "hq" ignoring case, otherwise both are
