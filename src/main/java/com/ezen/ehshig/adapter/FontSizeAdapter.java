@@ -46,7 +46,11 @@ public class FontSizeAdapter extends RecyclerView.Adapter<FontSizeAdapter.FontSi
                 if (listener != null) {
                     // The position is read at click time, so the row maps to the current list
                     // entry after moves.
-                    FontSizeModel currentFontSize = fontSizes.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    FontSizeModel currentFontSize = fontSizes.get(position);
                     listener.onFontSizeClick(currentFontSize);
                 }
             });
