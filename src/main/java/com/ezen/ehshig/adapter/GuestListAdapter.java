@@ -173,7 +173,7 @@ public class GuestListAdapter extends BaseMultiItemQuickAdapter<GuestMultipleIte
     public void onBindViewHolder(@NonNull BaseMongolViewHolder holder, int position,
                                  @NonNull List<Object> payloads) {
         // A partial update expects a GuestBookLikeModel as the first payload and refreshes only
-        // the count text and the like button.
+        // the count view and the like button.
         if (payloads.isEmpty()) {
             // 如果没有局部刷新的数据，则执行完整刷新
             onBindViewHolder(holder, position);
@@ -182,6 +182,8 @@ public class GuestListAdapter extends BaseMultiItemQuickAdapter<GuestMultipleIte
             GuestBookLikeModel model = (GuestBookLikeModel) payloads.get(0);
             if (model != null) {
                 holder.setText(R.id.guest_book_like_num, model.getNum());
+                holder.getView(R.id.guest_book_like_num)
+                        .setSelected(model.getIsLike() != 0);
                 holder.getView(R.id.guest_book_like_btn)
                         .setSelected(model.getIsLike() != 0);
             }
