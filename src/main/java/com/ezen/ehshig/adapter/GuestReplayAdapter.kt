@@ -38,9 +38,9 @@ class GuestReplayAdapter :
             helper.getView<ImageView>(R.id.guest_book_text_img)
         Glide.with(HomeApplication.getInstance())
             .load(guest.userimg).apply(userOp).into(guest_book_text_img)
-        val userName = guest.username
+        val userName = guest.username ?: ""
         val toUserName = guest.tousername
-        // A null username throws here. With a non-empty tousername the label reads "user @
+        // A null username is shown as empty. With a non-empty tousername the label reads "user @
         // touser".
         val nameString: String = if (TextUtils.isEmpty(toUserName)) userName!! else {
             "$userName @ $toUserName"
