@@ -18,8 +18,10 @@ public class HistoryListAdapter extends BaseSongAdapter {
         helper.setText(R.id.history_item_txt, item.getName())
                 .setText(R.id.history_item_msg, item.getSn())
                 .addOnClickListener(R.id.history_item_bg);
-        // num is optional; when it is null this view is not written.
+        // num is optional; when it is null this view is cleared.
         if (item.getNum() != null)
             helper.setText(R.id.history_item_num_txt, item.getNum());
+        else
+            helper.setText(R.id.history_item_num_txt, "");
     }
 }
