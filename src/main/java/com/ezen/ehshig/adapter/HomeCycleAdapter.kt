@@ -28,7 +28,7 @@ class HomeCycleAdapter(private val context: Context, private val imageIdList: Li
 
     override fun getCount(): Int {
         // Infinite loop
-        return if (isInfiniteLoop) {
+        return if (isInfiniteLoop && imageIdList.isNotEmpty()) {
             // When looping, the count is effectively endless and getView wraps positions back onto
             // the list with a modulo.
             Int.MAX_VALUE
