@@ -136,35 +136,40 @@ open class HomeRectangleImageAdapter : BaseHomeAdapter {
         }
         binding.playImageView.gone(!itemModel.showplay.isNullOrEmpty())
         if (itemModel.topLeftImage.isNullOrEmpty()) {
-            binding.topStartImage.gone(true)
+            binding.topStartImage.gone(false)
         } else {
+            binding.topStartImage.gone(true)
             Glide.with(binding.topStartImage).load(itemModel.topLeftImage)
                 .into(binding.topStartImage)
         }
         if (itemModel.topRightImage.isNullOrEmpty()) {
-            binding.topEndImage.gone(true)
+            binding.topEndImage.gone(false)
         } else {
+            binding.topEndImage.gone(true)
             Glide.with(binding.topEndImage).load(itemModel.topRightImage)
                 .into(binding.topEndImage)
         }
 
         if (itemModel.bottomLeftImage.isNullOrEmpty()) {
-            binding.bottomStartImage.gone(true)
+            binding.bottomStartImage.gone(false)
         } else {
+            binding.bottomStartImage.gone(true)
             Glide.with(binding.bottomStartImage).load(itemModel.bottomLeftImage)
                 .into(binding.bottomStartImage)
         }
 
         if (itemModel.bottomRightImage.isNullOrEmpty()) {
-            binding.bottomEndImage.gone(true)
+            binding.bottomEndImage.gone(false)
         } else {
+            binding.bottomEndImage.gone(true)
             Glide.with(binding.bottomEndImage).load(itemModel.bottomRightImage)
                 .into(binding.bottomEndImage)
         }
 
         if (itemModel.centerImage.isNullOrEmpty()) {
-            binding.centerImage.gone(true)
+            binding.centerImage.gone(false)
         } else {
+            binding.centerImage.gone(true)
             Glide.with(binding.centerImage).load(itemModel.centerImage)
                 .into(binding.centerImage)
         }
