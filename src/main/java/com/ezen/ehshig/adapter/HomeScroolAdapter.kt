@@ -40,7 +40,7 @@ class HomeScroolAdapter(private val context: Context, private val imageIdList: L
      */
     override fun getCount(): Int {
         // Infinite loop
-        return if (isInfiniteLoop) {
+        return if (isInfiniteLoop && ListUtils.getSize(imageIdList) > 0) {
             Integer.MAX_VALUE
         } else {
             ListUtils.getSize(imageIdList)
