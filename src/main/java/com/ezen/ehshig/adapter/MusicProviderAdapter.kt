@@ -30,9 +30,7 @@ class MusicProviderAdapter(layoutResId: Int, data: MutableList<SongModel>) : Bas
 
 
 
-        model.size?.let {
-            helper.setText(R.id.download_song_item_size,FileUtil.formatFileSize(it))
-        }
+        helper.setText(R.id.download_song_item_size, model.size?.let { FileUtil.formatFileSize(it) } ?: "")
 
 
 
