@@ -1,6 +1,7 @@
 package com.ezen.ehshig.adapter
 
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ezen.base.util.LanguageUtil
@@ -24,6 +25,7 @@ class PlayMenuAdapter : BaseQuickAdapter<SongClickModel, BaseMongolViewHolder>(R
             // click listener.
             if (item.enablad == false) {
                 root.alpha = 0.5f
+                helper.getView<View>(R.id.holder_song_menu)?.setOnClickListener(null)
             } else {
                 helper.addOnClickListener(R.id.holder_song_menu)
                 root.alpha = 1f
