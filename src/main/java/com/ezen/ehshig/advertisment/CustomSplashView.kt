@@ -56,7 +56,7 @@ class CustomSplashView(context: Context) : RelativeLayout(context) {
                         }
                     }
                     binding.myAdCloseBtn.setOnClickListener {
-                        closeCallback.resume(true)
+                        if (closeCallback.isActive) closeCallback.resume(true)
                     }
                 }
                 job1.cancel()
