@@ -17,6 +17,7 @@ import com.ezen.ehshig.dialog.RxDialogSure
 import com.ezen.ehshig.fragment.BaseFragment
 import com.ezen.ehshig.util.invoke
 import com.ezen.ehshig.util.launchSafe
+import java.util.concurrent.CancellationException
 
 /**
  * 插屏广告管理者，负责插屏广告资源加载、展示等逻辑操作
@@ -91,6 +92,8 @@ object InsertAdManager {
 
             val firstRequestSuccess = try {
                 adRequests.removeAt(0).invoke()
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 false
@@ -103,6 +106,8 @@ object InsertAdManager {
                 adRequests.isNotEmpty() -> {
                     try {
                         adRequests.removeAt(0).invoke()
+                    } catch (ex: CancellationException) {
+                        throw ex
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                         false
