@@ -58,6 +58,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -521,6 +522,7 @@ object SplashAdManager {
                 )
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Other failures are only printed, so the float button is still shown.
             e.printStackTrace()
         }
@@ -621,7 +623,12 @@ object SplashAdManager {
             val originPosition = IntArray(2).apply {
                 floatButton.getLocationOnScreen(this)
             }
-            val origin = Rect(originPosition[0], originPosition[1], originPosition[0] + floatButton.width, originPosition[1] + floatButton.height)
+            val contentPosition = IntArray(2).apply {
+                homeContent.getLocationOnScreen(this)
+            }
+            val originX = originPosition[0] - contentPosition[0]
+            val originY = originPosition[1] - contentPosition[1]
+            val origin = Rect(originX, originY, originX + floatButton.width, originY + floatButton.height)
             val dest = Rect(
                 (homeContent.width - floatButton.width) / 2,
                 (homeContent.height - floatButton.height) / 2,
