@@ -186,6 +186,10 @@ public class XMLHandler extends DefaultHandler
 		// text标签处理
 		if (localName.equalsIgnoreCase("text"))
 		{
+			if (newsTxtBuffer == null)
+			{
+				newsTxtBuffer = new StringBuffer();
+			}
 			newsTxt = newsTxtBuffer.toString();
 		}
 	}
