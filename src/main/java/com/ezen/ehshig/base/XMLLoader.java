@@ -110,14 +110,17 @@ public class XMLLoader{
 			}
 			
 			
-			// A parse error is only printed. loadComplate still runs with whatever the handler
-			// collected before the failure.
+			// A parse error is printed and the delegate gets loadErr instead of loadComplate.
 			try {
 				reader.parse(new InputSource(new StringReader(response)));
 			} catch (IOException e) {
 				e.printStackTrace();
+				xmlLoaderDelegate.loadErr();
+				return;
 			} catch (SAXException e) {
 				e.printStackTrace();
+				xmlLoaderDelegate.loadErr();
+				return;
 			}
 			
 			xmlLoaderDelegate.loadComplate(handler.getResponses(),handler.getIsNextPage());
