@@ -1266,7 +1266,7 @@ public class Api {
      * "getVersion", with its capital V, does not count as "version".
      */
     private <T> Observable<T> get(String url, Map<String, String> params, CacheMode cacheMode, Class<T> clazz) {
-        url = url + (!url.contains("version")?"/app/android/version/":"")+ AppUtils.getAppVersionCode();
+        url = url + (!url.contains("version")?"/app/android/version/" + AppUtils.getAppVersionCode():"");
         //url中不含language时，加入当前语系参数
         if (!url.contains("language")) {
             // Language code 1 maps to "cn"; every other value maps to "mn".
