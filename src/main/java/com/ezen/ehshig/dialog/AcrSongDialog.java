@@ -72,6 +72,14 @@ public class AcrSongDialog extends AlertDialog {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (emitter != null && !emitter.isDisposed()) {
+            emitter.onComplete();
+        }
+    }
+
     /**
      * Each subscription shows the dialog and replaces its list with songListData.
      */
