@@ -84,8 +84,8 @@ public class AddAlbumDialig extends AlertDialog {
     }
 
     /**
-     * When isShowText is true the warning view is shown. Only onCreate hides it, so it stays
-     * visible for later subscriptions on the same dialog.
+     * When isShowText is true the warning view is shown; otherwise it is hidden on each
+     * subscription.
      */
     public Observable<AlbumModel> getDialogOb(List<AlbumModel> modelList,Boolean isShowText) {
         return Observable.create(new ObservableOnSubscribe<AlbumModel>() {
@@ -99,9 +99,7 @@ public class AddAlbumDialig extends AlertDialog {
                 albumlist.clear();
                 albumlist.addAll(modelList);
                 listAdapter.notifyDataSetChanged();
-                if (isShowText){
-                    warningView.setVisibility(View.VISIBLE);
-                }
+                warningView.setVisibility(isShowText ? View.VISIBLE : View.GONE);
 
             }
         });
