@@ -74,6 +74,9 @@ public class AlbumTagDialog extends AlertDialog {
                 // This drops every observer the activity owns on this LiveData, not only the one
                 // added in listingData.
                 removeListingData();
+                if (emitter != null) {
+                    emitter.onComplete();
+                }
             }
         });
         listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
