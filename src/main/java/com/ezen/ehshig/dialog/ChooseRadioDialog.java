@@ -67,12 +67,15 @@ public class ChooseRadioDialog extends AlertDialog {
     }
 
     /**
-     * This does not notify the adapter. New items appear when the list is next bound, for example
-     * by setAdapter in onCreate on the first show.
+     * Notifies the adapter once it exists. Before that, new items appear when the list is first
+     * bound by setAdapter in onCreate on the first show.
      */
     public void setList(List<RadioModel> radioModels) {
         list.clear();
         list.addAll(radioModels);
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
 
     }
 
