@@ -144,6 +144,8 @@ class SeekMusicSheet : BaseBottomSheetDialogFragment(), SeekBar.OnSeekBarChangeL
 
         doneButton.setOnClickListener {
 
+            if (avPlayer.duration == 0) return@setOnClickListener
+
             // Disabled on the first tap, so a second result is not sent.
             doneButton.isEnabled = false
 
