@@ -27,6 +27,7 @@ public class UpdateAppDialog extends RxDialog {
     private PageHudas mTvTitle,updateMsgText;
     private PageMor mTvSure, mNo;
     private ObservableEmitter<Boolean> emitter;
+    private DialogInterface.OnCancelListener outerCancelListener;
     public UpdateAppDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         initView();
@@ -34,6 +35,7 @@ public class UpdateAppDialog extends RxDialog {
 
     public UpdateAppDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        outerCancelListener = cancelListener;
         initView();
     }
 
@@ -99,6 +101,9 @@ public class UpdateAppDialog extends RxDialog {
                 if (emitter != null) {
                     emitter.onNext(false);
                     emitter.onComplete();
+                }
+                if (outerCancelListener != null) {
+                    outerCancelListener.onCancel(dialog);
                 }
                 // This does not re-enter the listener. Dialog fires it only once and afterwards
                 // just dismisses.
