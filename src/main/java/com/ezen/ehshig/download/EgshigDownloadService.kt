@@ -31,6 +31,9 @@ class EgshigDownloadService : DownloadService(
     0,
 ) {
 
+    // Ids of the downloads seen since the list was last empty, so finished ones still count.
+    private val sessionIds = mutableSetOf<String>()
+
     override fun getDownloadManager(): DownloadManager {
         return EgshigDownloadManagerHolder.get(this)
     }
@@ -45,7 +48,8 @@ class EgshigDownloadService : DownloadService(
         val progress = if (measurable.isEmpty()) 0
         else measurable.map { it.percentDownloaded }.average().toInt()
         val active = downloads.filter { it.state == Download.STATE_DOWNLOADING }
-        val completed = downloads.count { it.state == Download.STATE_COMPLETED }
+        if (downloads.isEmpty()) sessionIds.clear() else sessionIds += downloads.map { it.request.id }
+        val completed = sessionIds.size - downloads.size
 
         val blocked = (notMetRequirements and Requirements.DEVICE_STORAGE_NOT_LOW) != 0
         val badNetwork = (notMetRequirements and Requirements.NETWORK) != 0
@@ -60,7 +64,7 @@ class EgshigDownloadService : DownloadService(
 
         // The counter names the item in progress: 2 completed of 5 reads "3/5".
         val title = if (downloads.isNotEmpty()) {
-            "$text  ${completed + 1}/${downloads.size}"
+            "$text  ${completed + 1}/${sessionIds.size}"
         } else text
 
         return NotificationCompat.Builder(this, CHANNEL_ID)
