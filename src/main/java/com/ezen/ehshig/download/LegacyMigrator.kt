@@ -194,6 +194,7 @@ object LegacyMigrator {
                     target.setTransactionSuccessful()
                 } finally {
                     target.endTransaction()
+                    stmt.close()
                 }
                 inserted
             }
