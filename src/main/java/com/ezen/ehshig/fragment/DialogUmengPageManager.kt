@@ -88,21 +88,20 @@ object DialogUmengPageManager {
             return
         }
         while (cachePopPages.isNotEmpty()) {
-            // 检查第一个缓存的页面是不是已经跑到“顶上”来了
-            val pageInCache = cachePopPages.first()
-            // Only the first cached id is checked, so entries behind it wait even if one of them
-            // is on top.
-            if (pages.peekOrNull() == pageInCache) {
+            // 检查当前栈顶页面是否已经在缓存中（之前已被关闭）
+            val pageInCache = pages.peekOrNull()
+            // Any cached id is checked against the top, whatever its position in the cache.
+            if (pageInCache != null && cachePopPages.contains(pageInCache)) {
                 // 如果是，就把它从缓存中移除，并从主栈中也移除（结束它）
                 popAndRestorePage()
-                cachePopPages.removeAt(0)
+                cachePopPages.remove(pageInCache)
                 if (pages.size<=1){
                     // 只剩下宿主页面，不能再 popAndRestorePage，直接清空栈和缓存
                     pages.clear()
                     cachePopPages.clear()
                 }
             } else {
-                // 如果第一个缓存的页面还没到顶，那后面的肯定更到不了，直接停止处理
+                // 如果栈顶页面不在缓存中，直接停止处理
                 break
             }
         }
