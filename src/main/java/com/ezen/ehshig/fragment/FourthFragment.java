@@ -104,7 +104,7 @@ public class FourthFragment extends Fragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "user");
-                photosViewModel.gotoActivity(VipActivity.class);
+                userViewModel.gotoActivity(VipActivity.class, bundle);
                 MobclickAgent.onEvent(getActivity(), "UM_OC_vip");
             }
         });
@@ -206,7 +206,7 @@ public class FourthFragment extends Fragment {
     private void listingViewModel(View view) {
         // Each config emission rebinds the name, city, phone, id, avatar and background. Null
         // emissions are skipped.
-        ViewModelProviders.of(this).get(LoginViewModel.class).getConfigLiveData().observe(this, new Observer<ConfigModel>() {
+        ViewModelProviders.of(this).get(LoginViewModel.class).getConfigLiveData().observe(getViewLifecycleOwner(), new Observer<ConfigModel>() {
             @Override
             public void onChanged(ConfigModel configModel) {
                 if (configModel == null) {
@@ -219,7 +219,7 @@ public class FourthFragment extends Fragment {
         photosViewModel = ViewModelProviders.of(this).get(UploadPhotosViewModel.class);
         userViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
 
-        photosViewModel.getUploadPhotoLiveData().observe(this, new Observer<Map<String, String>>() {
+        photosViewModel.getUploadPhotoLiveData().observe(getViewLifecycleOwner(), new Observer<Map<String, String>>() {
             @Override
             public void onChanged(Map<String, String> map) {
                 String flag = map.get("type");
@@ -231,19 +231,19 @@ public class FourthFragment extends Fragment {
             }
         });
         // Both view models drive the same spinner, so whichever emits last decides its state.
-        photosViewModel.getLoadingModel().observe(this, new Observer<Boolean>() {
+        photosViewModel.getLoadingModel().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 swipeRefresh.setRefreshing(aBoolean);
             }
         });
-        userViewModel.getLoadingModel().observe(this, new Observer<Boolean>() {
+        userViewModel.getLoadingModel().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 swipeRefresh.setRefreshing(aBoolean);
             }
         });
-        userViewModel.getAlbumList().observe(this, new Observer<List<AlbumModel>>() {
+        userViewModel.getAlbumList().observe(getViewLifecycleOwner(), new Observer<List<AlbumModel>>() {
             @Override
             public void onChanged(List<AlbumModel> albumModels) {
                 // Clear and refill in place, then notify, because the adapter reads from this same
@@ -253,7 +253,7 @@ public class FourthFragment extends Fragment {
                 homeAdapter.notifyDataSetChanged();
             }
         });
-        userViewModel.getUserInfoLiveData().observe(this, new Observer<UserInfoModel>() {
+        userViewModel.getUserInfoLiveData().observe(getViewLifecycleOwner(), new Observer<UserInfoModel>() {
             @Override
             public void onChanged(UserInfoModel userInfoModel) {
                 if (userInfoModel != null && !StringUtils.isEmpty(userInfoModel.getUser().getUgc())) {
@@ -276,7 +276,9 @@ public class FourthFragment extends Fragment {
         });
         // Registering after the observers means the first user info result is delivered to them.
         userViewModel.updateUserInfo(getActivity());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         msgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -311,7 +313,7 @@ public class FourthFragment extends Fragment {
         });
         msgViewModel = ViewModelProviders.of(FourthFragment.this).get(MsgViewModel.class);
         msgViewModel.update();
-        msgViewModel.getIsAllReadData().observe(this, new Observer<Integer>() {
+        msgViewModel.getIsAllReadData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -389,11 +391,12 @@ public class FourthFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        imageList.clear();
 
         // Tab order matters: composeLayout appends one icon per call, so imageList index 0, 1 and
         // 2 are the icons of tab1, tab2 and tab3. The change listener below depends on that.
         tabHost = view.findViewById(android.R.id.tabhost);
-        tabHost.setup(view.getContext(), getFragmentManager(),
+        tabHost.setup(view.getContext(), getChildFragmentManager(),
                 android.R.id.tabcontent);
 
         TabHost.TabSpec albumTab = tabHost.newTabSpec("tab1");
