@@ -104,6 +104,14 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
     internal var homeAd : NativeAd? = null
     private var badgeView: BadgeView? = null
 
+    private val scrollPageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
+        override fun onPageSelected(position: Int) {
+            binding.netMainViewFlow.requestLayout()
+        }
+    }
+
     /**
      * This list is shared with scrollAdapter, so any change must be followed by
      * notifyDataSetChanged.
@@ -183,6 +191,7 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
         viewModel.scrollData.observe(viewLifecycleOwner){
             // The list is filled in place because the adapter holds this same list.
             // buildScrollList then re-adds the ad if one loads.
+            scrollList.forEach { item -> if (item is NativeAd) item.destroy() }
             scrollList.clear()
             scrollList.addAll(it)
             buildScrollList()
@@ -210,6 +219,7 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
                         width/2.5F
                     )
                     if(ad != null){
+                        homeAd?.destroy()
                         homeAd = ad
                         buildList(homeModel, ad)
                     }
@@ -466,13 +476,8 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
         binding.netMainViewFlow.startAutoScroll()
         scrollAdapter.notifyDataSetChanged()
 
-        binding.netMainViewFlow.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-            override fun onPageScrollStateChanged(state: Int) {}
-            override fun onPageSelected(position: Int) {
-                binding.netMainViewFlow.requestLayout()
-            }
-        })
+        binding.netMainViewFlow.removeOnPageChangeListener(scrollPageChangeListener)
+        binding.netMainViewFlow.addOnPageChangeListener(scrollPageChangeListener)
 
         if(viewModel.adScrollId.isNotEmpty()){
             lifecycleScope.launchSafe {
