@@ -84,9 +84,8 @@ class ListingSongFragment : BaseFragment() {
         }
 
         homeAdapter.setOnItemChildLongClickListener { adapter, view, i ->
+            // The long click is consumed when the view model handled it.
             viewModel.onLongClick(requireActivity(), i)
-            // Returning false leaves the long click unconsumed.
-            false
         }
     }
 
