@@ -151,6 +151,7 @@ class MineFragment : BaseFragment() {
         }
 
         binding.recyclerView.adapter = adapter.also {
+            it.removeAllHeaderView()
             it.addHeaderView(headerBinding.root, -1, 0)
         }
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -216,7 +217,8 @@ class MineFragment : BaseFragment() {
                     viewModel.getLoginMapOb(requireActivity(), map).invoke()
                 }
             } catch (e: Throwable) {
-                // failures while opening the user page are ignored
+                // failures while opening the user page are only logged
+                e.printStackTrace()
             }
         }
     }
