@@ -270,7 +270,7 @@ public class SecondFragment extends BaseFragment {
 
     private void showPartnerAd(AdModel adModel) {
         // Nothing is requested for a null model or type 1.
-        if (adModel == null || adModel.getType() == 1) {
+        if (adModel == null || adModel.getType() == 1 || bannerContainer == null || mTTAdNative == null) {
             return;
         }
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
