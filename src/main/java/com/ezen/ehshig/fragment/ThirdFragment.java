@@ -86,9 +86,9 @@ public class ThirdFragment extends Fragment {
         homeAdapter = new AlbumGridAdapter(R.layout.album_grid_item, albumList, getContext());
         homeAdapter.openLoadAnimation(1);
         listView.setAdapter(homeAdapter);
-        // Observed with the fragment as owner, not the view lifecycle; the list is replaced whole
+        // Observed with the view lifecycle as owner; the list is replaced whole
         // and scrolled to the top, and the emitted list must be non-null or addAll throws.
-        viewModel.getListLiveData().observe(this, new Observer<List<AlbumModel>>() {
+        viewModel.getListLiveData().observe(getViewLifecycleOwner(), new Observer<List<AlbumModel>>() {
             @Override
             public void onChanged(List<AlbumModel> albumModels) {
                 albumList.clear();
@@ -97,7 +97,7 @@ public class ThirdFragment extends Fragment {
                 listView.scrollToPosition(0);
             }
         });
-        viewModel.getLoadingModel().observe(this, new Observer<Boolean>() {
+        viewModel.getLoadingModel().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The spinner mirrors the loading flag in both directions.
