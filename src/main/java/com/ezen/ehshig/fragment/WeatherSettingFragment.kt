@@ -48,9 +48,11 @@ class WeatherSettingFragment : BaseBottomSheetDialogFragment(), TextWatcher {
     private val adapter = WeatherLocationAdapter(itemWidth = getDp(48))
     private val historyAdapter = WeatherLocationAdapter(true, getDp(48), true)
     private var disposable: Disposable? = null
+    private var permissionRequested = false
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
+            permissionRequested = true
             if (results.values.any { it }) {
                 // 至少授予了一项定位权限
                 viewModel.onLocationReady()
@@ -126,7 +128,7 @@ class WeatherSettingFragment : BaseBottomSheetDialogFragment(), TextWatcher {
                     viewModel.onLocationReady()
                 } else {
                     // 权限未授予，需要请求，或在永久拒绝时引导用户去设置
-                    if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (permissionRequested && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         showDeniedGuide()
                     } else {
                         permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION))
