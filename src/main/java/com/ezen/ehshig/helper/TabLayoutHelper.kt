@@ -105,10 +105,10 @@ class TabLayoutHelper(
             } else {
                 transaction.add(R.id.frameLayout, fragment, position.toString())
             }
-            //隐藏 currentShownTab 的 fragment (currentShownTab 为 null,这里返回 null, 则什么也不做)
-            fragmentManager
-                .findFragmentByTag(currentShownTab.toString())
-                ?.let {
+            //隐藏容器中其它可见的 fragment (包括重建后恢复的 fragment)
+            fragmentManager.fragments
+                .filter { it.id == R.id.frameLayout && it !== fragment && !it.isHidden }
+                .forEach {
                     transaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
                     transaction.hide(it)
                 }
