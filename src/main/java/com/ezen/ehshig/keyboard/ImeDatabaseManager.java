@@ -29,6 +29,7 @@ public class ImeDatabaseManager {
         // letter names the table, so isword decides which strings can reach the format call below.
         String s=str.substring(0,1);
         if(!isword(s)){
+            db.close();
             return list;
         }
         // Prefix match, highest count first, at most 15 rows. For example, "ba" is bound as "ba%".
