@@ -464,7 +464,7 @@ public class KeyboardUtil implements EnterListView.IEnterItem {
         }else if (p==Integer.valueOf('z')){
             return 48;
         }else if (p==Integer.valueOf('q')){
-            return 44;
+            return 47;
         }else if (p==Integer.valueOf('r')){
             return 49;
         }else {
