@@ -22,7 +22,7 @@ class OnlyTextImageContainer : CustomImeContainer {
         // On API 35+ this resolves to List.removeLast. Older levels use removeAt, guarded so an
         // empty list comes back unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            items.removeLast()
+            if (items.isNotEmpty()) items.removeLast()
         } else {
             if (items.size > 0) {
                 items.removeAt(items.lastIndex)
