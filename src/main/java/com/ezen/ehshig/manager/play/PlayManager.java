@@ -126,6 +126,7 @@ public class PlayManager implements IControlPlay {
                     @Override
                     public void onError(Throwable e) {
                         Log.d("tag", "onError");
+                        setPlayState(EPlayMode.stop);
                     }
 
                     @Override
@@ -145,6 +146,8 @@ public class PlayManager implements IControlPlay {
             mMediaPlayer.setDataSource(path);
         } catch (Exception e) {
             e.printStackTrace();
+            setPlayState(EPlayMode.stop);
+            return;
         }
         mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
@@ -197,6 +200,7 @@ public class PlayManager implements IControlPlay {
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            setPlayState(EPlayMode.stop);
         }
     }
 
