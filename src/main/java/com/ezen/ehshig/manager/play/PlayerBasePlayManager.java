@@ -141,6 +141,9 @@ public class PlayerBasePlayManager implements IControlPlay {
             playRetryCount = 0;
             errorPlayingTime = 0;
             lastErrorCode = 0;
+            if (retryDisposable != null && !retryDisposable.isDisposed()) {
+                retryDisposable.dispose();
+            }
         }
 
         Timber.tag("PlaybackFlow").i("loadSong called for song: %s, id: %s", songs.getName(), songs.getId());
