@@ -13,6 +13,7 @@ import com.ezen.ehshig.model.song.SongModel
 import com.ezen.ehshig.util.async
 import com.ezen.ehshig.viewmodel.BaseViewModel
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -126,12 +127,12 @@ internal class RadioListManager(private val context: Context, private val playMa
             index -= 1
             PlayingContextLiveData.value = context.copy(playingList = list, playingIndex = index)
         } else {
+            PlayingContextLiveData.value = context.copy(playingList = list, playingIndex = index)
             job?.cancel()
             job = HomeApplication.getInstance().coroutineScope.launch {
-                getNextSong()?.let {
-                    list.add(it)
-                }
-                PlayingContextLiveData.value = context.copy(playingList = list, playingIndex = index)
+                val song = getNextSong() ?: return@launch
+                val current = PlayingContextLiveData.value ?: return@launch
+                PlayingContextLiveData.value = current.copy(playingList = current.playingList + song)
             }
         }
     }
@@ -163,12 +164,12 @@ internal class RadioListManager(private val context: Context, private val playMa
         val tmpList = list.toMutableList()
         // If the playing song is now last, another is fetched first.
         if (tmpList.size - 1 <= index) {
+            PlayingContextLiveData.value = PlayingContext(null, tmpList, index)
             job?.cancel()
             job = HomeApplication.getInstance().coroutineScope.launch {
-                getNextSong()?.let {
-                    tmpList.add(it)
-                }
-                PlayingContextLiveData.value = PlayingContext(null, tmpList, index)
+                val song = getNextSong() ?: return@launch
+                val current = PlayingContextLiveData.value ?: return@launch
+                PlayingContextLiveData.value = current.copy(playingList = current.playingList + song)
             }
         } else {
             PlayingContextLiveData.value = PlayingContext(null, tmpList, index)
@@ -254,6 +255,8 @@ internal class RadioListManager(private val context: Context, private val playMa
                 songPlayState.remove(it)
             }
             response
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null
