@@ -157,7 +157,7 @@ object FeedbackCenterUtil {
             tv.setTextColor(color)
             // The Mongolian view always gets the Mongolian typeface, whatever characters it holds.
             mongolTypeface(context)?.let { tv.typeface = it }
-            if (topPaddingDp > 0) tv.setPadding(0, topPaddingDp, 0, 0)
+            if (topPaddingDp > 0) tv.setPadding(0, topPaddingDp.dp, 0, 0)
             parent.addView(tv)
             result.add(tv)
         }
@@ -167,7 +167,7 @@ object FeedbackCenterUtil {
             tv.textSize = sizeSp
             tv.setTextColor(color)
             // Top padding goes only on the first view added.
-            if (topPaddingDp > 0 && result.isEmpty()) tv.setPadding(0, topPaddingDp, 0, 0)
+            if (topPaddingDp > 0 && result.isEmpty()) tv.setPadding(0, topPaddingDp.dp, 0, 0)
             parent.addView(tv)
             result.add(tv)
         }
