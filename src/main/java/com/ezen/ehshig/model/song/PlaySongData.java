@@ -109,8 +109,8 @@ public class PlaySongData implements Serializable {
     /**
      * Null fields are written as the text "null", and restore is left out. For example, type ALBUM
      * and albumId "12" with the rest null gives
-     * "type=ALBUM&albumId=12&singerId=null&...&osongid=null". A value containing '&' or '=' will
-     * not parse back.
+     * "type=ALBUM&albumId=12&singerId=null&...&osongid=null". A value containing '&' directly
+     * followed by one of these keys and '=' will not parse back.
      */
     public String toGroupData() {
         return "type=" + this.type + "&" +
@@ -125,17 +125,18 @@ public class PlaySongData implements Serializable {
     }
 
     /**
-     * data must not be null. A pair that splits into anything but two parts is skipped. So
-     * "albumId=" is skipped, because split drops the trailing empty part, and so is
-     * "searchStr=a=b". The text "null" reads back as null. Unknown keys are ignored, and missing
-     * keys leave their field null.
+     * data must not be null. Pairs are split only at an '&' followed by a known key and '=', and
+     * each pair at its first '=', so "searchStr=a=b&c" reads back as "a=b&c". A pair with an empty
+     * value, such as "albumId=", is skipped. The text "null" reads back as null. Text after an '&'
+     * that does not start a known key stays part of the value before it, and missing keys leave
+     * their field null.
      */
     public static PlaySongData fromGroupData(String data) {
         PlaySongData model = new PlaySongData();
-        String[] datas = data.split("&");
+        String[] datas = data.split("&(?=(type|albumId|singerId|radioId|searchStr|searchKeyword|homeid|searchid|osongid)=)");
         for (String data0 : datas) {
-            String[] dataModel = data0.split("=");
-            if (dataModel.length == 2 && !"null".equals(dataModel[1])) {
+            String[] dataModel = data0.split("=", 2);
+            if (dataModel.length == 2 && !dataModel[1].isEmpty() && !"null".equals(dataModel[1])) {
                 switch (dataModel[0]) {
                     case "type":
                         // valueOf throws IllegalArgumentException for a name not in PlayForm.
