@@ -24,6 +24,7 @@ object NotificationRepository {
         // Unless forced, skip when the last successful fetch is under five minutes old (300000
         // ms).
         if (_refreshing || !force && System.currentTimeMillis() - _refreshTime < 5 * 60 * 1000) return
+        _refreshing = true
         HomeApplication.getInstance().coroutineScope.launchSafe(
             function = { _refreshing = false }
         ) {
