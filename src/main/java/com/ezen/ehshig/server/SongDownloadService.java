@@ -74,6 +74,7 @@ public class SongDownloadService extends Service{
     			@Override
     			public void onProgress(long totalSize, long currentSize, long speed) {
     				super.onProgress(totalSize, currentSize, speed);
+    				if (totalSize <= 0) return;
     				long downloadPercent = (100 * currentSize) / totalSize;
      				this.setProgressNum(downloadPercent);
     				setThisState(DownloadResponseHandler.LOADING);
@@ -85,6 +86,10 @@ public class SongDownloadService extends Service{
     				setThisState(DownloadResponseHandler.LOADERR);
     				Log.i("Download", "err");
     				downloadingArr.remove(this.getUrl());
+    				if(downloadingArr.size()==0){
+    					clearNotification();
+    					SongDownloadService.this.stopSelf();
+    				}
     				
     			}
     			@Override
