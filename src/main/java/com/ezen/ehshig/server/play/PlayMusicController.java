@@ -76,6 +76,8 @@ public class PlayMusicController implements OnErrorListener, OnPreparedListener,
 			mMediaPlayer.setDataSource(_musicUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
+			stopMusic();
+			return;
 		}
 		mMediaPlayer.setOnErrorListener(this);
 		mMediaPlayer.setOnPreparedListener(this);
@@ -86,6 +88,8 @@ public class PlayMusicController implements OnErrorListener, OnPreparedListener,
 			// This returns at once; playback starts only in onPrepared.
 			mMediaPlayer.prepareAsync();
 		} catch (Exception e) {
+			e.printStackTrace();
+			stopMusic();
 		}
 	}
 
