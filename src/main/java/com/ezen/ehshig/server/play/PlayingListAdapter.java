@@ -43,13 +43,13 @@ public class PlayingListAdapter extends ArrayAdapter<NetMusicData> {
 
 		Activity activity = (Activity) getContext();
 
-		// convertView is ignored. Rows come from this adapter's own pool of views that are not
-		// currently shown.
-		View rowView = getPoolView();
+		// Rows reuse the convertView that the list hands back, so a view the list still
+		// holds is never given to another row.
+		View rowView = convertView;
 		if (rowView == null) {
 			LayoutInflater inflater = activity.getLayoutInflater();
 			rowView = inflater.inflate(R.layout.playing_list_item, null);
-			// The pool grows by one view each time no hidden view is free.
+			// The pool grows by one view each time the list has no view to reuse.
 			setPoolView(rowView);
 		}
 		PageMor txt = (PageMor) rowView
