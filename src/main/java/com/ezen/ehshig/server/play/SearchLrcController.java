@@ -105,9 +105,12 @@ public class SearchLrcController {
 		OutputStream _os = new FileOutputStream(EhshigApp.getLrcPath() + lrcPath);
 		// Encoded with the platform default charset, which matches the default used by loadFileLrc
 		// when reading.
-		_os.write(_txt.getBytes());
-		_os.flush();
-		_os.close();
+		try {
+			_os.write(_txt.getBytes());
+			_os.flush();
+		} finally {
+			_os.close();
+		}
 	}
 
 	// --------------------------消息广播---------------------------------
