@@ -195,7 +195,7 @@ public class SongListController {
 	public void playLast() {
 		if (playList.size() == 0)
 			return;
-		if (playNum == 0) {
+		if (playNum <= 0) {
 			playNum = playList.size() - 1;
 		} else {
 			playNum -= 1;
