@@ -23,6 +23,8 @@ public class SongListService extends Service {
 	private SongListBinder binder;
 	//电话管理
 	private TelephonyManager manager;
+	private MyPhoneStateListener callStateListener;
+	private MyPhoneStateListener messageWaitingListener;
 	
 	//播放器
 	private PlayMusicController playController;
@@ -69,8 +71,10 @@ public class SongListService extends Service {
 		//电话中断
 		manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Each mask gets its own listener. Only the first one receives onCallStateChanged.
-		manager.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
-		manager.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_MESSAGE_WAITING_INDICATOR);
+		callStateListener = new MyPhoneStateListener();
+		messageWaitingListener = new MyPhoneStateListener();
+		manager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+		manager.listen(messageWaitingListener, PhoneStateListener.LISTEN_MESSAGE_WAITING_INDICATOR);
 	}
 
 	@Override
@@ -114,6 +118,9 @@ public class SongListService extends Service {
 	@Override
 	public void onDestroy() {
 		HeadSetUtil.getInstance().close(this);
+		manager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		manager.listen(messageWaitingListener, PhoneStateListener.LISTEN_NONE);
+		mAm.abandonAudioFocus(mListener);
 		super.onDestroy();
 	}
 
