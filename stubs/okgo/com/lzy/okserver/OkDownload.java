@@ -123,6 +123,12 @@ public class OkDownload {
         }
     }
 
+    public void removeOnAllTaskEndListener(XExecutor.OnAllTaskEndListener listener) {
+        synchronized (endListeners) {
+            endListeners.remove(listener);
+        }
+    }
+
     public void execute(DownloadTask task) {
         running.incrementAndGet();
         executor.execute(task);

@@ -42,6 +42,7 @@ public class DownloadService extends LifecycleService {
     private Notification notification;
     private OkDownload okDownload;
     private final int ONGOING_NOTIFICATION = 1;
+    private XExecutor.OnAllTaskEndListener allTaskEndListener;
 
 
     @Override
@@ -55,13 +56,14 @@ public class DownloadService extends LifecycleService {
             downloadDirPath = getExternalFilesDir(null).getAbsolutePath() + File.separator + "duu";
         }
         okDownload.setFolder(downloadDirPath);
-        okDownload.addOnAllTaskEndListener(new XExecutor.OnAllTaskEndListener() {
+        allTaskEndListener = new XExecutor.OnAllTaskEndListener() {
 
             @Override
             public void onAllTaskEnd() {
                 clearNotification();
             }
-        });
+        };
+        okDownload.addOnAllTaskEndListener(allTaskEndListener);
         downloadUtil=new DownloadUtil(this);
     }
 
@@ -199,5 +201,6 @@ public class DownloadService extends LifecycleService {
     public void onDestroy() {
         super.onDestroy();
         OkDownload.getInstance().pauseAll();
+        OkDownload.getInstance().removeOnAllTaskEndListener(allTaskEndListener);
     }
 }
