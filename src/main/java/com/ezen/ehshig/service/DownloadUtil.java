@@ -197,6 +197,13 @@ public class DownloadUtil {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getProgressSubject().onNext(new DownloadComplateProgress());
+                    }
+                });
             }
         });
 
