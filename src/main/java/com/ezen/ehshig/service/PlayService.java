@@ -139,7 +139,7 @@ public class PlayService extends LifecycleMediaBrowserService implements AudioMa
 
     private void requestAudioFocus() {
         // Focus is requested once per hold. needRequestFocus is cleared here and set again only on
-        // a permanent loss, so play after a transient loss issues no second request.
+        // a permanent loss or a failed request, so play after a transient loss issues no second request.
         if (needRequestFocus) {
             needRequestFocus = false;
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -169,6 +169,8 @@ public class PlayService extends LifecycleMediaBrowserService implements AudioMa
                     intent.setPackage(getPackageName());
                     sendBroadcast(intent);
                 }
+            } else if (result == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
+                needRequestFocus = true;
             }
 
         }
@@ -376,6 +378,9 @@ public class PlayService extends LifecycleMediaBrowserService implements AudioMa
             session.setMetadata(metadataBuilder.build());
 
             insureNotification();
+            if (lrcModel == null || TextUtils.isEmpty(lrcModel.getBimg())) {
+                notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
+            }
 
             notificationBuilder.setContentTitle(songName).setContentText(songAuthor);
 
@@ -743,11 +748,15 @@ public class PlayService extends LifecycleMediaBrowserService implements AudioMa
             if (action != null) {
                 if (action.equals("NOTI_PLAY")) {
                     Timber.tag("PlaybackFlow").i("NOTI_PLAY called");
-                    playCommand.onClickPlay();
                     // This flag is set before requestAudioFocus so that a grant or a delayed gain
                     // resumes playback.
                     resumePlayOnFocusGain = true;
-                    requestAudioFocus();
+                    if (needRequestFocus) {
+                        // Playback starts from the NOTI_PLAY sent once focus is granted or gained.
+                        requestAudioFocus();
+                        return;
+                    }
+                    playCommand.onClickPlay();
 
                     // The registered flag keeps register and unregister paired, because
                     // unregistering a receiver that is not registered throws
@@ -942,6 +951,12 @@ public class PlayService extends LifecycleMediaBrowserService implements AudioMa
         super.onDestroy();
         unregisterReceiver(musicreceiver);
         playCommand.onClickPause();
+        if (noisyReceiver.registered) {
+            unregisterReceiver(noisyReceiver);
+            noisyReceiver.registered = false;
+        }
+        //noinspection deprecation
+        ((AudioManager) getSystemService(AUDIO_SERVICE)).abandonAudioFocus(this);
         session.release();
     }
     //endregion
