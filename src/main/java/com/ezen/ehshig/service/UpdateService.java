@@ -83,6 +83,7 @@ public class UpdateService extends Service {
         String url = (String) intent.getSerializableExtra("url");
         String install = (String) intent.getSerializableExtra("install");
         if (isUpdating)return Service.START_STICKY;
+        isUpdating = true;
         load(url, install.contentEquals("1"));
         return Service.START_STICKY;
     }
@@ -102,6 +103,7 @@ public class UpdateService extends Service {
             public void downloadProgress(Progress progress) {
                 super.downloadProgress(progress);
                 isUpdating = true;
+                if (progress.totalSize <= 0) return;
                 long l = progress.currentSize * 100 / progress.totalSize;
                 DownloadAppLiveData.get().putValues(String.valueOf(l));
                 int maxProgress = Long.valueOf(progress.totalSize).intValue();
