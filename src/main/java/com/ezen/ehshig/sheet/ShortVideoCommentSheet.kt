@@ -177,8 +177,8 @@ class ShortVideoCommentSheet : BaseBottomSheetDialogFragment(),
                 listDialog.show()
             }
         }
-        // The long click is always reported as not consumed, even after the dialog is shown.
-        return false
+        // The long click is reported as consumed when the dialog is shown.
+        return view.id == R.id.guest_book_text_bg
     }
 
 
