@@ -79,7 +79,7 @@ class ShortVideoShareSheet : BaseBottomSheetDialogFragment() {
         binding.downloadProgressBar.max = 101
         binding.downloadContainer.setOnClickListener {
             // Disabled while the download runs; the finally block in download() turns it back on.
-            binding.root.isEnabled = false
+            binding.downloadContainer.isEnabled = false
             download()
         }
         binding.shareContainer.setOnClickListener {
@@ -146,8 +146,10 @@ class ShortVideoShareSheet : BaseBottomSheetDialogFragment() {
      * downloader cleanup in performDownload.
      */
     private fun download() = lifecycleScope.launch {
-        if (!Permissions.getWriteStoragePermission(requireActivity()))
+        if (!Permissions.getWriteStoragePermission(requireActivity())) {
+            binding.downloadContainer.isEnabled = true
             return@launch
+        }
         // Starts at 0 so a successful save makes it 1; a failed download leaves it at 0.
         if(log?.download==null) log?.download=0
         binding.downloadProgressBar.visible()
@@ -168,7 +170,7 @@ class ShortVideoShareSheet : BaseBottomSheetDialogFragment() {
                 .show()
         } finally {
             binding.downloadProgressBar.invisible()
-            binding.root.isEnabled = true
+            binding.downloadContainer.isEnabled = true
         }
     }
 
@@ -219,12 +221,16 @@ class ShortVideoShareSheet : BaseBottomSheetDialogFragment() {
                                 "EgshigLog",
                                 "performDownload: ${errorInfo.code} ${errorInfo.msg} ${errorInfo.extra}"
                             )
+                            mediaDownloader.stop()
+                            mediaDownloader.release()
                             continuation.resumeWithException(RuntimeException(errorInfo.msg))
                         }
                     })
                     mediaDownloader.setOnCompletionListener(object : AliMediaDownloader.OnCompletionListener {
                         override fun onCompletion() {
-                            continuation.resume(mediaDownloader.filePath)
+                            val path = mediaDownloader.filePath
+                            mediaDownloader.release()
+                            continuation.resume(path)
                         }
                     })
                     mediaDownloader.prepare(sheetListener.vidSts)
@@ -247,12 +253,12 @@ class ShortVideoShareSheet : BaseBottomSheetDialogFragment() {
         if(log?.share==null) log?.share=1 else log?.share = log?.share?.plus(1)
         // Glide's get() blocks, so the 300×300 thumbnail is loaded off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val bitmap = Glide
+            val bitmap = runCatching { Glide
                 .with(HomeApplication.getInstance())
                 .asBitmap()
                 .load(sheetListener.video.photo)
                 .submit(300, 300)
-                .get()
+                .get() }.getOrNull() ?: return@launch
             // Skips sending if the scope was cancelled while the thumbnail loaded.
             if (!isActive) return@launch
             val webpageObject = WXWebpageObject()
