@@ -171,7 +171,7 @@ public class TestActivity extends BaseActivity {
                 + File.separator + "test";
         File saveFile = new File(path);
         DownloadTask task = new DownloadTask.Builder(url, saveFile)
-                .setFilename("tt.mp4")
+                .setFilename("tttt.mp4")
                 .build();
 
         Object a=task.getTag(1);
