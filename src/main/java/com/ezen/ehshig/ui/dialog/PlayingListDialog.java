@@ -81,6 +81,10 @@ public class PlayingListDialog extends AlertDialog implements AdapterView.OnItem
 			intent_service.putExtra("deleteposition", position);
 			context.startService(intent_service);
 			listListData.remove(position);
+			if (position < playNum) {
+				playNum--;
+				adapter.setSelectedId(playNum);
+			}
 			adapter.notifyDataSetChanged();
 			
 		}
