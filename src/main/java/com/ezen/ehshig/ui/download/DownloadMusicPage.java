@@ -58,14 +58,14 @@ public class DownloadMusicPage extends BasePage {
 			public void onServiceConnected(ComponentName name, IBinder service) {
 				mBinder=(SongDownloadService.SimpleBinder)service;
 			}};
-		// Each message reschedules itself. The loop ends only when stopSendPlayTime removes the
-		// pending message.
+		// Each message reschedules itself before updating. The loop ends only when stopSendPlayTime
+		// removes the pending message.
 		_timeHandler=new Handler(){
 			@SuppressLint("HandlerLeak")
 			public void handleMessage(Message msg) 
 			{
-				updata();
 				_timeHandler.sendEmptyMessageDelayed(0x1, 900);
+				updata();
 			}
 		 };
 	}
@@ -133,14 +133,16 @@ public class DownloadMusicPage extends BasePage {
 			databaseArr.addAll(DatabaseManager.getManager().getDownloadSongs(this));
 			if(databaseArr.size()==0)
 			{
-				// Nothing left to show: unbind and stop refreshing. The loop below then runs zero
-				// times.
+				// Nothing left to show: unbind, stop refreshing and show the empty-state text. The
+				// loop below then runs zero times.
 				if(isBind)
 				{
 					unbindService(sc);
 					isBind=false;
 				}
 				stopSendPlayTime();
+				mainLayout.addView(stateTxt);
+				stateTxt.setText(this.getResources().getString(R.string.download_empty));
 			}
 		}
 		DownloadingItem itemTex;
@@ -180,6 +182,10 @@ public class DownloadMusicPage extends BasePage {
 			int _i=(Integer) v.getTag();
 			DownloadNetMusicData _d=databaseArr.get(_i);
 			String _u = _d.getMusicUrl();
+			if(mBinder==null)
+			{
+				return;
+			}
 			if(mBinder.getService().downloadingArr.containsKey(_u))
 			{
 				mBinder.getService().pauseDownload(_u);
@@ -202,7 +208,7 @@ public class DownloadMusicPage extends BasePage {
 			// Kept in a field because the confirm button reads it after the dialog closes.
 			longClickId = (Integer) arg0.getTag();
 			deleteAllDialog.show();
-			return false;
+			return true;
 		}
 	};
 	private View.OnClickListener onClickListenerSure = new View.OnClickListener() {
