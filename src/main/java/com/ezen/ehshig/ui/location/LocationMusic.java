@@ -136,7 +136,7 @@ public class LocationMusic extends BasePage {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				editMusic(position);
-				return false;
+				return true;
 			}
 		});
 		
