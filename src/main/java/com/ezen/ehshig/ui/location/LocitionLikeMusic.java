@@ -74,7 +74,7 @@ public class LocitionLikeMusic extends BasePage {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				editMusic(position);
-				return false;
+				return true;
 			}
 		};
 		
