@@ -30,7 +30,7 @@ import java.util.Random;
 
 /**
  * Shows one song list horizontally, with a header containing a summary and an optional ad footer
- * added after each load.
+ * added once after a load.
  */
 public class NetMusicList extends NetBase implements AdapterView.OnItemClickListener {
 
@@ -49,6 +49,8 @@ public class NetMusicList extends NetBase implements AdapterView.OnItemClickList
 	private NetMusicClick musicClick;
 
 	private Boolean isRandom = false;
+
+	private boolean adBuilt = false;
 
 	private ArrayList<String> listElements = new ArrayList<String>();
 
@@ -156,8 +158,9 @@ public class NetMusicList extends NetBase implements AdapterView.OnItemClickList
 
 		final MusicListImageData imageData = MusicListImageController.getImageController(this).getData(listData.getSingerId(), listData.getActivityId());
 
-		if (imageData != null) {
+		if (imageData != null && !adBuilt) {
 
+			adBuilt = true;
 			final View adItemView = getLayoutInflater().inflate(R.layout.list_ad_item, null);
 			NetworkImageView adImageView = (NetworkImageView) adItemView.findViewById(R.id.list_ad_img);
 			String imgUrl = imageData.getImg();
@@ -198,7 +201,7 @@ public class NetMusicList extends NetBase implements AdapterView.OnItemClickList
 
 				@Override
 				public void onClick(View v) {
-					// Only removes this footer; a new one can be added by the next load.
+					// Only removes this footer; later loads do not add it again.
 					listView.removeFooterView(adItemView);
 				}
 			});
@@ -252,7 +255,7 @@ public class NetMusicList extends NetBase implements AdapterView.OnItemClickList
 			Collections.shuffle(listListData, new Random(seed));
 		}
 		listAdapter.notifyDataSetChanged();
-		// Runs after every completed load, so each load can add another ad footer.
+		// Runs after every completed load; buildAd adds the ad footer only once.
 		buildAd();
 	}
 
