@@ -69,6 +69,7 @@ public class UmengShareEngine {
 	        }
 	        String mediaUrl = "http://www.music-share.example/sharing.html?musicurl="+ musicName + ".mp3&singerimg=" + singerImgPath + "&musicId=" + song.getId() + "&singerId=" + song.getSingerId();
 	        openSharePage(musicName, song.getSingerPhotos(), mediaUrl, context);
+	        _context = null;
 	}
 	
 	private void openSharePage(String name, String img, String link, Activity context) {
