@@ -287,10 +287,10 @@ public class NetSingerList extends NetBase implements AdapterView.OnItemClickLis
 			popWin.dismiss();
 			break;
 		case R.id.search_singer_btn:
-			popView = LayoutInflater.from(this).inflate(
-					R.layout.search_singer_window, null);
 			// The popup window is created only on the first open and kept for later opens.
 			if (popWin == null) {
+				popView = LayoutInflater.from(this).inflate(
+						R.layout.search_singer_window, null);
 				popWin = new PopupWindow(popView,
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -302,7 +302,7 @@ public class NetSingerList extends NetBase implements AdapterView.OnItemClickLis
 			 popWin.setBackgroundDrawable(new BitmapDrawable());
 			 popWin.setAnimationStyle(R.style.PopupAnimation);
 			 // Centred horizontally, 60px below the top.
-			 popWin.showAtLocation(popView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 60);
+			 popWin.showAtLocation(v, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 60);
 			break;
 		// Goes back to the unfiltered full singer list.
 		case R.id.btn_first:
