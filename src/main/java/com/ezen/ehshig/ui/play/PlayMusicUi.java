@@ -454,6 +454,9 @@ public class PlayMusicUi extends BasePage{
 	
 	@Override
 	public void onClick(View v) throws MalformedURLException {
+		if(binder == null && v.getId() != R.id.lrc_txt && v.getId() != R.id.play_ui_photos){
+			return;
+		}
 		switch (v.getId()) {
 		// Tapping the lyrics switches back to the image and shows a loaded interstitial.
 		case R.id.lrc_txt:
