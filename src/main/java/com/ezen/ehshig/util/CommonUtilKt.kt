@@ -136,7 +136,7 @@ fun <T> observable(invoke: suspend () -> T): Observable<T> = Observable.create {
             emitter.onNext(ret!!)
         } catch (t: Throwable) {
             t.printStackTrace()
-            emitter.onError(t)
+            emitter.tryOnError(t)
         }
         emitter.onComplete()
     }
@@ -167,8 +167,10 @@ suspend fun download(
             progress?.let {
                 // This is the whole percent of bytes received. For example, 512 of 2048 bytes
                 // gives 25.
-                val percent = (100 * progress.currentSize / progress.totalSize).toInt()
-                progressCallback?.invoke(percent)
+                if (progress.totalSize > 0) {
+                    val percent = (100 * progress.currentSize / progress.totalSize).toInt()
+                    progressCallback?.invoke(percent)
+                }
             }
         }
     }
@@ -361,12 +363,12 @@ fun ImageView.enlargeUserIcon(intoView: ViewGroup, bigImageUrl: String) {
 suspend inline fun ViewPropertyAnimator.startSuspend() = suspendCancellableCoroutine<Unit> {
     val listener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            it.resume(Unit)
+            if (it.isActive) it.resume(Unit)
         }
 
         override fun onAnimationCancel(animation: Animator) {
             // A cancelled animation also resumes normally, so callers continue past it.
-            it.resume(Unit)
+            if (it.isActive) it.resume(Unit)
         }
     }
     setListener(listener)
