@@ -526,7 +526,7 @@ public class LogUtil {
         map = BaseActivity.addLogToken(map);
 
         map.put("keyword", keywordValue);
-        map.put("inputWord", inputwordShape);
+        map.put("inputWord", inputwordValue);
         map.put("keywordShape", keywordShape);
         map.put("inputwordShape", inputwordShape);
         map.put("source", source);
