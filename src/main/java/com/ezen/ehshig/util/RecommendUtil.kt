@@ -41,13 +41,13 @@ object RecommendUtil {
             delay(delay)
             val playActionData = PlayActionData()
             playActionData.actionData = PlayActionData.PlayActionForm.RECOMMEND_LITTLE
-            playActionData.songid = song.id
+            playActionData.songid = copySong.id
             playActionData.sourceSong =  copySong
             BaseViewModel.sendPlayAction(playActionData)
             // This is cleared before the network call, so once the play action is sent, a cancel
             // no longer sends NOTI_LAST.
             recommendLittleJob = null
-            Api().recommendLittle(mutableMapOf(Pair("songid", song.id))).invoke()
+            Api().recommendLittle(mutableMapOf(Pair("songid", copySong.id))).invoke()
         }
     }
 
