@@ -94,7 +94,7 @@ private static void setRingHasPermission(Activity context, int type, String mUri
         String songRootPath = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + File.separator + "ehshig";
         String songPath = songRootPath + File.separator + "4";
-        File mAudioFile = new File(songPath);
+        File mAudioFile = new File(path);
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.TITLE, mAudioFile.getName());
@@ -103,7 +103,8 @@ private static void setRingHasPermission(Activity context, int type, String mUri
         values.put(MediaStore.MediaColumns.DATA, mAudioFile.getAbsolutePath());
 
         Uri uris = MediaStore.Audio.Media.getContentUriForPath(mAudioFile.getAbsolutePath());
-        context.getContentResolver().delete(uris, null, null);
+        context.getContentResolver().delete(uris, MediaStore.MediaColumns.DATA + "=?",
+                new String[]{mAudioFile.getAbsolutePath()});
         //插入音频库
         Uri newUri = context.getContentResolver().insert(uris, values);
         RingtoneManager.setActualDefaultRingtoneUri(
@@ -201,12 +202,18 @@ public static String getRealPathFromURI(Context c, Uri uri) {
 
     } else {
         // Unknown.
+        if (cursor != null) {
+            cursor.close();
+        }
         return uri.getPath();
     }
 
     // Only the first row is read.
     if (cursor != null && cursor.moveToFirst()) {
         result = cursor.getString(column_index);
+    }
+    if (cursor != null) {
+        cursor.close();
     }
     return result;
 }
