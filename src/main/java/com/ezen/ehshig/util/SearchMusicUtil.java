@@ -1,5 +1,6 @@
 package com.ezen.ehshig.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,7 +25,8 @@ public class SearchMusicUtil {
 			popWin = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		} 
-		popWin.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 90);
+		popWin.showAtLocation(con instanceof Activity ? ((Activity) con).getWindow().getDecorView() : view,
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 90);
 		popWin.showAsDropDown(view, 0, 90);
 		return popWin;
 
