@@ -168,8 +168,9 @@ class XfSpeechRecognizer(private val language: String = "mn_cn") {
                 finishSession(ERR_AUTH_PARSE, StopReason.ERROR); return@launch
             }
             // Auth is awaited off the lock, so stop or release may have run in the meantime. In
-            // that case the session is not connected.
-            synchronized(lock) { if (!active || finishing) return@launch }
+            // that case the session is not connected and is finished here.
+            val stopped = synchronized(lock) { if (!active) return@launch; finishing }
+            if (stopped) { finishSession(null, null); return@launch }
             connectAndRecord(auth.url, auth.appId)
         }
     }
@@ -223,6 +224,7 @@ class XfSpeechRecognizer(private val language: String = "mn_cn") {
 
     private fun startAudioLoop(ws: WebSocket, appId: String) {
         audioJob = scope.launch(Dispatchers.IO) {
+            val session = synchronized(lock) { serverEnd }
             val minBuf = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, ENCODING)
             // getMinBufferSize returns a negative error code when the configuration is
             // unsupported.
@@ -242,7 +244,7 @@ class XfSpeechRecognizer(private val language: String = "mn_cn") {
             val chunk = ByteArray(FRAME_BYTES)
             var first = true
             var completed = false
-            while (isActive && !synchronized(lock) { finishing }) {
+            while (isActive && synchronized(lock) { !finishing && session != null && serverEnd === session }) {
                 val read = rec.read(chunk, 0, FRAME_BYTES)
                 if (read <= 0) break
                 // The read buffer is reused, so each frame is copied before it is sent. A short
@@ -271,7 +273,7 @@ class XfSpeechRecognizer(private val language: String = "mn_cn") {
                 // returns null and the session still finishes.
                 withTimeoutOrNull(FINALIZE_TIMEOUT_MS) { signal?.await() }
             }
-            finishSession(null, null)
+            if (synchronized(lock) { session != null && serverEnd === session }) finishSession(null, null)
         }
     }
 
@@ -436,7 +438,7 @@ class XfSpeechRecognizer(private val language: String = "mn_cn") {
             serverEnd?.complete(Unit); serverEnd = null
             reason = pendingReason.value; raw = lastRaw; converted = lastConverted; err = errCode
         }
-        stopRecorder()
+        if (audioJob?.isActive != true) stopRecorder()
         // Code 1000 is a normal WebSocket closure.
         synchronized(lock) { webSocket?.close(1000, null); webSocket = null }
         audioJob = null
