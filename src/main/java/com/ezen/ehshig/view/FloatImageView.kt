@@ -89,6 +89,7 @@ class FloatImageView @JvmOverloads constructor(
         if (parent != null) return false
 
         Glide.with(context).load(start).into(imageView)
+        endDrawable = null
         end?.let {
             val size = endSize ?: Size(60.dp, 60.dp)
             endDrawable = withContext(Dispatchers.IO) {
