@@ -18,8 +18,8 @@ public class LrcMor extends MongolTextViewDelegate {
         super(context);
         if (null == typeface) {
             path = FontLiveData.get(context).getValue();
-            // This asset path is swapped for another file before loading. Only this constructor
-            // applies the swap.
+            // This asset path is swapped for another file before loading. Both constructors
+            // apply the swap.
             if (path.equalsIgnoreCase("ff/mglitlab_menk_chagan.ttf"))
                 path = "ff/MenksoftQagan.ttf";
             typeface = Typeface.createFromAsset(context.getAssets(), path);
@@ -31,6 +31,8 @@ public class LrcMor extends MongolTextViewDelegate {
         super(context, attr);
         if (null == typeface) {
             path = FontLiveData.get(context).getValue();
+            if (path.equalsIgnoreCase("ff/mglitlab_menk_chagan.ttf"))
+                path = "ff/MenksoftQagan.ttf";
             typeface = Typeface.createFromAsset(context.getAssets(), path);
         }
         setTypeface(typeface);
