@@ -113,8 +113,12 @@ class LrcView @JvmOverloads constructor(
             // touch.
             setOnTouchListener { _, event ->
                 if (!userScrollEnabled) {
+                    if (event.action == MotionEvent.ACTION_DOWN) {
+                        touchDownX = event.x.toInt()
+                        touchDownY = event.y.toInt()
+                    }
                     if (event.action == MotionEvent.ACTION_UP) {
-                        if (this.x.minus(touchDownX).absoluteValue < clickThreshold && this.y.minus(
+                        if (event.x.minus(touchDownX).absoluteValue < clickThreshold && event.y.minus(
                                 touchDownY
                             ).absoluteValue < clickThreshold
                         ) {
@@ -137,14 +141,14 @@ class LrcView @JvmOverloads constructor(
                         return@setOnTouchListener false
                     }
                     MotionEvent.ACTION_UP -> {
+                        isUserTouching = false
+                        // 释放后重新更新可见性
+                        updateLabelsVisibility(scrollX.toFloat())
                         // 检查是否达到点击阈值
                         if (x.minus(touchDownX).absoluteValue < clickThreshold && y.minus(touchDownY).absoluteValue < clickThreshold) {
                             this@LrcView.performClick()
                             return@setOnTouchListener true
                         }
-                        isUserTouching = false
-                        // 释放后重新更新可见性
-                        updateLabelsVisibility(scrollX.toFloat())
                         return@setOnTouchListener false
 
                     }
@@ -396,6 +400,9 @@ class LrcView @JvmOverloads constructor(
 
                 lrcLineView.setTextColor(normalTextColor)
                 lrcLineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize)
+                lrcLineView.animate().cancel()
+                lrcLineView.scaleX = 1f
+                lrcLineView.scaleY = 1f
                 lrcLineView.alpha = 1f
                 showLrcMors.add(lrcLineView)
             }
