@@ -72,18 +72,18 @@ public class MongolTextViewDelegate extends MongolTextView {
         int gravity = Gravity.TOP;
 
         // 将xml中的gravity映射为竖排文字使用的gravity
-        if ((superGravityValue & Gravity.TOP) == 0) {
-            if ((superGravityValue & Gravity.CENTER) != 0) {
+        if ((superGravityValue & Gravity.VERTICAL_GRAVITY_MASK) != Gravity.TOP) {
+            if ((superGravityValue & Gravity.CENTER) == Gravity.CENTER) {
                 gravity = Gravity.CENTER;
-            } else if ((superGravityValue & Gravity.BOTTOM) != 0) {
+            } else if ((superGravityValue & Gravity.BOTTOM) == Gravity.BOTTOM) {
                 gravity = Gravity.BOTTOM;
-            } else if ((superGravityValue & Gravity.START) != 0) {
+            } else if ((superGravityValue & Gravity.START) == Gravity.START) {
                 gravity = Gravity.TOP;
-            } else if ((superGravityValue & Gravity.END) != 0) {
+            } else if ((superGravityValue & Gravity.END) == Gravity.END) {
                 gravity = Gravity.BOTTOM;
-            } else if ((superGravityValue & Gravity.LEFT) != 0) {
+            } else if ((superGravityValue & Gravity.LEFT) == Gravity.LEFT) {
                 gravity = Gravity.TOP;
-            } else if ((superGravityValue & Gravity.RIGHT) != 0) {
+            } else if ((superGravityValue & Gravity.RIGHT) == Gravity.RIGHT) {
                 gravity = Gravity.BOTTOM;
             } else if ((superGravityValue & Gravity.CENTER_VERTICAL) != 0
                     || (superGravityValue & Gravity.CENTER_HORIZONTAL) != 0) {
