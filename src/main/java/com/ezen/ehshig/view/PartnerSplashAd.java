@@ -110,6 +110,7 @@ public class PartnerSplashAd {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
+                next();
             }
 
             @Override
