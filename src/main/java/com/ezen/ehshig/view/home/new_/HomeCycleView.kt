@@ -15,6 +15,7 @@ class HomeCycleView : FrameLayout, IHomeView, HomeScroolAdapter.OnClickListener 
     private val viewPager: AutoScrollViewPager
     private var data: HomeListNewModel? = null
     private var onClickCallback: IOnClickHomeView? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     constructor(context: Context) :
 
@@ -46,7 +47,8 @@ class HomeCycleView : FrameLayout, IHomeView, HomeScroolAdapter.OnClickListener 
             viewPager.startAutoScroll()
         }
         viewPager.adapter?.notifyDataSetChanged()
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -63,7 +65,9 @@ class HomeCycleView : FrameLayout, IHomeView, HomeScroolAdapter.OnClickListener 
             override fun onPageScrollStateChanged(state: Int) {
 
             }
-        })
+        }
+        pageChangeListener = listener
+        viewPager.addOnPageChangeListener(listener)
         // Height is the content width minus the two 10dp margins, divided by 2.5. For example,
         // 1080px at density 3 gives (1080 − 60) / 2.5 = 408. The value stays 100 until setDate
         // runs.
