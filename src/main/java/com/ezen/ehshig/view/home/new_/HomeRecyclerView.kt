@@ -63,7 +63,10 @@ open class HomeRecyclerView(context: Context, private val adapterClass: Class<ou
     }
 
     private fun collectHookItemIds() {
-        // If no hook data exists yet, this returns before the observer is registered, so
+        // 使用 observeForever 确保无论 View 是否 attached 都能监听 hook 变化
+        RecommendHookManager.liveData.removeObserver(hookObserver)
+        RecommendHookManager.liveData.observeForever(hookObserver)
+        // If no hook data exists yet, this returns after the observer is registered, so
         // hookItemIds stays as it was.
         val hookData = RecommendHookManager.liveData.value ?: return
         val adapter = this.adapter as? BaseHomeAdapter ?: return
@@ -72,15 +75,12 @@ open class HomeRecyclerView(context: Context, private val adapterClass: Class<ou
             .mapNotNull { it.t.id }
             .filter { hookData[it] != null }
             .toSet()
-        // 使用 observeForever 确保无论 View 是否 attached 都能监听 hook 变化
-        RecommendHookManager.liveData.removeObserver(hookObserver)
-        RecommendHookManager.liveData.observeForever(hookObserver)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Adapter 重建后 hookItemIds 会被重新收集
-        if (hookItemIds.isNotEmpty()) {
+        if (adapter != null) {
             RecommendHookManager.liveData.removeObserver(hookObserver)
             RecommendHookManager.liveData.observeForever(hookObserver)
         }
