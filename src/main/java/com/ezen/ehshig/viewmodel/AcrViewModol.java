@@ -109,7 +109,9 @@ public class AcrViewModol extends BaseViewModel implements IACRCloudListener {
                 // is true.
                 loadingModel.setValue(false);
                 addConfig(model);
-                startFind();
+                if (isLoadConfig) {
+                    startFind();
+                }
             }
 
             @Override
