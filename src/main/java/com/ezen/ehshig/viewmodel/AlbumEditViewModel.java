@@ -89,7 +89,7 @@ public class AlbumEditViewModel extends BaseViewModel {
 
         // The album head is requested with the map that getLoginMapOb emits, not with the local
         // map directly.
-        getLoginMapOb(activity, map)
+        addDisposable(getLoginMapOb(activity, map)
                 .flatMap(new Function<Map<String, String>, ObservableSource<AlbumHeadModel>>() {
                     @Override
                     public ObservableSource<AlbumHeadModel> apply(Map<String, String> stringStringMap) throws Exception {
@@ -108,7 +108,7 @@ public class AlbumEditViewModel extends BaseViewModel {
                     public void accept(Throwable throwable) throws Exception {
                         handleException(throwable);
                     }
-                });
+                }));
     }
 
     /**
@@ -247,10 +247,11 @@ public class AlbumEditViewModel extends BaseViewModel {
             return;
         }
 
-        // The dialog is built once and reused on later calls. Its dismiss listener keeps the
-        // activity from the first call.
-        if (classClickDialog == null) {
+        // The dialog is reused on later calls from the same activity. Its dismiss listener keeps
+        // the activity it was built with, so it is rebuilt when the activity changes.
+        if (classClickDialog == null || classClickDialog.getOwnerActivity() != activity) {
             classClickDialog = new SongClassDialog(activity);
+            classClickDialog.setOwnerActivity(activity);
             classClickDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
