@@ -135,10 +135,10 @@ public class AlbumResumeViewModel extends SongListViewModel {
                         loadingModel.setValue(false);
                         resumeModel.setValue(model);
                         // Only server results are cached. A cache-built model has an empty userid,
-                        // so it is never written back. A non-owner's favourited album is not
-                        // cached either.
+                        // so it is never written back. A non-owner's album is cached only when
+                        // favourited.
                         if (model.getSinger().getUserid() != null && !model.getSinger().getUserid().equalsIgnoreCase("") &&
-                                (isMyAlbum(model.getSinger()) || !model.getSinger().getIsfavorite().equalsIgnoreCase("1"))) {
+                                (isMyAlbum(model.getSinger()) || "1".equalsIgnoreCase(model.getSinger().getIsfavorite()))) {
                             putCache(model, finalMurl);
                         }
                     }
@@ -262,8 +262,9 @@ public class AlbumResumeViewModel extends SongListViewModel {
         // changes while the dialog is open.
         SongModel song = songListModel.getValue().get(position);
         // The dialog is created once and reused, so its title is set only on first use.
-        if (deleteSongDialog == null) {
+        if (deleteSongDialog == null || deleteSongDialog.getOwnerActivity() != activity) {
             deleteSongDialog = new RxDialogSure(activity);
+            deleteSongDialog.setOwnerActivity(activity);
             deleteSongDialog.setTitle(activity.getString(R.string.sure_delete_song_to_album_one));
         }
         deleteSongDialog.show();
@@ -349,8 +350,9 @@ public class AlbumResumeViewModel extends SongListViewModel {
         if (headModel.getValue() == null) {
             return;
         }
-        if (removeCollectAlbumDialog == null) {
+        if (removeCollectAlbumDialog == null || removeCollectAlbumDialog.getOwnerActivity() != activity) {
             removeCollectAlbumDialog = new RxDialogSure(activity);
+            removeCollectAlbumDialog.setOwnerActivity(activity);
             removeCollectAlbumDialog.setTitle(activity.getString(R.string.sure_remove_collect_album));
         }
         removeCollectAlbumDialog.show();
@@ -389,7 +391,7 @@ public class AlbumResumeViewModel extends SongListViewModel {
         AlbumSongCacheModel cacheModel = new AlbumSongCacheModel();
         cacheModel.setIds(ids);
         cacheModel.setMurl(finalMurl);
-        cacheModel.setUserid(model.getSinger().getUsericon());
+        cacheModel.setUserid(model.getSinger().getUserid());
 
 
         // The old entry is deleted before the insert, so each murl keeps one cached row. This runs
