@@ -319,7 +319,7 @@ public class BaseViewModel extends AndroidViewModel {
         parameter = getToken(parameter);
         String urlStr = url;
         if(parameter.containsKey("userid")){
-            urlStr = url+"?userid="+parameter.get("userid")+"&token="+parameter.get("token")+"&ssr="+parameter.get("ssr")+"&tokenstr="+parameter.get("tokenstr");
+            urlStr = url+(url.contains("?") ? "&" : "?")+"userid="+parameter.get("userid")+"&token="+parameter.get("token")+"&ssr="+parameter.get("ssr")+"&tokenstr="+parameter.get("tokenstr");
         }
         Intent intent = new Intent(getApplication().getApplicationContext(),WebActivity.class);
         Bundle data = new Bundle();
