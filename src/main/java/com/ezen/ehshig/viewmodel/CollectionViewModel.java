@@ -109,10 +109,11 @@ public class CollectionViewModel extends BaseViewModel {
             return;
         }
         // The dialog is created once per view model and reused on later clicks.
-        if (collectRemoveDialog == null) {
+        if (collectRemoveDialog == null || collectRemoveDialog.getOwnerActivity() != activity) {
             collectRemoveDialog = new RxDialogSure(activity);
-            collectRemoveDialog.setTitle(activity.getString(R.string.sure_remove_collect_singer));
+            collectRemoveDialog.setOwnerActivity(activity);
         }
+        collectRemoveDialog.setTitle(activity.getString(R.string.sure_remove_collect_singer));
         collectRemoveDialog.show();
 
         // A confirmation only asks SongExtraMessageManager to unfavourite the singer. The
@@ -134,16 +135,17 @@ public class CollectionViewModel extends BaseViewModel {
         if (videoModel == null) {
             return;
         }
-        if (collectRemoveDialog == null) {
+        if (collectRemoveDialog == null || collectRemoveDialog.getOwnerActivity() != activity) {
             collectRemoveDialog = new RxDialogSure(activity);
-            collectRemoveDialog.setTitle(activity.getString(R.string.sure_remove_collect_video));
+            collectRemoveDialog.setOwnerActivity(activity);
         }
+        collectRemoveDialog.setTitle(activity.getString(R.string.sure_remove_collect_video));
         collectRemoveDialog.show();
         addDisposable(collectRemoveDialog.getObservable().flatMap(aBoolean -> {
-            // Declining emits an empty ResultModel instead of calling the server, so no network
+            // Declining emits nothing instead of calling the server, so no network
             // request is made.
             if (!aBoolean) {
-                return Observable.just(new ResultModel());
+                return Observable.<ResultModel>empty();
             } else {
                 Map<String, String> map = new ArrayMap<>();
                 map.put("videoid", videoModel.getId());
