@@ -119,7 +119,8 @@ public class ConfigViewModel extends BaseViewModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                update(activity);
+                handleException(throwable);
             }
         }));
     }
@@ -147,7 +148,8 @@ public class ConfigViewModel extends BaseViewModel {
         }).subscribe(o -> update(activity),new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                update(activity);
+                handleException(throwable);
             }
         }));
     }
