@@ -109,12 +109,11 @@ public class DownloadSongViewModel extends BaseViewModel {
      * match at least one song. A key appears once for each song that yields it.
      */
     public void onClickSearch(Activity activity) {
-        if (searchClickDialog == null) {
-            searchClickDialog = new SongSearchDialog(activity);
-        }
+        searchClickDialog = new SongSearchDialog(activity);
         searchClickDialog.show();
         keys.clear();
-        for (SongModel songModel : songLiveData.getValue()) {
+        List<SongModel> songs = songLiveData.getValue();
+        for (SongModel songModel : songs != null ? songs : new ArrayList<SongModel>()) {
             // Only the first non-blank character of the name decides the key. Names whose
             // character has no entry in keyMap add no key.
             char c = songModel.getName().trim().charAt(0);
@@ -157,10 +156,8 @@ public class DownloadSongViewModel extends BaseViewModel {
      * Asks for confirmation, then deletes the database row and then the media file, in that order.
      */
     public void confirmAndDeleteDownloadSong(Activity activity, final SongModel songModel) {
-        if (deleteSureDialog == null) {
-            deleteSureDialog = new RxDialogSure(activity);
-            deleteSureDialog.setTitle(activity.getString(R.string.sure_delete_song_to_album_one));
-        }
+        deleteSureDialog = new RxDialogSure(activity);
+        deleteSureDialog.setTitle(activity.getString(R.string.sure_delete_song_to_album_one));
         deleteSureDialog.show();
         deleteSureDialog.getObservable().flatMap(new Function<Boolean, ObservableSource<SongModel>>() {
             @Override
