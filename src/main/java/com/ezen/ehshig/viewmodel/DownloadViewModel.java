@@ -41,7 +41,6 @@ import java.util.Map;
  * View model for starting downloads and for adding songs to a user album.
  */
 public class DownloadViewModel extends BaseViewModel {
-    private AddAlbumDialig addAlbumDialig;
     private final MutableLiveData<List<AlbumModel>> albumList = new MutableLiveData<>();
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -106,9 +105,7 @@ public class DownloadViewModel extends BaseViewModel {
                 .flatMap((Function<AlbumListModel, ObservableSource<AlbumModel>>) getListResultModel -> {
                     // The fetched list is cached in albumList before the dialog opens.
                     albumList.setValue(getListResultModel.getList());
-                    if (addAlbumDialig == null) {
-                        addAlbumDialig = new AddAlbumDialig(activity);
-                    }
+                    AddAlbumDialig addAlbumDialig = new AddAlbumDialig(activity);
                     return addAlbumDialig.getDialogOb(getListResultModel.getList(), true);
                 }).flatMap((Function<AlbumModel, ObservableSource<AlbumModel>>) albumModel -> {
                     if (albumModel.getId().equalsIgnoreCase("1")) {
@@ -160,9 +157,7 @@ public class DownloadViewModel extends BaseViewModel {
         return getUserIdsOb(new HashMap<>()).flatMap((Function<Map<String, String>, ObservableSource<AlbumListModel>>) map -> new Api().getAlbumList(map))
                 .flatMap((Function<AlbumListModel, ObservableSource<AlbumModel>>) getListResultModel -> {
                     albumList.setValue(getListResultModel.getList());
-                    if (addAlbumDialig == null) {
-                        addAlbumDialig = new AddAlbumDialig(activity);
-                    }
+                    AddAlbumDialig addAlbumDialig = new AddAlbumDialig(activity);
                     return addAlbumDialig.getDialogOb(getListResultModel.getList(), true);
                 }).flatMap(new Function<AlbumModel, ObservableSource<AlbumModel>>() {
                     @Override
