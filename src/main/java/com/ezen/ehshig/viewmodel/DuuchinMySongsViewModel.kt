@@ -37,6 +37,7 @@ class DuuchinMySongsViewModel(app: Application) : BaseViewModel(app) {
     var hasMore = false
         private set
     private var loading = false
+    private var loadGen = 0
 
     /**
      * A new map is built per call, so the extra keys never carry over to another request.
@@ -46,6 +47,7 @@ class DuuchinMySongsViewModel(app: Application) : BaseViewModel(app) {
     fun switchTab(t: String) {
         if (t == tab) return
         tab = t
+        loading = false
         load(true)
     }
 
@@ -56,14 +58,15 @@ class DuuchinMySongsViewModel(app: Application) : BaseViewModel(app) {
     }
 
     private fun load(refresh: Boolean) {
-        // A call made while a load is in flight is dropped, including a refresh from switchTab or
-        // delete.
+        // A call made while a load is in flight is dropped, including a refresh from delete.
+        // switchTab clears the flag so its refresh runs, and older responses are then ignored.
         if (loading) return
         loading = true
+        val gen = ++loadGen
         // A refresh always fetches page 1. nextPage moves only after a successful response, so a
         // failed load-more retries the same page.
         val fetchPage = if (refresh) 1 else nextPage
-        launchSafe(function = { loading = false }, block = {
+        launchSafe(function = { if (gen == loadGen) loading = false }, block = {
             try {
                 val map = authMap().apply {
                     put("tab", tab)
@@ -71,11 +74,13 @@ class DuuchinMySongsViewModel(app: Application) : BaseViewModel(app) {
                     put("pageSize", "20")
                 }
                 val data = Api().authorMySongs(map).async() as DuuchinSongsListModel
-                hasMore = data.hasMore
-                // With pageSize 20, after page 2 loads nextPage is 3, which covers items 41 to 60.
-                nextPage = fetchPage + 1
-                // A null list or tabs becomes an empty list.
-                page.value = Page(data.list ?: emptyList(), refresh, data.hasMore, data.tabs ?: emptyList())
+                if (gen == loadGen) {
+                    hasMore = data.hasMore
+                    // With pageSize 20, after page 2 loads nextPage is 3, which covers items 41 to 60.
+                    nextPage = fetchPage + 1
+                    // A null list or tabs becomes an empty list.
+                    page.value = Page(data.list ?: emptyList(), refresh, data.hasMore, data.tabs ?: emptyList())
+                }
             } catch (e: Throwable) {
                 // 401 = token 失效 → 清会话
                 if ((e as? NetException)?.errorCode == 401) {
@@ -83,7 +88,7 @@ class DuuchinMySongsViewModel(app: Application) : BaseViewModel(app) {
                 } else {
                     // Only load-more failures set this flag. Refresh failures go only to
                     // handleException.
-                    if (!refresh) loadMoreFail.value = true
+                    if (!refresh && gen == loadGen) loadMoreFail.value = true
                     handleException(e)
                 }
             }
