@@ -71,6 +71,7 @@ public class EditNetSongViewModel extends EditSongViewModel {
                 .subscribe(new Observer<SingerResumeModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                         loadingModel.setValue(true);
                     }
 
