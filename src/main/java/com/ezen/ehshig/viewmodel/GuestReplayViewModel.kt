@@ -45,6 +45,9 @@ class GuestReplayViewModel(app: Application) : BaseViewModel(app) {
         launchSafe {
             val map = getLoginMapOb(ActivityUtils.getTopActivity(), mutableMapOf())()
             map!!["guestid"] = guestId
+            if (!refresh) {
+                map["page"] = (page + 1).toString()
+            }
             val model = Api().getGuestBookReplays(map)()
             // Only nextpage == 1 counts as more pages; any other value ends paging.
             hasMore = model.nextpage == 1
