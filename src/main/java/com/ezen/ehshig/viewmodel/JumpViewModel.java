@@ -252,19 +252,30 @@ public class JumpViewModel extends BaseViewModel {
                                 callback.onJump(true);
                             }
                         }
+                    } else if (callback != null) {
+                        callback.onJump(false);
                     }
-                }, Throwable::printStackTrace
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (callback != null) {
+                        callback.onJump(false);
+                    }
+                }
         ));
     }
 
     private void faceVerify(String facePhone, String faceToken, OnJumpListener callback) {
         FragmentActivity fragmentActivity = ActivityUtils.getTopUsefulActivity(FragmentActivity.class);
         if (fragmentActivity == null) {
-            callback.onJump(false);
+            if (callback != null) {
+                callback.onJump(false);
+            }
             return;
         }
         FaceVerifyUtil.Companion.verify(fragmentActivity, faceToken, facePhone, success -> {
-            callback.onJump(success);
+            if (callback != null) {
+                callback.onJump(success);
+            }
         });
     }
 
@@ -777,7 +788,7 @@ public class JumpViewModel extends BaseViewModel {
         try {
             JSONObject jsonObject = new JSONObject(minProgram);
             String userName = jsonObject.getString("username");
-            String path = jsonObject.getString("path");
+            String path = jsonObject.optString("path");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = userName; // 填小程序原始id
             req.path = path;                  ///拉起小程序页面的可带参路径，不填默认拉起小程序首页
@@ -892,8 +903,10 @@ public class JumpViewModel extends BaseViewModel {
     }
 
     public void cancelLoadDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.cancel();
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.cancel();
+            }
             loadingDialog = null;
         }
     }
