@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
 import com.ezen.ehshig.R;
@@ -37,6 +38,9 @@ public class ListingSongViewModel extends SongListViewModel {
     private final LiveData<List<SongModel>> songLiveData;
     private RxDialogSure deleteSureDialog;
     private RxDialogSure deleteAllSureDialog;
+    private final Observer<List<SongModel>> songObserver = songModels -> {
+        Log.d(TAG, "ListingSongViewModel: " + songModels);
+    };
 
     public ListingSongViewModel(@NonNull Application application) {
         super(application);
@@ -45,9 +49,13 @@ public class ListingSongViewModel extends SongListViewModel {
         songDataLiveData = NewListingDatabase.getInstance(getApplication()).listingSongDao().getAll();
         songLiveData = Transformations.map(songDataLiveData, SongDataModel::dataToSong);
         // Observing forever keeps the mapped list computed even when no UI observer is attached.
-        songLiveData.observeForever(songModels -> {
-            Log.d(TAG, "ListingSongViewModel: " + songModels);
-        });
+        songLiveData.observeForever(songObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        songLiveData.removeObserver(songObserver);
+        super.onCleared();
     }
 
     @Override
