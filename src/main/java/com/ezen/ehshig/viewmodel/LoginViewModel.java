@@ -104,7 +104,7 @@ public class LoginViewModel extends BaseViewModel {
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                handleException(e);
             }
 
             @Override
