@@ -108,6 +108,7 @@ public class MoreSelectAlbumViewModel extends EditSongViewModel {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 // The loading flag is raised once the request is subscribed.
+                addDisposable(d);
                 loadingModel.setValue(true);
             }
 
