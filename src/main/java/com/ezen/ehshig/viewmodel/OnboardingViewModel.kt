@@ -32,7 +32,7 @@ class OnboardingViewModel(application: Application) : BaseViewModel(application)
     /* ─── 선택한 카드 저장 ─── */
     fun save(cardIds: List<String>) {
         // Card ids go as one comma-joined string, e.g. ["3","7"] becomes "3,7".
-        saveDone.value = true
+        saveDone.value = false
         launchSafe(
             block = {
                 val params = mutableMapOf("cards" to cardIds.joinToString(","))
