@@ -102,6 +102,7 @@ public class SharingViewModel extends BaseViewModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                handleException(throwable);
             }
         });
 
@@ -129,6 +130,7 @@ public class SharingViewModel extends BaseViewModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                handleException(throwable);
             }
         });
 
@@ -179,7 +181,7 @@ public class SharingViewModel extends BaseViewModel {
                     if (sharingDialog != null && sharingDialog.isVisible()) {
                         sharingDialog.dismiss();
                     }
-                    if (subscribe != null && subscribe.isDisposed()) {
+                    if (subscribe != null && !subscribe.isDisposed()) {
                         subscribe.dispose();
                     }
                 }
@@ -222,7 +224,7 @@ public class SharingViewModel extends BaseViewModel {
         if (sharingDialog != null && sharingDialog.isVisible()) {
             sharingDialog.dismiss();
         }
-        if (subscribe != null && subscribe.isDisposed()) {
+        if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
         // Reached only for the music and web paths.
@@ -249,7 +251,7 @@ public class SharingViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
@@ -294,7 +296,7 @@ public class SharingViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
@@ -347,7 +349,7 @@ public class SharingViewModel extends BaseViewModel {
         if (sharingDialog != null && sharingDialog.isVisible()) {
             sharingDialog.dismiss();
         }
-        if (subscribe != null && subscribe.isDisposed()) {
+        if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
     }
@@ -365,7 +367,7 @@ public class SharingViewModel extends BaseViewModel {
         if (sharingDialog != null && sharingDialog.isVisible()) {
             sharingDialog.dismiss();
         }
-        if (subscribe != null && subscribe.isDisposed()) {
+        if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }
     }
