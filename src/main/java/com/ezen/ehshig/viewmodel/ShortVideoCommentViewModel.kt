@@ -20,6 +20,7 @@ class ShortVideoCommentViewModel(app: Application) : BaseViewModel(app) {
 
     fun load(refresh: Boolean) {
         if (loading) return
+        loading = true
 
         val p = if (refresh) 1 else page + 1
         getUserIdsOb(HashMap()).flatMap {
@@ -27,6 +28,7 @@ class ShortVideoCommentViewModel(app: Application) : BaseViewModel(app) {
             it["page"] = p.toString()
             Api().videoCommentList(it)
         }.subscribe({
+            loading = false
             page = p
             if (refresh) {
                 comments.value = it.list.associateBy { model ->
@@ -45,6 +47,7 @@ class ShortVideoCommentViewModel(app: Application) : BaseViewModel(app) {
             // An empty page marks the list as fully loaded.
             loadingEnd.value = if (it.list?.isNotEmpty() == true) LoadingEnd.HasMore(emptyList()) else LoadingEnd.LoadAll(emptyList())
         }, {
+            loading = false
             Log.e("EgshigLog", "load: ${it.message}", it)
             loadingEnd.value = LoadingEnd.Failed(emptyList())
         }).apply { addDisposable(this) }
