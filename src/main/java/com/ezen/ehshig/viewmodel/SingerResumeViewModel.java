@@ -97,6 +97,7 @@ public class SingerResumeViewModel extends SongListViewModel {
 
             @Override
             public void onSubscribe(Disposable d) {
+                addDisposable(d);
                 // Loading is switched off in onNext and onError, not in onComplete.
                 loadingModel.setValue(true);
             }
@@ -137,11 +138,12 @@ public class SingerResumeViewModel extends SongListViewModel {
         if (value == null) {
             return;
         }
-        // The dialog is created on the first click with that activity and is reused after that.
-        // The title is set only once.
-        if (collectDialog == null) {
+        // The dialog is created on the first click with an activity and is reused while that
+        // activity stays the same. The title is set only when the dialog is created.
+        if (collectDialog == null || collectDialog.getOwnerActivity() != activity) {
             collectDialog = new RxDialogSure(activity);
             collectDialog.setTitle(activity.getString(R.string.sure_collect_singer));
+            collectDialog.setOwnerActivity(activity);
         }
         collectDialog.show();
         addDisposable(collectDialog.getObservable().subscribe(aBoolean -> {
@@ -158,10 +160,11 @@ public class SingerResumeViewModel extends SongListViewModel {
         if (value == null) {
             return;
         }
-        // Same reuse rule as collectDialog: created once per view model.
-        if (collectRemoveDialog == null) {
+        // Same reuse rule as collectDialog.
+        if (collectRemoveDialog == null || collectRemoveDialog.getOwnerActivity() != activity) {
             collectRemoveDialog = new RxDialogSure(activity);
             collectRemoveDialog.setTitle(activity.getString(R.string.sure_remove_collect_singer));
+            collectRemoveDialog.setOwnerActivity(activity);
         }
         collectRemoveDialog.show();
         addDisposable(collectRemoveDialog.getObservable().subscribe(aBoolean -> {
