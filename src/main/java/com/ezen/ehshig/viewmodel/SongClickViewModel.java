@@ -348,7 +348,7 @@ public class SongClickViewModel extends BaseViewModel {
      * go to handleException.
      */
     public void addAlbum(SongModel songModelAlbum, FragmentActivity activity) {
-        getAddAlbumOb(songModelAlbum, activity).subscribe(new Consumer<LikeSongModel>() {
+        addDisposable(getAddAlbumOb(songModelAlbum, activity).subscribe(new Consumer<LikeSongModel>() {
             @Override
             public void accept(LikeSongModel resultModel) throws Exception {
                 showMsg(new LanguageText(R.string.add_album_complete));
@@ -363,7 +363,7 @@ public class SongClickViewModel extends BaseViewModel {
             public void accept(Throwable throwable) throws Exception {
                 handleException(throwable);
             }
-        });
+        }));
     }
 
     public void gotoTimer() {
@@ -427,7 +427,7 @@ public class SongClickViewModel extends BaseViewModel {
                 .subscribe(new io.reactivex.Observer<ResultModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
