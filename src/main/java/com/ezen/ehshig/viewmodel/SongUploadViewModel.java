@@ -134,7 +134,16 @@ public class SongUploadViewModel extends BaseViewModel {
         if (is == null) {
             throw new Exception("无法读取所选文件");
         }
-        OutputStream os = new FileOutputStream(out);
+        OutputStream os;
+        try {
+            os = new FileOutputStream(out);
+        } catch (Exception e) {
+            try {
+                is.close();
+            } catch (Exception ignored) {
+            }
+            throw e;
+        }
         try {
             byte[] buf = new byte[8192];
             int len;
