@@ -64,6 +64,7 @@ public class VideoViewModel extends BaseViewModel {
                 .subscribe(new Observer<VideoListModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                         loadingModel.setValue(true);
                     }
 
@@ -93,7 +94,7 @@ public class VideoViewModel extends BaseViewModel {
                 .subscribe(new Observer<VideoListModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
@@ -107,7 +108,7 @@ public class VideoViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        handleException(e);
                     }
 
                     @Override
@@ -139,7 +140,7 @@ public class VideoViewModel extends BaseViewModel {
     }
 
     /**
-     * Created lazily with the first activity passed in and reused on later clicks.
+     * Created on each click with the activity passed in.
      */
     private RxDialogSure collectDialog;
 
@@ -152,10 +153,8 @@ public class VideoViewModel extends BaseViewModel {
         if(video == null){
             return;
         }
-        if (collectDialog == null) {
-            collectDialog = new RxDialogSure(activity);
-            collectDialog.setTitle(activity.getString(R.string.sure_collect_video));
-        }
+        collectDialog = new RxDialogSure(activity);
+        collectDialog.setTitle(activity.getString(R.string.sure_collect_video));
         collectDialog.show();
         addDisposable(
                 collectDialog.getObservable()
@@ -192,10 +191,8 @@ public class VideoViewModel extends BaseViewModel {
         if(video == null){
             return;
         }
-        if (collectRemoveDialog == null) {
-            collectRemoveDialog = new RxDialogSure(activity);
-            collectRemoveDialog.setTitle(activity.getString(R.string.sure_remove_collect_video));
-        }
+        collectRemoveDialog = new RxDialogSure(activity);
+        collectRemoveDialog.setTitle(activity.getString(R.string.sure_remove_collect_video));
         collectRemoveDialog.show();
         addDisposable(
                 collectRemoveDialog.getObservable().flatMap(aBoolean -> {
