@@ -26,6 +26,9 @@ public class AdController {
 	}
 
 	protected void showBannerAD() {
+		if (this.bannerAD != null) {
+			this.bannerAD.destroy();
+		}
 		this.bannerAD = new BannerView(context, ADSize.BANNER,
 				context.getResources().getString(R.string.guang_dian_tong_appid) , context.getResources().getString(R.string.guang_dian_tong_bannerid));
 		bannerAD.setRefresh(30);
