@@ -104,13 +104,14 @@ class WidgetWork(appContext: Context, workerParams: WorkerParameters) :
         // The image is downloaded only when nothing is cached or the cache belongs to another
         // date.
         if (!apiData.img.isNullOrEmpty() && (CalendarWidget.img == null || CalendarWidget.imgDate != apiData.date)) {
-            val bitmap =
-                Glide.with(applicationContext).asBitmap().load(apiData.img).submit(500, 500).get()
+            val target =
+                Glide.with(applicationContext).asBitmap().load(apiData.img).submit(500, 500)
+            val bitmap = target.get()
             val roundedCornerBitmap = BitmapUtil.getRoundedCornerBitmap(
                 bitmap,
                 applicationContext.dp2px(12F)
             )
-            bitmap.recycle()
+            Glide.with(applicationContext).clear(target)
             CalendarWidget.img = roundedCornerBitmap
             CalendarWidget.imgDate = apiData.date
         }
