@@ -189,19 +189,19 @@ class PublishActivity : BaseActivity() {
                     return@launch
                 }
                 binding.publishProgressLabel.text = "50%"
-                suspendCancellableCoroutine<Unit> { ccc ->
+                val uploaded = suspendCancellableCoroutine<Boolean> { ccc ->
                     compose.uploadVideoWithVod(
                         outFile.path, video.uploadAddress, video.auth,
                         object : AliyunIVodCompose.AliyunIVodUploadCallBack {
                             override fun onUploadSucceed() {
                                 // isActive keeps a late callback from resuming a continuation that
                                 // was already resumed or cancelled.
-                                if (ccc.isActive) ccc.resume(Unit)
+                                if (ccc.isActive) ccc.resume(true)
                             }
 
                             override fun onUploadFailed(code: String?, message: String?) {
                                 Log.d(TAG, "onUploadFailed: $code $message")
-                                if (ccc.isActive) ccc.resume(Unit)
+                                if (ccc.isActive) ccc.resume(false)
                             }
 
                             override fun onUploadProgress(uploadedSize: Long, totalSize: Long) {
@@ -229,6 +229,10 @@ class PublishActivity : BaseActivity() {
                     ccc.invokeOnCancellation {
                         compose.cancelUpload()
                     }
+                }
+                if (!uploaded) {
+                    processing(false, ProcessingType.PUBLISH)
+                    return@launch
                 }
                 outFile.delete()
                 val bool = withContext(Dispatchers.IO) {
@@ -374,6 +378,9 @@ class PublishActivity : BaseActivity() {
         binding.saveContainer.isEnabled = !processing
         binding.publishContainer.isEnabled = !processing
         binding.shareContainer.isEnabled = !processing
+        binding.wechat.isEnabled = !processing
+        binding.tiktok.isEnabled = !processing
+        binding.more.isEnabled = !processing
         if (processing) {
             when (type) {
                 ProcessingType.SAVE -> {
@@ -415,5 +422,6 @@ class PublishActivity : BaseActivity() {
         if (composeDelegate.isInitialized()) {
             compose.release()
         }
+        thumbFetcher.release()
     }
 }
