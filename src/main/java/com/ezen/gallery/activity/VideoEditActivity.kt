@@ -268,6 +268,11 @@ class VideoEditActivity : BaseActivity(), VolumeSheet.VolumeSheetCallback {
         editor.seek(0)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("videoConfigPath", videoConfigPath)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         outState.putString("videoConfigPath", videoConfigPath)
