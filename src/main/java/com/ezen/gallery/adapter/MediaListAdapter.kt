@@ -42,7 +42,7 @@ class MediaListAdapter(
         // Removing and re-adding makes LiveData deliver the current value again to this observer
         // for the newly bound item, and never leaves it registered twice.
         viewModel.checkedMedias.removeObserver(holder.checkMediaObserver)
-        viewModel.checkedMedias.observe(fragment, holder.checkMediaObserver)
+        viewModel.checkedMedias.observe(fragment.viewLifecycleOwner, holder.checkMediaObserver)
     }
 
     override fun onViewRecycled(holder: MediaSmallHolder) {
