@@ -191,6 +191,7 @@ class GalleryCheckBox @JvmOverloads constructor(
     fun setText(text: String?) {
         if (text.isNullOrEmpty()) {
             textLayout = null
+            invalidate()
         } else {
             // The layout is 100dp wide, but only the first line is measured and centred; any extra
             // lines extend below it.
@@ -219,6 +220,8 @@ class GalleryCheckBox @JvmOverloads constructor(
 
     fun setNormalColor(@ColorInt value: Int) {
         checkColor = value
+        eraser.color = value
+        invalidate()
     }
 
     interface OnCheckedChangeListener {
