@@ -98,13 +98,13 @@ class ListItemDecoration(
                     child.right,
                     child.top - ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0))
 
-            val rightRect = Rect(bounds.right - ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0),
+            val rightRect = Rect(child.right + ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0),
                     bounds.top,
-                    child.right,
+                    bounds.right,
                     bounds.bottom)
 
             val bottomRect = Rect(bounds.left,
-                    bounds.bottom - ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0),
+                    child.bottom + ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0),
                     child.right,
                     bounds.bottom)
             if (adapterPosition >= 0)
