@@ -156,16 +156,25 @@ class MediaPreviewer(
                     start()
                 }
             } else {
+                progressBar?.visibility = View.GONE
                 previewImageView.setImageDrawable(resource)
             }
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
+            progressBar?.visibility = View.GONE
             previewImageView.setImageDrawable(placeholder)
         }
 
         override fun onLoadStarted(placeholder: Drawable?) {
             progressBar?.visibility = View.VISIBLE
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            progressBar?.visibility = View.GONE
+            if (decorView.indexOfChild(previewImageView) == -1) {
+                state = DISMISSED
+            }
         }
 
     }
