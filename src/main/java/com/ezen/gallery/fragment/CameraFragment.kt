@@ -165,14 +165,30 @@ class CameraFragment : BaseFragment(), MediaProviderActivity.InsetChangeListener
             viewModel.recorder.finishRecording()
         }
 
-        // The song from the arguments is applied only on first creation, not after recreation.
+        // The song from the arguments is applied only on first creation; after recreation the
+        // saved song is shown again, as the retained recorder still holds its music.
         if (savedInstanceState == null) {
             val mediaRequest = arguments?.getParcelable<MediaRequest>("mediaRequest")
 
             mediaRequest?.song?.let {
                 setSong(it)
             }
+        } else {
+            savedInstanceState.getParcelable<Song>("song")?.let {
+                binding.musicNameLabel.typeface = binding.selectMusicLabel.typeface
+                binding.musicNameLabel.text = it.name
+
+                visible(binding.musicNameLabel)
+                invisible(binding.selectMusicLabel)
+
+                song = it
+            }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("song", song)
     }
 
     private fun setState(state: State) {
