@@ -190,6 +190,10 @@ class GalleryFragment : BaseFragment(), MediaProviderActivity.InsetChangeListene
                 }
             }
             prepareFailed.observe(viewLifecycleOwner) {
+                val arrow =
+                    ResourcesCompat.getDrawable(resources, R.drawable.outline_east_white_20, requireContext().theme)!!
+                arrow.setBounds(0, 0, arrow.intrinsicWidth, arrow.intrinsicWidth)
+                binding.goToNextButton.showDrawable(arrow) { buttonTextRes = R.string.action_next; textMarginPx = 0 }
                 MongolToast.makeText(requireContext(), it!!, 0).show()
             }
 
@@ -209,8 +213,8 @@ class GalleryFragment : BaseFragment(), MediaProviderActivity.InsetChangeListene
                 textMarginPx = 0
             }
             setOnClickListener {
-                // The spinner stays until preparedConfig emits, and that observer puts the arrow
-                // drawable back. No other path here restores it.
+                // The spinner stays until preparedConfig or prepareFailed emits, and those
+                // observers put the arrow drawable back.
                 showProgress {
                     gravity = 2
                     progressColor = Color.WHITE
