@@ -42,7 +42,7 @@ object DateTimeFormatter {
     }
 
     fun getMinSecondFormat(time: Int): String {
-        val format = formatLocalTimeZone.get()!!
+        val format = formatGMTTimeZone.get()!!
         format.applyPattern("mm:ss")
         return format.format(time)
     }
