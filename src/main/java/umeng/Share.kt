@@ -56,6 +56,7 @@ object Share {
         val action = ShareAction(activity)
             .setDisplayList(media(mode))
             .withTitle(title ?: "")
+            .withText(desc ?: "")
             .withTargetUrl(link ?: "")
             .setListenerList(shareListener(listener))
         if (!img.isNullOrEmpty()) action.withExtra(UMImage(activity, img))

@@ -20,6 +20,7 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private String title;
+    private String text;
     private String targetUrl;
     private UMImage extra;
     private UMusic media;
@@ -36,6 +37,11 @@ public class ShareAction {
 
     public ShareAction withTitle(String title) {
         this.title = title;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
         return this;
     }
 
