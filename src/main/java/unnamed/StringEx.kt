@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 import java.security.MessageDigest
 
-fun String.toFileUri(): Uri = Uri.parse(if(!this.startsWith("file://")) "file://$this" else this)
+fun String.toFileUri(): Uri = if(!this.startsWith("file://")) Uri.Builder().scheme("file").authority("").path(this).build() else Uri.parse(this)
 
 fun String.toSha256(): String {
     val bytes = this.toByteArray()
