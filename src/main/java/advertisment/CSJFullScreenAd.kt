@@ -56,6 +56,7 @@ class CSJFullScreenAd : AD,
 
     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
         Log.d("SplashAdManager CSJFull", "onFullScreenVideoAdLoad")
+        if (continuation?.isActive != true) return
         val topActivity = ActivityUtils.getTopActivity()
         // A destroyed or finishing activity cannot host the video, so the caller gets an error
         // instead.

@@ -38,6 +38,7 @@ class GDTFullScreenAd : AD, UnifiedInterstitialADListener {
     }
 
     override fun onADReceive() {
+        if (continuation?.isActive != true) return
         // The activity is checked again here because it may have changed or finished during
         // loading.
         val topActivity = ActivityUtils.getTopActivity()

@@ -57,7 +57,7 @@ class GDTNativeAd(override val view: NativeExpressADView) : NativeAd {
                     }
 
                     override fun onADLoaded(adList: MutableList<NativeExpressADView>) {
-                        continuation.resume(adList[0])
+                        continuation.resume(adList[0]) { adList[0].destroy() }
                     }
 
                     override fun onRenderSuccess(adView: NativeExpressADView?) {
