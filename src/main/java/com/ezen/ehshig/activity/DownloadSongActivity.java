@@ -147,9 +147,8 @@ public class DownloadSongActivity extends PlayViewActivity {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 viewModel.onLongClick(DownloadSongActivity.this, position);
-                // Returning false leaves the long press unconsumed, so default long-press handling
-                // still runs after the view model is notified.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
 

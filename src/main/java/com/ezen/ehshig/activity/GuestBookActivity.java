@@ -115,11 +115,13 @@ public class GuestBookActivity extends BaseActivity {
         guestListAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
-                // Tag-less children do nothing. Returning false leaves the long click unconsumed.
+                // Tag-less children do nothing. A shown menu consumes the long click, so no click
+                // follows it.
                 if(view.getTag() != null) {
                     GuestBookModel guestBookModel = (GuestBookModel) view.getTag();
                     String gid = guestBookModel.getId();
                     onClickItem(gid, position);
+                    return true;
                 }
                 return false;
             }

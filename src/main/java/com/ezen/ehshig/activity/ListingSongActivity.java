@@ -113,9 +113,8 @@ public class ListingSongActivity extends PlayViewActivity{
 		homeAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
 			@Override
 			public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-				viewModel.onLongClick(ListingSongActivity.this,position);
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// The long press is consumed when the view model handled it.
+				return viewModel.onLongClick(ListingSongActivity.this,position);
 			}
 		});
 	}
