@@ -80,6 +80,7 @@ public class UpdateService extends Service {
 			@Override
 			public void onProgress(long totalSize, long currentSize, long speed) {
 				super.onProgress(totalSize, currentSize, speed);
+				if (totalSize <= 0) return;
 				long downloadPercent = (100 * currentSize) / totalSize;
 				Log.i("Progress", ""+downloadPercent);
 				
