@@ -3,16 +3,19 @@ package com.ezen.ehshig.util;
 public class TimeUtil {
 
     /**
-     * Both ':' and '.' split the input. Exactly three parts are required, otherwise the result is
-     * 0. "01:02.345" gives (1*60+2)*1000+345 = 62345. The third part is added as plain
-     * milliseconds, so "01:02.5" gives 62005.
+     * Both ':' and '.' split the input. Two or three parts are required, otherwise the result is
+     * 0. "01:02.345" gives (1*60+2)*1000+345 = 62345. The third part is a decimal fraction of a
+     * second, so "01:02.5" gives 62500 and "01:02.45" gives 62450; "01:02" gives 62000.
      */
     public static  int parseInteger(String time){
         time = time.replace(":", ".");
         time = time.replace(".","@");
         String[] s = time.split("@");
         if(s.length==3){
-            return ((Integer.parseInt(s[0])*60)+Integer.parseInt(s[1]))*1000+Integer.parseInt(s[2]);
+            return ((Integer.parseInt(s[0])*60)+Integer.parseInt(s[1]))*1000+Integer.parseInt((s[2]+"00").substring(0,3));
+        }
+        if(s.length==2){
+            return ((Integer.parseInt(s[0])*60)+Integer.parseInt(s[1]))*1000;
         }
         return 0;
     }
