@@ -171,8 +171,9 @@ public abstract class EditSongViewModel extends BaseViewModel {
      * queued for playback and the activity finishes.
      */
     public void onClickInsertBtn(final Activity activity) {
-        if (insertSureDialog == null) {
+        if (insertSureDialog == null || insertSureDialog.getOwnerActivity() != activity) {
             insertSureDialog = new RxDialogSure(activity);
+            insertSureDialog.setOwnerActivity(activity);
             insertSureDialog.setTitle(activity.getString(R.string.sure_insert_song_list));
         }
         insertSureDialog.show();

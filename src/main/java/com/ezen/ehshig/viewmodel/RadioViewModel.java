@@ -123,8 +123,9 @@ public class RadioViewModel extends BaseViewModel {
             // The cache is refilled with exactly the list about to be shown.
             radioList.clear();
             radioList.addAll(listModel.getList());
-            if(radioDialog == null){
+            if(radioDialog == null || radioDialog.getOwnerActivity() != activity){
                 radioDialog = new ChooseRadioDialog(activity);
+                radioDialog.setOwnerActivity(activity);
             }
             radioDialog.show();
             radioDialog.setList(listModel.getList());
