@@ -13,13 +13,18 @@ final class Req {
     final String path;
     final Map<String, String> p;
     final String range;
+    /** The request's body as sent, and its Authorization header (null if none). */
+    final byte[] body;
+    final String authorization;
 
-    Req(Backend backend, String method, String path, Map<String, String> p, String range) {
+    Req(Backend backend, String method, String path, Map<String, String> p, String range, byte[] body, String authorization) {
         this.backend = backend;
         this.method = method;
         this.path = path;
         this.p = p;
         this.range = range;
+        this.body = body;
+        this.authorization = authorization;
     }
 
     String get(String key) {

@@ -1,6 +1,6 @@
 // Stands in for the app's servers: short videos (the feed, a user's and a song's videos, liked
 // videos, publishing, likes, comments and their likes, deletion, counts), their temporary play
-// credentials and their generated media.
+// credentials and their generated media, and the VOD service's upload address for a video's file.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -31,8 +31,10 @@ final class ShortVideoRoutes {
     private final Backend b;
     private final Store st;
     private final Views v;
-    /** Upload targets handed out and not yet published: video id to the user's id. */
-    private final Map<String, String> uploads = new HashMap<>();
+    /** Upload targets handed out and not yet published: video id to {the user's id, the upload's auth}. */
+    private final Map<String, String[]> uploads = new HashMap<>();
+    /** Video files that arrived at their upload address: video id to the file's bytes. */
+    private final Map<String, byte[]> files = new HashMap<>();
 
     ShortVideoRoutes(Backend b) {
         this.b = b;
@@ -152,19 +154,41 @@ final class ShortVideoRoutes {
         });
 
         // ---------------------------------------------------------------- publishing
-        // The upload target of a video about to be published. The VOD service that would take the
-        // file at that address is not here, so a published video plays a generated tone.
+        // The upload target of a video about to be published: the address below takes the file
+        // (PUT, with the upload's auth as Authorization) and keeps it; a published video still
+        // plays a generated tone.
         b.route("user/shortv/createUpload", r -> {
             Store.User u = st.requireUser(r);
             String id = st.newId("sv");
-            uploads.put(id, u.id);
-            return obj("videoid", id, "uploadaddress", v.url("vod/upload/" + id), "auth", st.token(),
+            String auth = st.token();
+            uploads.put(id, new String[]{u.id, auth});
+            return obj("videoid", id, "uploadaddress", v.url("vod/upload/" + id), "auth", auth,
                     "agreement", "", "agreement_url", "");
+        });
+        // Stands in for the VOD service: only a target handed out above, with its auth, takes a
+        // file; anything else is refused with an HTTP error status.
+        b.route("vod/upload", r -> {
+            String id = r.path.substring("vod/upload".length()).replace("/", "");
+            String[] target = uploads.get(id);
+            if (!"PUT".equals(r.method)) {
+                return refuse(405, "PUT the file");
+            }
+            if (target == null) {
+                return refuse(404, "no such upload: " + id);
+            }
+            if (!target[1].equals(r.authorization)) {
+                return refuse(403, "upload auth does not match");
+            }
+            if (b.videoUploadsRefused) {
+                return refuse(503, "VOD service unavailable");
+            }
+            files.put(id, r.body);
+            return obj("videoid", id, "size", r.body.length);
         });
         b.route("user/shortv/publish", r -> {
             Store.User u = st.requireUser(r);
             String id = r.need("videoid");
-            if (!u.id.equals(uploads.get(id))) {
+            if (!uploads.containsKey(id) || !u.id.equals(uploads.get(id)[0])) {
                 throw new Backend.ApiError(4, "no such upload");
             }
             int type = r.getInt("type", 0);
@@ -268,6 +292,10 @@ final class ShortVideoRoutes {
 
     private static boolean isPublished(Store.ShortVideo x) {
         return x.statetext == null || x.statetext.isEmpty();
+    }
+
+    private static Backend.Raw refuse(int status, String why) {
+        return new Backend.Raw(status, "text/plain; charset=utf-8", why.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Videos by a publisher and/or with a song (null: any), newest first. */

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Aliyun short-video SDK (com.aliyun.svideosdk: recorder, importer, editor,
- * composer, thumbnails; not served by any registry). There is no media engine, camera or VOD
- * service here: projects, clips, music and settings are kept, composing writes the first clip
- * unrendered, and recording, rendering, uploading and thumbnails fail through the app's callbacks.
+ * composer, thumbnails; not served by any registry). There is no media engine or camera here:
+ * projects, clips, music and settings are kept, composing writes the first clip unrendered, a VOD
+ * upload sends the file over HTTP to its upload address with its upload auth, and recording,
+ * rendering and thumbnails fail through the app's callbacks.
  */
 package com.aliyun.svideosdk.editor;
 
@@ -10,8 +11,8 @@ import android.content.Context;
 
 /**
  * Composes a project into a video file and uploads it to VOD. Here the file is the project's
- * first clip, copied unrendered, and the upload ends in its error callback; callbacks come on the
- * main thread.
+ * first clip, copied unrendered, and the upload sends it to the upload address over HTTP;
+ * callbacks come on the main thread.
  */
 public interface AliyunIVodCompose {
 
