@@ -88,6 +88,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theGenresScreenClosesOnlyWhenTheServerHasSavedThePicks() throws Exception {
+        signedIn("Saikhan", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<OnboardingActivity> oc = follow(OnboardingActivity.class);
+        RecyclerView grid = oc.get().findViewById(R.id.genreGrid);
+        d.settle(300);
+        grid.getChildAt(0).performClick();
+        oc.get().findViewById(R.id.doneButton).performClick();
+        assertFalse(oc.get().isFinishing()); // the picks are still on their way
+        assertTrue(until(oc.get()::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(oc.get()).getResultCode());
+    }
+
+    @Test
     public void aNewUserPicksGenresOnTheFirstStart() throws Exception {
         String id = signedIn("Oyun", false).getC();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -98,6 +112,21 @@ public class AccountJobsTest {
         oc.get().findViewById(R.id.doneButton).performClick();
         assertTrue(until(() -> backend.requests().contains("POST /vip/onboarding/save")));
         shadowOf(main).receiveResult(oc.getIntent(), shadowOf(oc.get()).getResultCode(), null);
+        assertTrue(OnboardingPref.isDone(app, id));
+    }
+
+    @Test
+    public void onboardingFinishedAfterTheMainScreenTurnedCountsForTheUser() throws Exception {
+        String id = signedIn("Tuya", false).getC();
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<OnboardingActivity> oc = follow(OnboardingActivity.class);
+        mc.recreate(); // the phone turns while the genres are on screen
+        RecyclerView grid = oc.get().findViewById(R.id.genreGrid);
+        d.settle(300);
+        grid.getChildAt(0).performClick();
+        oc.get().findViewById(R.id.doneButton).performClick();
+        assertTrue(until(() -> backend.requests().contains("POST /vip/onboarding/save")));
+        shadowOf(mc.get()).receiveResult(oc.getIntent(), shadowOf(oc.get()).getResultCode(), null);
         assertTrue(OnboardingPref.isDone(app, id));
     }
 

@@ -299,6 +299,22 @@ public class CommunityJobsTest {
         assertEquals(sent, Collections.frequency(backend.requests(), "POST /user/guestbook/add"));
     }
 
+    /** A finger held on a message opens its menu; lifting it does not also open the writing screen. */
+    @Test
+    public void longPressOnAMessageOpensOnlyItsMenu() throws Exception {
+        openGuestBook("m3");
+        while (d.nextStarted() != null) { }
+        View bg = row(0).findViewById(R.id.guest_book_text_bg);
+        float x = bg.getWidth() / 2f, y = bg.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bg.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        bg.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        d.settle(300);
+        assertTrue("menu", StartDriver.showingDialog() != null && StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view) != null);
+        assertEquals(null, d.nextStarted());
+    }
+
     /** Past the consent. */
     private void start() {
         d = StartDriver.afterConsent();

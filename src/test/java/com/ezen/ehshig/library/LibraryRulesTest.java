@@ -14,6 +14,7 @@ import com.ezen.ehshig.activity.AlbumResumeActivity;
 import com.ezen.ehshig.activity.CollectionActivity;
 import com.ezen.ehshig.activity.MoreSelectAlbumActivity;
 import com.ezen.ehshig.adapter.HomeRectangleImageAdapter;
+import com.ezen.ehshig.dialog.RxDialogSure;
 import com.ezen.ehshig.view.singerpage.SongColumnView;
 import com.ezen.ehshig.view.singerpage.SongStripAdapter;
 import com.ezen.ehshig.viewmodel.AlbumBuyViewModel;
@@ -40,6 +41,33 @@ public class LibraryRulesTest extends LibraryScreens {
         assertTrue(driver.settleUntil(10000, () -> !singerPage.findViewById(R.id.follow_button).isSelected()));
         driver.openMine(main).findViewById(R.id.favorite_option).performClick();
         assertEquals(List.of(), collectedSingers(follow(CollectionActivity.class)));
+    }
+
+    @Test
+    public void takingAVideoOutOfTheCollectionAsksAboutTheVideoAfterASingerWasKept() throws Exception {
+        FragmentActivity main = home(true);
+        String singer = followFirstHomeSinger(main);
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/user/collect/addVideo").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("userid=" + user[0] + "&token=" + user[1] + "&videoid=v1").getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        driver.openMine(main).findViewById(R.id.favorite_option).performClick();
+        Activity collection = follow(CollectionActivity.class);
+        assertEquals(List.of(singer), collectedSingers(collection));
+        View root = collection.getWindow().getDecorView();
+        list(root, com.ezen.ehshig.adapter.NetSingerAdapter.class).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.net_singer_item_bg).performLongClick();
+        assertTrue(driver.settleUntil(5000, () -> StartDriver.showingDialog() instanceof RxDialogSure));
+        StartDriver.showingDialog().findViewById(R.id.dialog_layout_no).performClick(); // the singer stays
+        driver.settle(300);
+        collection.findViewById(R.id.video).performClick();
+        RecyclerView[] videos = new RecyclerView[1];
+        assertTrue(driver.settleUntil(10000, () -> (videos[0] = list(root, com.ezen.ehshig.adapter.VideoListAdapter.class)) != null
+                && videos[0].findViewHolderForAdapterPosition(0) != null));
+        videos[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_item_bg).performLongClick();
+        assertTrue(driver.settleUntil(5000, () -> StartDriver.showingDialog() instanceof RxDialogSure));
+        assertEquals(collection.getString(R.string.sure_remove_collect_video),
+                ((RxDialogSure) StartDriver.showingDialog()).getTitleView().getText().toString());
     }
 
     @Test

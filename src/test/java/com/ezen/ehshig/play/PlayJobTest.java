@@ -422,6 +422,23 @@ public class PlayJobTest {
         assertTrue(playing(row.get(1)));
     }
 
+    /** Play pressed while a call holds the audio does not play over it; once the call ends, play plays. */
+    @Test
+    public void playWaitsWhileACallHoldsTheAudio() throws Exception {
+        tapHomeSong(1);
+        notificationAction(1).send();   // pause
+        assertTrue(reaches(PlayerState.playerPaused, 3000));
+        org.robolectric.shadows.ShadowAudioManager audio = shadowOf((android.media.AudioManager)
+                getApplication().getSystemService(android.content.Context.AUDIO_SERVICE));
+        audio.setNextFocusRequestResponse(android.media.AudioManager.AUDIOFOCUS_REQUEST_FAILED); // a call is ringing
+        notificationAction(1).send();   // play
+        app.settle(1000);
+        assertEquals(PlayerState.playerPaused, state());
+        audio.setNextFocusRequestResponse(android.media.AudioManager.AUDIOFOCUS_REQUEST_GRANTED); // the call has ended
+        notificationAction(1).send();   // play
+        assertTrue(reaches(PlayerState.playerPlaying, 3000));
+    }
+
     @Test
     public void withoutMembershipAPaidSongIsNotPlayedAndIsOfferedToBuy() throws Exception {
         openSong("m3"); // seed: "Horse Song", price 2
@@ -451,6 +468,23 @@ public class PlayJobTest {
         notificationAction(2).send();   // next
         assertTrue(playing("m13"));
         assertEquals(EPlayListMode.radiolist, PlayListModeLiveData.get().getValue());
+    }
+
+    /** On a radio the user removes the queued song and adds another to play next: the added song stays queued. */
+    @Test
+    public void aSongAddedToTheRadioWhileARemovedOneIsReplacedStays() throws Exception {
+        signIn();
+        DataModel data = new DataModel();
+        data.setRadioid("r2"); // seed: m8, m13, m14, m16
+        open(data, "radioid");
+        assertTrue(playing("m8"));
+        assertTrue(app.settleUntil(5000, () -> ctx().getPlayingList().size() == 2));
+        SongModel added = new SongModel();
+        added.setId("m1");
+        getApplication().sendBroadcast(new Intent("NOTI_DELETE_PLAY").putExtra("num", 1).setPackage(getApplication().getPackageName()));
+        getApplication().sendBroadcast(new Intent("NOTI_ADD_SONG").putExtra("song", (java.io.Serializable) added).setPackage(getApplication().getPackageName()));
+        assertTrue(app.settleUntil(5000, () -> ctx().getPlayingList().size() == 3));
+        assertEquals("m1", ctx().getPlayingList().get(1).getId());
     }
 
     /**

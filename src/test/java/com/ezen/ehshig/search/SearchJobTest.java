@@ -179,6 +179,18 @@ public class SearchJobTest {
     }
 
     @Test
+    public void aSearchLinksWordIsSearchedOnceThoughThePhoneTurns() {
+        StartDriver.afterConsent();
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), SearchSuggestionActivity.class).putExtra("defaultKeyword", "Steppe");
+        org.robolectric.android.controller.ActivityController<SearchSuggestionActivity> search =
+                Robolectric.buildActivity(SearchSuggestionActivity.class, link).setup();
+        follow(SearchResultActivity.class);
+        search.recreate(); // the phone turns while the results show
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void aWordNothingMatchesSaysNothingWasFound() {
         StartDriver.afterConsent();
         LanguageUtil.setLanguage(RuntimeEnvironment.getApplication(), LanguageUtil.CHINESE);

@@ -99,6 +99,21 @@ public class EntryJobTest extends SystemBase {
     }
 
     @Test
+    public void aWebLinkWithItsOwnQueryOpensWithTheSignedInUserAddedToThatQuery() throws Exception {
+        start(true);
+        String[] user = d.signIn(backend, "Saraa");
+        String page = "https://web.vendor.example/help/memberabout?lang=mn";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ehshig://open?url=" + Uri.encode(page)));
+        ResolveInfo handler = app.getPackageManager().resolveActivity(link, 0);
+        d.launch(link.setClassName(app, handler.activityInfo.name));
+        Robolectric.buildActivity(MainActivity.class, awaitStarted(MainActivity.class)).setup();
+        Intent web = awaitStarted(WebActivity.class);
+        assertNotNull(web);
+        String opened = web.getExtras().getString("url");
+        assertTrue(opened, opened.startsWith(page + "&userid=" + user[0] + "&token=" + user[1] + "&"));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void messagesListShowsTheInboxAndOpeningOneMarksItRead() throws Exception {
         start(true);
@@ -251,6 +266,19 @@ public class EntryJobTest extends SystemBase {
         } finally {
             backend.setStartAdSlot(null);
         }
+    }
+
+    @Test
+    public void turningTheMainScreenAsksForNoSecondStartUpAd() {
+        start(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(d.settleUntil(15000, () -> backend.requests().toString().contains("ad/getOpenScreenAd")
+                && !advertisment.AdManager.INSTANCE.getShowingAd()));
+        d.settle(1000);
+        long asked = backend.requests().stream().filter(r -> r.contains("ad/getOpenScreenAd")).count();
+        main.recreate(); // the phone turns: the app never left the screen
+        d.settle(3000);
+        assertEquals(asked, backend.requests().stream().filter(r -> r.contains("ad/getOpenScreenAd")).count());
     }
 
     @Test

@@ -115,6 +115,22 @@ public class WidgetJobTest extends SystemBase {
         assertEquals("?refreshWidget=23", d.nextStarted().getStringExtra("widget_jump"));
     }
 
+    @Test
+    public void tappingTheMediumCalendarWidgetsSongOpensTheApp() throws Exception {
+        place(true, new MediumCalendarWidget(), 24);
+        // the user taps the widget once it shows the day's song, which it links by its media address (no query)
+        Intent[] tap = new Intent[1];
+        assertTrue(d.settleUntil(30000, () -> {
+            if (widget(24) == null) return false;
+            widget(24).findViewById(R.id.image_view).performClick();
+            tap[0] = d.nextStarted();
+            return tap[0] != null && tap[0].hasExtra("widget_jump");
+        }));
+        assertTrue(tap[0].getStringExtra("widget_jump"), tap[0].getStringExtra("widget_jump").endsWith(".wav"));
+        d.launch(tap[0]);
+        assertNotNull(awaitStarted(MainActivity.class));
+    }
+
     /** Places a widget as a launcher does (starting the app's process first if needed): Android sends it an update. */
     private void place(boolean agreed, AppWidgetProvider provider, int id) {
         if (d == null) {

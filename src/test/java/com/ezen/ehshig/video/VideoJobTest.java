@@ -462,6 +462,61 @@ public class VideoJobTest {
         assertEquals(expected.subList(0, shown.size()), shown);
     }
 
+    @Test
+    public void editorTurnedSidewaysGoesOnToPublishTheSameVideo() throws Exception {
+        d = StartDriver.afterConsent();
+        // the user picked a picture and is in the editor with it
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.png");
+        try (OutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent toEditor = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
+                .putExtra("medias", new com.ezen.gallery.bean.Media[] {new com.ezen.gallery.bean.Media("image/png", picture.getPath(), 3000, 320, 240)});
+        org.robolectric.android.controller.ActivityController<VideoEditActivity> editor =
+                Robolectric.buildActivity(VideoEditActivity.class, toEditor).setup();
+        editor.get().findViewById(R.id.goToNextButton).performClick();
+        String project = VideoScreens.next(d, PublishActivity.class).getStringExtra("configPath");
+        editor.recreate(); // the phone is turned
+        editor.get().findViewById(R.id.goToNextButton).performClick();
+        assertEquals(project, VideoScreens.next(d, PublishActivity.class).getStringExtra("configPath"));
+    }
+
+    /** The video service refuses the file (it is down): the video is not published and no "Published" shows. */
+    @Test
+    public void videoWhoseFileTheVideoServiceRefusesIsNotPublished() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShortVideoPlayerActivity feed = openFeed("Unlucky maker", "sv4");
+        feed.findViewById(R.id.plusButton).performClick();
+        follow(d, MediaProviderActivity.class);
+        // the user picked a picture; in the editor, Next
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "dusk.png");
+        try (OutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent toEditor = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
+                .putExtra("medias", new com.ezen.gallery.bean.Media[] {new com.ezen.gallery.bean.Media("image/png", picture.getPath(), 3000, 320, 240)});
+        Robolectric.buildActivity(VideoEditActivity.class, toEditor).setup().get().findViewById(R.id.goToNextButton).performClick();
+        PublishActivity publish = follow(d, PublishActivity.class);
+        int puts = (int) backend.requests().stream().filter(p -> p.startsWith("PUT /vod/upload/")).count();
+        int published = Collections.frequency(backend.requests(), "POST /user/shortv/publish");
+        backend.setVideoUploadsRefused(true);
+        try {
+            publish.findViewById(R.id.publishContainer).performClick();
+            assertTrue(d.settleUntil(15000, () -> backend.requests().stream().filter(p -> p.startsWith("PUT /vod/upload/")).count() > puts
+                    && publish.findViewById(R.id.publishContainer).isEnabled()));
+            d.settle(500);
+        } finally {
+            backend.setVideoUploadsRefused(false);
+        }
+        assertEquals(published, Collections.frequency(backend.requests(), "POST /user/shortv/publish"));
+        List<String> toasts = new ArrayList<>();
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            StartDriver.collectTexts(t.getView(), toasts);
+        }
+        assertTrue(toasts.toString(), !toasts.contains(publish.getString(R.string.gallery_publish_success)));
+    }
+
     /** The word in each shown volume slider's container ("?" for a slider outside it or too small for a finger). */
     private static List<String> namedSliders(View sheet) {
         List<String> out = new ArrayList<>();
@@ -490,6 +545,23 @@ public class VideoJobTest {
         assertTrue(d.settleUntil(10000, () -> Collections.frequency(backend.requests(), "POST /user/shortv/getList") > loads));
         d.settle(300);
         assertEquals(List.of(0, before), List.of(first(feed).isLike(), first(feed).getLikeCount()));
+    }
+
+    /** A finger held on a comment opens its menu; lifting it does not also open the writing screen. */
+    @Test
+    public void longPressOnACommentOpensOnlyItsMenu() throws Exception {
+        ShortVideoPlayerActivity feed = openFeed("Presser", "sv7");
+        ShortVideoCommentSheet sheet = writeComment(feed, "Hold on");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        View bg = row((RecyclerView) grid(sheet), 0, W, H).findViewById(R.id.guest_book_text_bg);
+        float x = bg.getWidth() / 2f, y = bg.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        bg.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        bg.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        d.settle(300);
+        assertTrue("menu", StartDriver.showingDialog() != null && StartDriver.showingDialog().findViewById(R.id.list_dialog_list_view) != null);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
