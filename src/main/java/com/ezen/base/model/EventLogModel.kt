@@ -49,7 +49,7 @@ class EventLogModel(private val startReason: String) {
      * Only language code 1 maps to "cn". Any other value, including unknown ones, is reported as
      * "mn".
      */
-    private val lang = if (LanguageUtil.getLanguage(App.app) == 1) "cn" else "mn"
+    private val lang = if (LanguageUtil.getLanguage(App.app) == LanguageUtil.CHINESE) "cn" else "mn"
     private val device = DeviceUtils.getDeviceStr()
     private val channel = getMetaDataFromApp()
     private val sdkVersion = DeviceUtils.getSDKVersionCode().toString()

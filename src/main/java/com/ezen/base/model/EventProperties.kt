@@ -17,7 +17,7 @@ class EventProperties private constructor() {
 
     private fun addCommonProperties() {
         properties["eg_uuid"] = App.uuid ?: ""
-        val lang = if (LanguageUtil.getLanguage(App.app) == 1) "cn" else "mn"
+        val lang = if (LanguageUtil.getLanguage(App.app) == LanguageUtil.CHINESE) "cn" else "mn"
         properties["eg_lang"] = lang
         // This is a fixed 1, independent of the app version code that EventLogModel reports.
         properties["eg_version"] = 1

@@ -487,7 +487,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public boolean isMongolAppLang() {
         // True only when LanguageUtil reports language code 0.
-        return LanguageUtil.getLanguage(this) == 0;
+        return LanguageUtil.getLanguage(this) == LanguageUtil.MONGOL;
     }
 
     /**
@@ -1164,7 +1164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         addDisposable(ob.subscribe(aBoolean -> {
             if (aBoolean) {
                 // Language code 0 selects the "scan" entry; any other code selects "scanZH".
-                String entry = LanguageUtil.getLanguage(this) == 0 ? "scan" : "scanZH";
+                String entry = LanguageUtil.getLanguage(this) == LanguageUtil.MONGOL ? "scan" : "scanZH";
                 FlutterBrowserActivity.Companion.start("/", entry);
                 EventLogModel log = EventLogManager.INSTANCE.getLog();
                 if (log != null) {

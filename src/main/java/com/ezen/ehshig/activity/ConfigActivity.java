@@ -87,7 +87,7 @@ public class ConfigActivity extends BaseActivity {
         View fontView = findViewById(R.id.config_font);
         fontView.setOnClickListener(v -> startActivity(new Intent(this, FontConfigActivity.class)));
         // The font row is hidden when the language setting returns 1.
-        if (LanguageUtil.getLanguage(this) == 1){
+        if (LanguageUtil.getLanguage(this) == LanguageUtil.CHINESE){
             fontView.setVisibility(View.GONE);
         }
         (findViewById(R.id.config_clear_cache)).setOnClickListener(v -> showCacheClearDialog());
@@ -529,7 +529,7 @@ public class ConfigActivity extends BaseActivity {
         Intent welcome = new Intent(getApplication().getApplicationContext(), WebActivity.class);
         Bundle bundle = new Bundle();
         // Language 0 opens one help page; any other value opens the other.
-        if (LanguageUtil.getLanguage(this) == 0) {
+        if (LanguageUtil.getLanguage(this) == LanguageUtil.MONGOL) {
             bundle.putString("url", "https://web.musicapp.example/help");
         } else {
             bundle.putString("url", "http://musicapp.example/view_cn.html");

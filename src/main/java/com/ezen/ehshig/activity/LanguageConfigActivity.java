@@ -23,10 +23,10 @@ public class LanguageConfigActivity extends BaseActivity {
         int index;
          // Only the mn button gives 0; any other view that calls this gives 1.
          if (view.getId() == R.id.config_language_mn) {
-            index = 0;
+            index = LanguageUtil.MONGOL;
         }
          else
-            index = 1;
+            index = LanguageUtil.CHINESE;
 
         // Choosing the current language does nothing.
         if(index == LanguageUtil.getLanguage(this))

@@ -641,7 +641,7 @@ class PersonalInfoDetailActivity : BaseActivity() {
                 ),
                 InfoSection(
                     title = "语言设置收集情况说明",
-                    content = if (LanguageUtil.getLanguage(this) == 0) "mn-CN" else "zh-CN",
+                    content = if (LanguageUtil.getLanguage(this) == LanguageUtil.MONGOL) "mn-CN" else "zh-CN",
                     purpose = "用于多语言适配",
                     scenario = "启动App时",
                     collectionCount = 1

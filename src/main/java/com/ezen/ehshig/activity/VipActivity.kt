@@ -89,7 +89,7 @@ class VipActivity : BaseActivity() {
         }
         // Language 0 uses optionTitleView and vipHint, and any other value uses the Zh views. Only
         // one view of each pair stays visible.
-        if (LanguageUtil.getLanguage(this) == 0) {
+        if (LanguageUtil.getLanguage(this) == LanguageUtil.MONGOL) {
             binding.includeAboutVip.optionTitleView.setText(getString(R.string.about_vip))
             binding.includeContractVip.optionTitleView.setText(getString(R.string.contract_vip))
             binding.includeRedeemVip.optionTitleView.setText(getString(R.string.member_card))
@@ -119,7 +119,7 @@ class VipActivity : BaseActivity() {
 
         binding.includeAboutVip.root
             .setOnClickListener(View.OnClickListener { v: View? ->
-                if (LanguageUtil.getLanguage(this) == 0) {
+                if (LanguageUtil.getLanguage(this) == LanguageUtil.MONGOL) {
                     vipViewModel?.gotoWeb("https://web.vipapp.example/help/memberabout")
                 } else {
                     vipViewModel?.gotoWeb("https://web.vipapp.example/help/memberagreement_cn_android")
@@ -128,7 +128,7 @@ class VipActivity : BaseActivity() {
 
         binding.includeContractVip.root
             .setOnClickListener(View.OnClickListener { v: View? ->
-                if (LanguageUtil.getLanguage(this) == 0) {
+                if (LanguageUtil.getLanguage(this) == LanguageUtil.MONGOL) {
                     vipViewModel?.gotoWeb("https://web.vipapp.example/help/memberagreement")
                 } else {
                     vipViewModel?.gotoWeb("https://web.vipapp.example/help/memberagreement_cn_android")

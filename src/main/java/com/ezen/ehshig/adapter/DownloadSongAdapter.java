@@ -26,7 +26,7 @@ public class DownloadSongAdapter extends BaseSongAdapter {
     protected void convertItem(BaseMongolViewHolder helper, SongModel item) {
         // Language 0 shows name and sn as they are. Any other language prefers the Zn fields and
         // falls back when they are null or empty.
-        if (LanguageUtil.getLanguage(helper.itemView.getContext()) == 0) {
+        if (LanguageUtil.getLanguage(helper.itemView.getContext()) == LanguageUtil.MONGOL) {
             helper.setText(R.id.download_song_item_txt, item.getName()).setText(R.id.download_song_item_msg, item.getSn());
         } else {
             String namez = TextUtils.isEmpty(item.getNameZn()) ? item.getName() : item.getNameZn();

@@ -33,7 +33,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<DownloadStatus, BaseMon
         String artist = item.getSn();
         // Any non-zero language uses the Zn name and sn, and falls back per field to the default
         // text when the Zn value is empty.
-        if (LanguageUtil.getLanguage(helper.itemView.getContext()) != 0) {
+        if (LanguageUtil.getLanguage(helper.itemView.getContext()) != LanguageUtil.MONGOL) {
             title = TextUtils.isEmpty(item.getNameZn()) ? item.getName() : item.getNameZn();
             artist = TextUtils.isEmpty(item.getSnZn()) ? item.getSn() : item.getSnZn();
         }

@@ -22,7 +22,7 @@ public class EditDownloadAdapter extends BaseQuickAdapter<EditDownloadSongModel,
     protected void convert(BaseMongolViewHolder helper, EditDownloadSongModel item) {
         // Language 0 shows name and sn as stored. Other languages prefer the Zn fields and fall
         // back per field when they are empty.
-        if (LanguageUtil.getLanguage(helper.itemView.getContext()) == 0) {
+        if (LanguageUtil.getLanguage(helper.itemView.getContext()) == LanguageUtil.MONGOL) {
             helper.setText(R.id.edit_download_item_txt, item.getName())
                     .setText(R.id.edit_download_item_msg, item.getSn());
         }else {

@@ -18,7 +18,7 @@ class MusicProviderAdapter(layoutResId: Int, data: MutableList<SongModel>) : Bas
         if (model==null) return
 
         // Language 0 shows name and sn as they are; any other language prefers the Chinese fields.
-        if (LanguageUtil.getLanguage(helper.itemView.context) == 0) {
+        if (LanguageUtil.getLanguage(helper.itemView.context) == LanguageUtil.MONGOL) {
             helper.setText(R.id.download_song_item_txt, model.name)
                 .setText(R.id.download_song_item_msg, model.sn)
         } else {

@@ -112,7 +112,7 @@ class MemberPaySheet : BaseBottomSheetDialogFragment() {
                 sendVipPayDialogActionEvent("view_agreement")
                 // Language 0 selects the first agreement page, and any other value selects the
                 // _cn_android page.
-                if (LanguageUtil.getLanguage(requireContext()) == 0)
+                if (LanguageUtil.getLanguage(requireContext()) == LanguageUtil.MONGOL)
                     buyViewModel.gotoWeb("https://web.vendor.example/help/memberagreement")
                 else
                     buyViewModel.gotoWeb("https://web.vendor.example/help/memberagreement_cn_android")

@@ -86,7 +86,7 @@ class EgshigDownloadService : DownloadService(
     private fun currentSongTitle(download: Download?): String {
         val meta = download?.request?.data?.let(MediaDownloads::displayMetaOf) ?: return ""
         val zn = meta.nameZn?.takeIf { it.isNotEmpty() }
-        if (zn != null && LanguageUtil.getLanguage(this) == 1) return zn
+        if (zn != null && LanguageUtil.getLanguage(this) == LanguageUtil.CHINESE) return zn
         val mn = meta.name.orEmpty()
         if (mn.isEmpty()) return zn.orEmpty()
         return runCatching { MongolCode.INSTANCE.menksoftToUnicode(mn)!! }

@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment  {
     public static String interstitialAd;
     private static Boolean isShowAd = false;
     public boolean isMongolAppLang(){
-        return LanguageUtil.getLanguage(getContext()) == 0;
+        return LanguageUtil.getLanguage(getContext()) == LanguageUtil.MONGOL;
     }
     protected String getPageName(){
         return getClass().getSimpleName();

@@ -63,7 +63,7 @@ class TabLayoutHelper(
                 // Language 1 gives the label the full tab height, centred, with no bottom margin.
                 // Other languages keep one-line height, align to the top, and take gap.y as top
                 // margin.
-                if (LanguageUtil.getLanguage(tabLayout.context) == 1) {
+                if (LanguageUtil.getLanguage(tabLayout.context) == LanguageUtil.CHINESE) {
                     tabBinding.titleLabel.layoutParams.height = labelMaxHeightTwoLine
                     (tabBinding.titleLabel.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
                         0

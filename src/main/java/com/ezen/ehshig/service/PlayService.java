@@ -346,7 +346,7 @@ public class PlayService extends LifecycleMediaBrowserService implements AudioMa
             // Language 1 takes the Zn fields. If that title is empty, both title and author switch
             // to the fields converted by menksoftToUnicode, so title and author always come from
             // the same source.
-            if (LanguageUtil.getLanguage(this) == 1) {
+            if (LanguageUtil.getLanguage(this) == LanguageUtil.CHINESE) {
                 songName = songModel.getNameZn();
                 songAuthor = songModel.getSnZn();
             }
@@ -551,7 +551,7 @@ public class PlayService extends LifecycleMediaBrowserService implements AudioMa
 
             SongModel songModel = playCommand.getSong();
             if (songModel != null) {
-                if (LanguageUtil.getLanguage(this) == 1) {
+                if (LanguageUtil.getLanguage(this) == LanguageUtil.CHINESE) {
                     songTitle = songModel.getNameZn();
                     songAuthor = songModel.getSnZn();
                 }

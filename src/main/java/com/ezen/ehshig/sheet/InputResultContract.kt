@@ -14,7 +14,7 @@ class InputResultContract: ActivityResultContract<String?, String?>() {
 
     override fun createIntent(context: Context, input: String?): Intent {
         val cls = when (LanguageUtil.getLanguage(HomeApplication.getInstance())) {
-            0 ->MongolKeyBoardActivity::class.java
+            LanguageUtil.MONGOL ->MongolKeyBoardActivity::class.java
             else -> ChineseKeyBoardActivity::class.java
         }
         val intent = Intent(context, cls)
@@ -23,7 +23,7 @@ class InputResultContract: ActivityResultContract<String?, String?>() {
         intent.putExtra("allowEmpty", true) // 可以为空
         // The length limit follows the language read from the passed context, while the keyboard
         // choice above reads it from the application instance.
-        intent.putExtra("length", if (LanguageUtil.getLanguage(context) == 0) 1000 else 100)
+        intent.putExtra("length", if (LanguageUtil.getLanguage(context) == LanguageUtil.MONGOL) 1000 else 100)
         return intent
     }
 

@@ -17,7 +17,7 @@ public class IntentUtil {
     public static final int SHORT_LENGTH = 100;
 
     private static Intent keyboardIntent(Context context) {
-        Class<?> cls = LanguageUtil.getLanguage(context) == 0
+        Class<?> cls = LanguageUtil.getLanguage(context) == LanguageUtil.MONGOL
                 ? MongolKeyBoardActivity.class : ChineseKeyBoardActivity.class;
         return new Intent(context, cls);
     }

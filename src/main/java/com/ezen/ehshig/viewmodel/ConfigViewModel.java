@@ -157,7 +157,7 @@ public class ConfigViewModel extends BaseViewModel {
     public void chooseRecommend(final Activity activity, final int i) {
         // The warning dialog appears only when the language setting is 1 and recommendations are
         // being turned off (i == 0). Every other case stores i at once.
-        if (LanguageUtil.getLanguage(activity) == 1 && i == 0) {
+        if (LanguageUtil.getLanguage(activity) == LanguageUtil.CHINESE && i == 0) {
             RxDialogSure dialogSure = new RxDialogSure(activity);
             dialogSure.setTitle(activity.getString(R.string.recommend_off_warning));
             dialogSure.getDialogOb().subscribe(new Observer<Boolean>() {

@@ -70,7 +70,7 @@ public class FontViewModel extends BaseViewModel {
     public static String checkFont(String fontPath) {
         int language = LanguageUtil.getLanguage(HomeApplication.getInstance());
         String path = defaultFont;
-        if (language == 1) {
+        if (language == LanguageUtil.CHINESE) {
             path = cnFont;
         } else {
             if (fontPath != null && fontMap.containsValue(fontPath)) {

@@ -93,7 +93,7 @@ class GalleryFragment : BaseFragment(), MediaProviderActivity.InsetChangeListene
         // The red span runs from index 30 to the end and is applied only when the language code is
         // 0. The string must be at least 30 characters long, or setSpan throws
         // IndexOutOfBoundsException.
-        if (LanguageUtil.getLanguage(requireContext()) == 0) {
+        if (LanguageUtil.getLanguage(requireContext()) == LanguageUtil.MONGOL) {
             spannableString.setSpan(
                 ForegroundColorSpan(Color.RED), 30,
                 spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -1270,7 +1270,7 @@ public class Api {
         //url中不含language时，加入当前语系参数
         if (!url.contains("language")) {
             // Language code 1 maps to "cn"; every other value maps to "mn".
-            url = url + "/language/" + (LanguageUtil.getLanguage(HomeApplication.getInstance()) == 1 ? "cn" : "mn");
+            url = url + "/language/" + (LanguageUtil.getLanguage(HomeApplication.getInstance()) == LanguageUtil.CHINESE ? "cn" : "mn");
         }
         if (!url.contains("userid")) {
 
@@ -1366,7 +1366,7 @@ public class Api {
             params.put("version", String.valueOf(AppUtils.getAppVersionCode()));
         }
         if (!params.containsKey("language")) {
-            params.put("language", LanguageUtil.getLanguage(HomeApplication.getInstance()) == 1 ? "cn" : "mn");
+            params.put("language", LanguageUtil.getLanguage(HomeApplication.getInstance()) == LanguageUtil.CHINESE ? "cn" : "mn");
         }
 
         // Only Error is caught here, not Exception. On an Error the request still goes out, with
@@ -1557,7 +1557,7 @@ public class Api {
             params.put("version", String.valueOf(AppUtils.getAppVersionCode()));
         }
         if (!params.containsKey("language")) {
-            params.put("language", LanguageUtil.getLanguage(HomeApplication.getInstance()) == 1 ? "cn" : "mn");
+            params.put("language", LanguageUtil.getLanguage(HomeApplication.getInstance()) == LanguageUtil.CHINESE ? "cn" : "mn");
         }
         try {
             // As in postOnCalledThread, only an Error falls back to "err", and devicestr is always

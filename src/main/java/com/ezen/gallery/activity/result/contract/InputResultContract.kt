@@ -18,7 +18,7 @@ class InputResultContract : ActivityResultContract<String?, String?>() {
         intent.putExtra("allowEmpty", true)
         intent.putExtra(
             "length",
-            if (LanguageUtil.getLanguage(context) == 0) {
+            if (LanguageUtil.getLanguage(context) == LanguageUtil.MONGOL) {
                 1000
             } else {
                 100
