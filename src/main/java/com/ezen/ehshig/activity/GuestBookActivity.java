@@ -207,12 +207,12 @@ public class GuestBookActivity extends BaseActivity {
     private void update(GuestBookListModel guestBookListModel, Boolean isStart) {
         guestMultipleItems.clear();
 
-        GuestMultipleItem song = new GuestMultipleItem(1);
+        GuestMultipleItem song = new GuestMultipleItem(GuestMultipleItem.head);
         song.setSong(guestBookListModel.getSong());
         guestMultipleItems.add(song);
 
         if(guestBookListModel.getExcellent() != null && guestBookListModel.getExcellent().size() > 0) {
-            GuestMultipleItem excellentHeader = new GuestMultipleItem(2);
+            GuestMultipleItem excellentHeader = new GuestMultipleItem(GuestMultipleItem.line);
             excellentHeader.setLineText(getString(R.string.excellent_guest));
             guestMultipleItems.add(excellentHeader);
 
@@ -225,14 +225,14 @@ public class GuestBookActivity extends BaseActivity {
                         guestBookModel.setTextState(1);
                 }
 
-                GuestMultipleItem guestMultipleItem = new GuestMultipleItem(3);
+                GuestMultipleItem guestMultipleItem = new GuestMultipleItem(GuestMultipleItem.text);
                 guestMultipleItem.setGuestBookModel(guestBookModel);
                 guestMultipleItems.add(guestMultipleItem);
             }
         }
 
         if(guestBookListModel.getNormal() != null && guestBookListModel.getNormal().size() > 0) {
-            GuestMultipleItem normalHeader = new GuestMultipleItem(2);
+            GuestMultipleItem normalHeader = new GuestMultipleItem(GuestMultipleItem.line);
             normalHeader.setLineText(getString(R.string.normal_guest));
             guestMultipleItems.add(normalHeader);
 
@@ -241,7 +241,7 @@ public class GuestBookActivity extends BaseActivity {
                     if(guestBookModel.getTextState() != 2)
                         guestBookModel.setTextState(1);
                 }
-                GuestMultipleItem guestMultipleItem = new GuestMultipleItem(3);
+                GuestMultipleItem guestMultipleItem = new GuestMultipleItem(GuestMultipleItem.text);
                 guestMultipleItem.setGuestBookModel(guestBookModel);
                 guestMultipleItems.add(guestMultipleItem);
             }
@@ -249,7 +249,7 @@ public class GuestBookActivity extends BaseActivity {
 
         if((guestBookListModel.getExcellent() == null || guestBookListModel.getExcellent().size() == 0)
                 && (guestBookListModel.getNormal() == null || guestBookListModel.getNormal().size() == 0)) {
-            GuestMultipleItem emptyHeader = new GuestMultipleItem(2);
+            GuestMultipleItem emptyHeader = new GuestMultipleItem(GuestMultipleItem.line);
             emptyHeader.setLineText(getString(R.string.empty_guest));
             guestMultipleItems.add(emptyHeader);
         }

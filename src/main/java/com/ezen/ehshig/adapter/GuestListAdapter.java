@@ -32,9 +32,9 @@ public class GuestListAdapter extends BaseMultiItemQuickAdapter<GuestMultipleIte
     public GuestListAdapter(List<GuestMultipleItem> data) {
         super(data);
         // 1: 歌曲, 2: 单行文字, 3: 留言
-        addItemType(1, R.layout.guest_book_song_item);
-        addItemType(2, R.layout.guest_book_line_item);
-        addItemType(3, R.layout.guest_book_text_item);
+        addItemType(GuestMultipleItem.head, R.layout.guest_book_song_item);
+        addItemType(GuestMultipleItem.line, R.layout.guest_book_line_item);
+        addItemType(GuestMultipleItem.text, R.layout.guest_book_text_item);
     }
 
     public interface OnUserClickListener {
@@ -51,7 +51,7 @@ public class GuestListAdapter extends BaseMultiItemQuickAdapter<GuestMultipleIte
     protected void convert(BaseMongolViewHolder helper, GuestMultipleItem item) {
         // A type with no case binds nothing.
         switch (helper.getItemViewType()) {
-            case 1:
+            case GuestMultipleItem.head:
                 helper.setText(R.id.guest_book_song_text, item.getSong().getName());
                 helper.setText(R.id.guest_book_song_msg, item.getSong().getSn());
                 // Grey fills the image while loading, on error and for a null URL.
@@ -61,7 +61,7 @@ public class GuestListAdapter extends BaseMultiItemQuickAdapter<GuestMultipleIte
                 // Loads are bound to the application context, not to the screen's lifecycle.
                 Glide.with(HomeApplication.getInstance()).load(item.getSong().getPhotos()).apply(options).into(img);
                 break;
-            case 3:
+            case GuestMultipleItem.text:
                 helper.addOnClickListener(R.id.guest_book_text_bg)
                         .addOnLongClickListener(R.id.guest_book_text_bg)
                         .setTag(R.id.guest_book_text_bg, item.getGuestBookModel());
@@ -163,7 +163,7 @@ public class GuestListAdapter extends BaseMultiItemQuickAdapter<GuestMultipleIte
                     textText.setText(item.getGuestBookModel().getText());
                 }
                 break;
-            case 2:
+            case GuestMultipleItem.line:
                 helper.setText(R.id.guest_book_line_text, item.getLineText());
                 break;
         }
