@@ -154,10 +154,10 @@ class AlbumSongAdapter(pageFrom: () -> PlaySongData) : BaseSongSectionAdapter<St
 			this.onBindViewHolder(holder, position)
 		} else {
 			val progress = payloads[0] as Progress
-			if (progress.status == 2) {
+			if (progress.status == Progress.LOADING) {
 				holder.getView<View>(R.id.net_song_download_progress).visibility = View.VISIBLE
 				holder.getView<View>(R.id.net_song_download_visible).visibility = View.INVISIBLE
-			} else if (progress.status == 5) {
+			} else if (progress.status == Progress.FINISH) {
 				holder.getView<View>(R.id.net_song_download_progress).visibility = View.GONE
 				holder.getView<View>(R.id.net_song_download_visible).visibility = View.VISIBLE
 			}
