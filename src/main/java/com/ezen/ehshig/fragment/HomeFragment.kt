@@ -50,6 +50,7 @@ import com.ezen.ehshig.activity.NotificationActivity
 import com.ezen.ehshig.activity.SearchActivity
 import com.ezen.ehshig.activity.CnSearchActivity
 import com.ezen.ehshig.activity.SearchSuggestionActivity
+import com.ezen.ehshig.adapter.BaseHomeAdapter
 import com.ezen.ehshig.adapter.BaseMongolViewHolder
 import com.ezen.ehshig.adapter.HomeBigRectangleImageAdapter
 import com.ezen.ehshig.adapter.HomeFlatRectangleImageAdapter
@@ -288,17 +289,17 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
         }
 
         val language = LanguageUtil.getLanguage(requireContext())
-        if(language == 1){
+        if(language == LanguageUtil.CHINESE){
             binding.languageSwitchLabel.text = "\ue2f1\ue289"
         }else{
             binding.languageSwitchLabel.text = "中"
         }
         binding.languageSwitchBtn.setOnClickListener {
             // This toggles between 0 and 1; any value other than 0 switches to 0.
-            val newLang = if(LanguageUtil.getLanguage(requireContext()) == 0){
-                1
+            val newLang = if(LanguageUtil.getLanguage(requireContext()) == LanguageUtil.MONGOL){
+                LanguageUtil.CHINESE
             }else{
-                0
+                LanguageUtil.MONGOL
             }
 
             val dialog = RxDialogSure(requireContext())
@@ -581,7 +582,7 @@ class HomeFragment : BaseFragment(), IOnClickHomeView {
                         val holder = child.findViewHolderForAdapterPosition(pos)
                         // A position with no bound holder returns null and is skipped by the type
                         // check. Holders of view type 1092 are excluded from exposure.
-                        if (holder is BaseMongolViewHolder && holder.itemViewType != 1092) {
+                        if (holder is BaseMongolViewHolder && holder.itemViewType != BaseHomeAdapter.HEADER_TYPE) {
                             holder.onViewExposed()
                         }
                     }

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.ezen.ehshig.R
 import kotlin.math.roundToInt
 
@@ -35,7 +36,7 @@ class RoundItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         // 有分隔符的逻辑（1092 为分隔标题的 itemViewType）
         val startOffset: Int
         val endOffset: Int
-        if (vh.itemViewType == 1092) {
+        if (vh.itemViewType == BaseSectionQuickAdapter.SECTION_HEADER_VIEW) {
             hasSectionTitle = true
         }
         // This is null when the view is the last item, because no next position exists.
@@ -45,7 +46,7 @@ class RoundItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             } else null
         // The order of these checks matters: title, then first item, then last item, then the item
         // before a title, then the rest.
-        if (vh.itemViewType == 1092) {
+        if (vh.itemViewType == BaseSectionQuickAdapter.SECTION_HEADER_VIEW) {
             startOffset = getDp(10)
             endOffset = 0
         } else if (parent.getChildLayoutPosition(view) == 0) {
@@ -55,7 +56,7 @@ class RoundItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             startOffset = 0
             // The last item gets 20dp at its end when sections exist, otherwise 10dp.
             endOffset = if (hasSectionTitle) getDp(20) else getDp(10)
-        } else if (nextItemType != null && 1092 == nextItemType) {
+        } else if (nextItemType != null && BaseSectionQuickAdapter.SECTION_HEADER_VIEW == nextItemType) {
             startOffset = 0
             endOffset = getDp(10)
         } else {
@@ -85,13 +86,13 @@ class RoundItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             parent.layoutManager?.getDecoratedBoundsWithMargins(child, bounds)
             // The bounds follow translationX, so backgrounds move with animating items.
             bounds.offset(child.translationX.roundToInt(), 0)
-            if (vh.itemViewType == 1092) {
+            if (vh.itemViewType == BaseSectionQuickAdapter.SECTION_HEADER_VIEW) {
                 // The title paints only its rightmost 40dp with the left-rounded shape, so the
                 // white card starts just before the items.
                 bounds.set(bounds.right - getDp(40), bounds.top, bounds.right, bounds.bottom) // 只保留右侧40dp
                 leftBg.bounds = bounds
                 leftBg.draw(canvas)
-            } else if (nextItemType == null || 1092 == nextItemType) {
+            } else if (nextItemType == null || BaseSectionQuickAdapter.SECTION_HEADER_VIEW == nextItemType) {
                 if (nextItemType == null)
                     // The last item's decorated bounds include its end offset; 10dp is trimmed
                     // from that edge.

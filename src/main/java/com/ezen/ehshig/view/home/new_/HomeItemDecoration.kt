@@ -30,7 +30,7 @@ class HomeItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val viewHolder = parent.getChildViewHolder(view)
         // view type 1092 is the section title item
-        if (viewHolder.itemViewType == 1092) {
+        if (viewHolder.itemViewType == BaseHomeAdapter.HEADER_TYPE) {
             hasSectionTitle = true
         }
         val position = parent.getChildLayoutPosition(view)
@@ -86,7 +86,7 @@ class HomeItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             }
 
             val left = when {
-                viewHolder.itemViewType == 1092 -> {
+                viewHolder.itemViewType == BaseHomeAdapter.HEADER_TYPE -> {
                     10.dp
                 }
 
@@ -120,8 +120,8 @@ class HomeItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 else -> {
                     // An item one or two positions before a title gets 10dp on the right instead
                     // of 5dp.
-                    if (nextItemType != null && 1092 == nextItemType
-                        || (nextNextItemType != null && 1092 == nextNextItemType)
+                    if (nextItemType != null && BaseHomeAdapter.HEADER_TYPE == nextItemType
+                        || (nextNextItemType != null && BaseHomeAdapter.HEADER_TYPE == nextNextItemType)
                     ) {
                         right = 10.dp
                         0
@@ -135,7 +135,7 @@ class HomeItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             outRect.set(left, top, right, bottom)
         } else if (parent.layoutManager is LinearLayoutManager) {
             when {
-                viewHolder.itemViewType == 1092 -> {
+                viewHolder.itemViewType == BaseHomeAdapter.HEADER_TYPE -> {
                     outRect.set(10.dp, 0, 0, 0)
                 }
 
@@ -147,7 +147,7 @@ class HomeItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                     outRect.set(0, 0, if (hasSectionTitle) 20.dp else 10.dp, 0)
                 }
 
-                nextItemType != null && 1092 == nextItemType -> {
+                nextItemType != null && BaseHomeAdapter.HEADER_TYPE == nextItemType -> {
                     outRect.set(0, 0, 10.dp, 0)
                 }
 
@@ -180,7 +180,7 @@ class HomeItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 // Shift by translationX so backgrounds follow children while they move
                 // horizontally.
                 bounds.offset(child.translationX.roundToInt(), 0)
-                if (viewHolder.itemViewType == 1092) {
+                if (viewHolder.itemViewType == BaseHomeAdapter.HEADER_TYPE) {
                     // Only the trailing 40dp of the title's decorated bounds gets leftBg.
                     bounds.set(
                         bounds.right - 40.dp,
@@ -234,7 +234,7 @@ class HomeItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 parent.layoutManager?.getDecoratedBoundsWithMargins(child, bounds)
                 bounds.offset(child.translationX.roundToInt(), 0)
 
-                if (viewHolder.itemViewType == 1092) {
+                if (viewHolder.itemViewType == BaseHomeAdapter.HEADER_TYPE) {
                     bounds.set(
                         bounds.right - 40.dp,
                         bounds.top,
@@ -243,7 +243,7 @@ class HomeItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                     )
                     leftBg.bounds = bounds
                     leftBg.draw(canvas)
-                } else if (nextItemType == null || nextItemType == 1092) {
+                } else if (nextItemType == null || nextItemType == BaseHomeAdapter.HEADER_TYPE) {
                     if (nextItemType == null) {
                         // The last item's decorated bounds include its end offset, 20dp once
                         // titles exist; trimming 10dp leaves the card edge 10dp past the view.
@@ -275,7 +275,7 @@ class HomeItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val viewHolder = parent.getChildViewHolder(child)
-            if (viewHolder.itemViewType == 1092) {
+            if (viewHolder.itemViewType == BaseHomeAdapter.HEADER_TYPE) {
                 val position = parent.getChildAdapterPosition(child)
                 // Precondition: the adapter must be a BaseHomeAdapter, or this cast throws.
                 val adapter = parent.adapter as BaseHomeAdapter
