@@ -33,32 +33,32 @@ class PersonalInfoListActivity : BaseActivity() {
         setupItem(binding.itemPersonalData.root, "个人资料") {
             // The number passed to PersonalInfoDetailActivity.start picks which detail page opens.
             // The gaps in the IDs (6 and 7 are unused here) must stay aligned with that page.
-            PersonalInfoDetailActivity.start(this, 0)
+            PersonalInfoDetailActivity.start(this, PersonalInfoDetailActivity.TYPE_PERSONAL_DATA)
         }
 
         // 使用过程信息 (ID=1)
         setupItem(binding.itemUsageInfo.root, "使用过程信息") {
-            PersonalInfoDetailActivity.start(this, 1)
+            PersonalInfoDetailActivity.start(this, PersonalInfoDetailActivity.TYPE_USAGE_INFO)
         }
 
         // 当前设备信息 (ID=2)
         setupItem(binding.itemDeviceInfo.root, "当前设备信息") {
-            PersonalInfoDetailActivity.start(this, 2)
+            PersonalInfoDetailActivity.start(this, PersonalInfoDetailActivity.TYPE_DEVICE_INFO)
         }
 
         // 应用信息 (ID=3)
         setupItem(binding.itemAppInfo.root, "应用信息") {
-            PersonalInfoDetailActivity.start(this, 3)
+            PersonalInfoDetailActivity.start(this, PersonalInfoDetailActivity.TYPE_APP_INFO)
         }
 
         // 账号资料 (ID=4)
         setupItem(binding.itemAccountData.root, "账号资料") {
-            PersonalInfoDetailActivity.start(this, 4)
+            PersonalInfoDetailActivity.start(this, PersonalInfoDetailActivity.TYPE_ACCOUNT_DATA)
         }
 
         // 内容及互动 (ID=5)
         setupItem(binding.itemContentInteraction.root, "内容及互动") {
-            PersonalInfoDetailActivity.start(this, 5)
+            PersonalInfoDetailActivity.start(this, PersonalInfoDetailActivity.TYPE_CONTENT_INTERACTION)
         }
 
         // 历史播放
@@ -69,7 +69,7 @@ class PersonalInfoListActivity : BaseActivity() {
 
         // 反馈历史 (ID=8)
         setupItem(binding.itemFeedbackHistory.root, "反馈历史") {
-            PersonalInfoDetailActivity.start(this, 8)
+            PersonalInfoDetailActivity.start(this, PersonalInfoDetailActivity.TYPE_FEEDBACK_HISTORY)
         }
     }
 
