@@ -15,12 +15,12 @@ import kotlin.ranges.coerceAtLeast
 internal class AppendHeaderView(context: Context) : ViewGroup(context) {
 
     private val divider = View(context).apply {
-        setBackgroundColor(0x121A1410)
+        setBackgroundColor(SingerPalette.HAIRLINE)
     }
-    private val titleLabel = verticalLabel(context, 14f, 0xFF454545.toInt(), bold = true)
+    private val titleLabel = verticalLabel(context, 14f, SingerPalette.FG2, bold = true)
     val closeButton = ImageView(context).apply {
         setImageResource(R.drawable.ic_sp_close)
-        setColorFilter(0xFF989797.toInt())
+        setColorFilter(SingerPalette.FG3)
         scaleType = ImageView.ScaleType.FIT_CENTER
         val p = dpi(9f)
         setPadding(p, p, p, p)

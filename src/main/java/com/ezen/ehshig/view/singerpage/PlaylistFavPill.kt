@@ -36,7 +36,7 @@ internal class PlaylistFavPill(context: Context) : LinearLayout(context) {
         // Background, icon and tint are all set on every call, so a reused pill never keeps the
         // previous state.
         background = roundRect(
-            if (favorited) 0x59000000 else 0xFF24A2FF.toInt(), 18f, context
+            if (favorited) SingerPalette.GLASS else SingerPalette.ACCENT, 18f, context
         )
         if (favorited) {
             icon.setImageResource(R.drawable.album_song_collected)

@@ -28,7 +28,7 @@ internal class PlaylistOwnerChip(context: Context) : ViewGroup(context) {
     private val nameLabel = MongolTextViewDelegate(context)
     private val chevron = ImageView(context).apply {
         setImageResource(R.drawable.ic_sp_chevron_right)
-        setColorFilter(0xFF989797.toInt())
+        setColorFilter(SingerPalette.FG3)
         scaleType = ImageView.ScaleType.FIT_CENTER
     }
     private var nameH = 0 // onMeasure에서 계산한 이름 라벨 높이(≤ 60d); 0이면 라벨 없음.
@@ -47,7 +47,7 @@ internal class PlaylistOwnerChip(context: Context) : ViewGroup(context) {
         // bind.
         nameLabel.setTypeface(if (isMn) SingerPalette.sonin(context) else SingerPalette.latin)
         nameLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (isMn) 12f else 10f)
-        nameLabel.setTextColor(0xFF454545.toInt())
+        nameLabel.setTextColor(SingerPalette.FG2)
         nameLabel.text = name
         // An empty name hides the label. onMeasure then sets nameH to 0 and drops the label and
         // its 4dp gap from the stack.

@@ -13,12 +13,12 @@ import kotlin.ranges.coerceIn
 internal class SectionHeaderView(context: Context, title: CharSequence) : ViewGroup(context) {
 
     private val bar = View(context).apply {
-        background = roundRect(0xFF24A2FF.toInt(), 2f, context)
+        background = roundRect(SingerPalette.ACCENT, 2f, context)
     }
     private val label = verticalLabel(
         context,
         textSp = 24f,
-        color = 0xFF111111.toInt(),
+        color = SingerPalette.FG,
         bold = true
     ).apply { text = title }
     private var headerHeight = 0

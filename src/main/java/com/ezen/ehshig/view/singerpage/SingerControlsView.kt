@@ -29,7 +29,7 @@ class SingerControlsView(context: Context) : ViewGroup(context) {
     val playButton: ImageView = ImageView(context).apply {
         background = GradientDrawable().apply {
             setShape(GradientDrawable.OVAL)
-            setColor(0xFF24A2FF.toInt())
+            setColor(SingerPalette.ACCENT)
         }
         setImageResource(R.drawable.ic_sp_play)
         setColorFilter(0xFFFFFFFF.toInt())
@@ -40,18 +40,18 @@ class SingerControlsView(context: Context) : ViewGroup(context) {
     val multiButton: ImageView = ImageView(context).apply {
         background = GradientDrawable().apply {
             setShape(GradientDrawable.OVAL)
-            setColor(0x0D1A1410)
-            setStroke(dpi(1f).coerceAtLeast(1), 0x1F1A1410)
+            setColor(SingerPalette.CONTROL_FILL)
+            setStroke(dpi(1f).coerceAtLeast(1), SingerPalette.CONTROL_BORDER)
         }
         setImageResource(R.drawable.album_song_select)
-        setColorFilter(0xFF111111.toInt())
+        setColorFilter(SingerPalette.FG)
         scaleType = ImageView.ScaleType.FIT_CENTER
         val pad = dpi(8f)
         setPadding(pad, pad, pad, pad)
     }
 
-    private val midLine = View(context).apply { setBackgroundColor(0x1F1A1410) }
-    private val tailLine = View(context).apply { setBackgroundColor(0x1F1A1410) }
+    private val midLine = View(context).apply { setBackgroundColor(SingerPalette.CONTROL_BORDER) }
+    private val tailLine = View(context).apply { setBackgroundColor(SingerPalette.CONTROL_BORDER) }
     private val sortItems = mutableListOf<SortItem>()
 
     init {
@@ -71,14 +71,14 @@ class SingerControlsView(context: Context) : ViewGroup(context) {
         // An empty list leaves no tabs; a selectedIndex outside the list marks every tab inactive.
         sorts.forEachIndexed { index, sort ->
             val active = index == selectedIndex
-            val label = verticalLabel(context, 14f, if (active) 0xFF111111.toInt() else 0xFF989797.toInt(), true).apply {
+            val label = verticalLabel(context, 14f, if (active) SingerPalette.FG else SingerPalette.FG3, true).apply {
                 text = sort.text.orEmpty().replace("→", "").trim()
             }
             // Label column height is clamped to 24..62dp, so longer sort names are cut to 62dp.
             val h = label.measureColumnHeight().coerceIn(dpi(24f), dpi(62f))
             val arrow = ImageView(context).apply {
                 setImageResource(R.drawable.ic_sp_arrow_down)
-                setColorFilter(if (active) 0xFF24A2FF.toInt() else 0xFF989797.toInt())
+                setColorFilter(if (active) SingerPalette.ACCENT else SingerPalette.FG3)
                 scaleType = ImageView.ScaleType.FIT_CENTER
             }
             val item = FrameLayout(context)

@@ -18,7 +18,7 @@ class SingerHeroView(context: Context) : ViewGroup(context) {
     }
     private val bottomFade = View(context).apply {
         background = multiStopGradient(
-            intArrayOf(0x00F5F5F5, 0x8CF5F5F5.toInt(), 0xFFF5F5F5.toInt(), 0xFFF5F5F5.toInt()),
+            intArrayOf(0x00F5F5F5, 0x8CF5F5F5.toInt(), SingerPalette.PAGE_BG, SingerPalette.PAGE_BG),
             floatArrayOf(0f, 0.55f, 0.88f, 1f),
             false,
         )

@@ -45,9 +45,9 @@ class SingerIntroSheet(activity: Activity, name: String?, resume: String?) : Dia
             gravity = Gravity.TOP
             setPadding(context.dpi(18f), context.dpi(24f), context.dpi(18f), 0)
         }
-        val accent = View(context).apply { background = roundRect(0xFF24A2FF.toInt(), 1.5f, context) }
+        val accent = View(context).apply { background = roundRect(SingerPalette.ACCENT, 1.5f, context) }
         header.addView(accent, LinearLayout.LayoutParams(context.dpi(3f), context.dpi(46f)))
-        val title = verticalLabel(context, 18f, 0xFF111111.toInt(), true).apply { text = context.getString(R.string.singer_intro) }
+        val title = verticalLabel(context, 18f, SingerPalette.FG, true).apply { text = context.getString(R.string.singer_intro) }
         // Title height is clamped to 46..90dp; the 46dp floor matches the accent bar.
         val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, title.measureColumnHeight().coerceIn(context.dpi(46f), context.dpi(90f)))
         lp.leftMargin = context.dpi(10f)
@@ -64,7 +64,7 @@ class SingerIntroSheet(activity: Activity, name: String?, resume: String?) : Dia
             val pad = context.dpi(9f)
             setPadding(pad, pad, pad, pad)
         }
-        close.setColorFilter(0xFF111111.toInt())
+        close.setColorFilter(SingerPalette.FG)
         close.setOnClickListener { dismiss() }
         header.addView(close, LinearLayout.LayoutParams(context.dpi(34f), context.dpi(34f)))
         root.addView(header, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
@@ -81,7 +81,7 @@ class SingerIntroSheet(activity: Activity, name: String?, resume: String?) : Dia
             orientation = LinearLayout.HORIZONTAL
             setPadding(context.dpi(20f), context.dpi(20f), context.dpi(24f), context.dpi(40f))
         }
-        val nameView = verticalLabel(context, 28f, 0xFF111111.toInt(), name.orEmpty().hasMenk(), 4).apply { text = name.orEmpty() }
+        val nameView = verticalLabel(context, 28f, SingerPalette.FG, name.orEmpty().hasMenk(), 4).apply { text = name.orEmpty() }
         content.addView(nameView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
 
         // The divider and resume appear only for non-empty resume; the name is always added, empty
@@ -93,7 +93,7 @@ class SingerIntroSheet(activity: Activity, name: String?, resume: String?) : Dia
             val text = MongolTextViewDelegate(context).apply {
                 typeface = SingerPalette.sonin(context)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-                setTextColor(0xFF454545.toInt())
+                setTextColor(SingerPalette.FG2)
                 setLineSpacing(context.dpf(6f), 1f)
                 setText(resume)
             }

@@ -13,10 +13,10 @@ import com.ezen.ehshig.view.MongolTextViewDelegate
 
 class SongColumnView(context: Context) : ViewGroup(context) {
 
-    private val separator    = View(context).apply { setBackgroundColor(0x121A1410) }
+    private val separator    = View(context).apply { setBackgroundColor(SingerPalette.HAIRLINE) }
     val moreButton: ImageView = ImageView(context).apply {
         setImageResource(R.drawable.song_more)
-        setColorFilter(0xFF989797.toInt())
+        setColorFilter(SingerPalette.FG3)
         scaleType = ImageView.ScaleType.FIT_CENTER
         setPadding(dpi(18f), dpi(7f), dpi(18f), dpi(7f))
     }
@@ -66,14 +66,14 @@ class SongColumnView(context: Context) : ViewGroup(context) {
         val title = song.name ?: ""
         titleLabel.typeface = if (hasMenk(title)) SingerPalette.sonin(context) else SingerPalette.latinSemibold
         titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (hasMenk(title)) 16f else 14f)
-        titleLabel.setTextColor(if (playable) 0xFF111111.toInt() else 0xFF989797.toInt())
+        titleLabel.setTextColor(if (playable) SingerPalette.FG else SingerPalette.FG3)
         titleLabel.text = title
 
         // 아티스트
         val artist = song.sn ?: ""
         artistLabel.typeface = if (hasMenk(artist)) SingerPalette.sonin(context) else SingerPalette.latin
         artistLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (hasMenk(artist)) 14f else 12f)
-        artistLabel.setTextColor(0xFF989797.toInt())
+        artistLabel.setTextColor(SingerPalette.FG3)
         artistLabel.text = artist
         artistLabel.visibility = if (artist.isEmpty()) View.GONE else View.VISIBLE
 
@@ -86,17 +86,17 @@ class SongColumnView(context: Context) : ViewGroup(context) {
         if (song.vip == 1) {
             val bg = android.graphics.drawable.GradientDrawable(
                 android.graphics.drawable.GradientDrawable.Orientation.TL_BR,
-                intArrayOf(0xFFF7C56B.toInt(), 0xFFE89D3C.toInt())
+                intArrayOf(SingerPalette.VIP_START, SingerPalette.VIP_END)
             )
             bg.cornerRadius = dpf(3f)
-            badgeViews.add(makeChip("VIP", bg, null, 0xFF5B3A00.toInt()))
+            badgeViews.add(makeChip("VIP", bg, null, SingerPalette.VIP_TEXT))
         }
         val kbps = song.kbps
         // SQ is checked before HQ, so at most one quality chip is shown.
         if (kbps != null && kbps.equals("sq", ignoreCase = true)) {
-            badgeViews.add(makeChip("SQ", null, 0x8C24A2FF.toInt(), 0xFF24A2FF.toInt()))
+            badgeViews.add(makeChip("SQ", null, 0x8C24A2FF.toInt(), SingerPalette.ACCENT))
         } else if (kbps != null && kbps.equals("hq", ignoreCase = true)) {
-            badgeViews.add(makeChip("HQ", null, 0x8CE8973C.toInt(), 0xFFE8973C.toInt()))
+            badgeViews.add(makeChip("HQ", null, 0x8CE8973C.toInt(), SingerPalette.HQ_COLOR))
         }
         if (song.isfire == 1) {
             badgeViews.add(android.widget.ImageView(context).apply {
