@@ -324,7 +324,7 @@ public class PlayerBasePlayManager implements IControlPlay {
         if (this.avPlayer == null) {
             Timber.tag("PlaybackFlow").i("Creating new AVPlayer with BaseIjkPlayer.PLAN_ID");
             // 101: ijk player plan id
-            this.avPlayer = new AVPlayer(101);
+            this.avPlayer = new AVPlayer(BaseIjkPlayer.PLAN_ID);
             this.avPlayer.setOnBufferingListener(new OnBufferingListener() {
                 @Override
                 public void onBufferingUpdate(int percent, Bundle ext) {
