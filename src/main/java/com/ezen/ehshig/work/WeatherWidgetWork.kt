@@ -146,12 +146,12 @@ class WeatherWidgetWork(
 
     //请求数据
     private suspend fun requestServer(cityId: Int, provider: ComponentName): ViewBinding {
-        val (uuid, wssr) = ssr("$cityId")
+        val (uuid, wkey) = ssr("$cityId")
         val body = Api().getWeather(
             mutableMapOf(
                 "code" to "$cityId",
                 "wssr" to uuid,
-                "wkey" to wssr
+                "wkey" to wkey
             )
         ).invoke()
         var dayWeatherRepo: HourWeatherResponse? = null
@@ -160,12 +160,12 @@ class WeatherWidgetWork(
         if (
             provider.className == WeatherBigWidget::class.java.name
         ) {
-            val (uuid, wssr) = ssr("$cityId")
+            val (uuid, wkey) = ssr("$cityId")
             val dayWeatherBody = Api().getDayWeather(
                 mutableMapOf(
                     "code" to "$cityId",
                     "wssr" to uuid,
-                    "wkey" to wssr
+                    "wkey" to wkey
                 )
             ).invoke()
             dayWeatherRepo = dayWeatherBody
