@@ -71,8 +71,7 @@ fun Context.screenContentSize() = Point().also {
 fun Context.dp2px(dp: Float) = (dp * resources.displayMetrics.density
         + (if (dp >= 0) 1 else -1) * 0.5f).toInt()
 
-fun Context.dp2pxFloat(dp: Float) = (dp * resources.displayMetrics.density
-        ).toFloat()
+fun Context.dp2pxFloat(dp: Float) = dp * resources.displayMetrics.density
 
 val mimeTypeToFormat = mapOf(
     "image/jpg" to "jpg",

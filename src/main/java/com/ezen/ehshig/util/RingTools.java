@@ -91,9 +91,6 @@ private static void setRingHasPermission(Activity context, int type, String mUri
      */
     public static void setRingtone(Context context, String path) {
 
-        String songRootPath = Environment.getExternalStorageDirectory().getAbsolutePath()
-                + File.separator + "ehshig";
-        String songPath = songRootPath + File.separator + "4";
         File mAudioFile = new File(path);
 
         ContentValues values = new ContentValues();
