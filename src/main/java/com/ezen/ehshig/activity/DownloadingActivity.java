@@ -143,8 +143,8 @@ public class DownloadingActivity extends BaseActivity {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showMore(itemAt(position));
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click follows it.
+                return true;
             }
         });
         homeAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
