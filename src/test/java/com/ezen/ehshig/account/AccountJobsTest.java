@@ -110,7 +110,8 @@ public class AccountJobsTest {
         d.settle(300);
         grid.getChildAt(0).performClick();
         oc.get().findViewById(R.id.doneButton).performClick();
-        assertTrue(until(() -> backend.requests().contains("POST /vip/onboarding/save")));
+        assertTrue(until(oc.get()::isFinishing)); // closed with its result once the server saved the picks
+        assertTrue(backend.requests().contains("POST /vip/onboarding/save"));
         shadowOf(main).receiveResult(oc.getIntent(), shadowOf(oc.get()).getResultCode(), null);
         assertTrue(OnboardingPref.isDone(app, id));
     }
@@ -125,7 +126,8 @@ public class AccountJobsTest {
         d.settle(300);
         grid.getChildAt(0).performClick();
         oc.get().findViewById(R.id.doneButton).performClick();
-        assertTrue(until(() -> backend.requests().contains("POST /vip/onboarding/save")));
+        assertTrue(until(oc.get()::isFinishing)); // closed with its result once the server saved the picks
+        assertTrue(backend.requests().contains("POST /vip/onboarding/save"));
         shadowOf(mc.get()).receiveResult(oc.getIntent(), shadowOf(oc.get()).getResultCode(), null);
         assertTrue(OnboardingPref.isDone(app, id));
     }
