@@ -172,7 +172,10 @@ final class FirstClipComposer implements AliyunIVodCompose {
                 }
                 final int status = c.getResponseCode();
                 InputStream answer = status < 400 ? c.getInputStream() : c.getErrorStream();
-                final String text = answer == null ? "" : new String(readAll(answer), StandardCharsets.UTF_8);
+                final String text;
+                try (InputStream a = answer) {
+                    text = a == null ? "" : new String(a.readAllBytes(), StandardCharsets.UTF_8);
+                }
                 if (status >= 200 && status < 300) {
                     post(callBack::onUploadSucceed);
                 } else {
@@ -187,18 +190,6 @@ final class FirstClipComposer implements AliyunIVodCompose {
                     c.disconnect();
                 }
             }
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream is = in) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = is.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
         }
     }
 }

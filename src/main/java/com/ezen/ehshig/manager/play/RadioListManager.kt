@@ -128,12 +128,17 @@ internal class RadioListManager(private val context: Context, private val playMa
             PlayingContextLiveData.value = context.copy(playingList = list, playingIndex = index)
         } else {
             PlayingContextLiveData.value = context.copy(playingList = list, playingIndex = index)
-            job?.cancel()
-            job = HomeApplication.getInstance().coroutineScope.launch {
-                val song = getNextSong() ?: return@launch
-                val current = PlayingContextLiveData.value ?: return@launch
-                PlayingContextLiveData.value = current.copy(playingList = current.playingList + song)
-            }
+            appendNextSong()
+        }
+    }
+
+    /** Fetches another song and adds it to the end of the list as it stands when the song arrives. */
+    private fun appendNextSong() {
+        job?.cancel()
+        job = HomeApplication.getInstance().coroutineScope.launch {
+            val song = getNextSong() ?: return@launch
+            val current = PlayingContextLiveData.value ?: return@launch
+            PlayingContextLiveData.value = current.copy(playingList = current.playingList + song)
         }
     }
 
@@ -162,18 +167,9 @@ internal class RadioListManager(private val context: Context, private val playMa
         }
         if (index == -1) index = 0
         val tmpList = list.toMutableList()
-        // If the playing song is now last, another is fetched first.
-        if (tmpList.size - 1 <= index) {
-            PlayingContextLiveData.value = PlayingContext(null, tmpList, index)
-            job?.cancel()
-            job = HomeApplication.getInstance().coroutineScope.launch {
-                val song = getNextSong() ?: return@launch
-                val current = PlayingContextLiveData.value ?: return@launch
-                PlayingContextLiveData.value = current.copy(playingList = current.playingList + song)
-            }
-        } else {
-            PlayingContextLiveData.value = PlayingContext(null, tmpList, index)
-        }
+        PlayingContextLiveData.value = PlayingContext(null, tmpList, index)
+        // If the playing song is now last, another is fetched.
+        if (tmpList.size - 1 <= index) appendNextSong()
     }
 
     override fun onCompletion() {
