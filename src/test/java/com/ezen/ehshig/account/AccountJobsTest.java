@@ -92,10 +92,7 @@ public class AccountJobsTest {
         signedIn("Saikhan", false);
         Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<OnboardingActivity> oc = follow(OnboardingActivity.class);
-        RecyclerView grid = oc.get().findViewById(R.id.genreGrid);
-        d.settle(300);
-        grid.getChildAt(0).performClick();
-        oc.get().findViewById(R.id.doneButton).performClick();
+        pickAGenreAndTapDone(oc);
         assertFalse(oc.get().isFinishing()); // the picks are still on their way
         assertTrue(until(oc.get()::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(oc.get()).getResultCode());
@@ -106,10 +103,7 @@ public class AccountJobsTest {
         String id = signedIn("Oyun", false).getC();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityController<OnboardingActivity> oc = follow(OnboardingActivity.class);
-        RecyclerView grid = oc.get().findViewById(R.id.genreGrid);
-        d.settle(300);
-        grid.getChildAt(0).performClick();
-        oc.get().findViewById(R.id.doneButton).performClick();
+        pickAGenreAndTapDone(oc);
         assertTrue(until(oc.get()::isFinishing)); // closed with its result once the server saved the picks
         assertTrue(backend.requests().contains("POST /vip/onboarding/save"));
         shadowOf(main).receiveResult(oc.getIntent(), shadowOf(oc.get()).getResultCode(), null);
@@ -122,10 +116,7 @@ public class AccountJobsTest {
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<OnboardingActivity> oc = follow(OnboardingActivity.class);
         mc.recreate(); // the phone turns while the genres are on screen
-        RecyclerView grid = oc.get().findViewById(R.id.genreGrid);
-        d.settle(300);
-        grid.getChildAt(0).performClick();
-        oc.get().findViewById(R.id.doneButton).performClick();
+        pickAGenreAndTapDone(oc);
         assertTrue(until(oc.get()::isFinishing)); // closed with its result once the server saved the picks
         assertTrue(backend.requests().contains("POST /vip/onboarding/save"));
         shadowOf(mc.get()).receiveResult(oc.getIntent(), shadowOf(oc.get()).getResultCode(), null);
@@ -387,6 +378,14 @@ public class AccountJobsTest {
         java.util.List<String> out = new java.util.ArrayList<>();
         StartDriver.collectTexts(view, out);
         return out;
+    }
+
+    /** On the genres screen: a finger on the first genre, then on done. */
+    private void pickAGenreAndTapDone(ActivityController<OnboardingActivity> oc) {
+        RecyclerView grid = oc.get().findViewById(R.id.genreGrid);
+        d.settle(300);
+        grid.getChildAt(0).performClick();
+        oc.get().findViewById(R.id.doneButton).performClick();
     }
 
     private boolean until(java.util.function.BooleanSupplier done) { return d.settleUntil(5000, done); }

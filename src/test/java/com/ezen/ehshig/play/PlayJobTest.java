@@ -460,11 +460,7 @@ public class PlayJobTest {
 
     @Test
     public void aRadioPlaysItsSongsInTurn() throws Exception {
-        signIn();
-        DataModel data = new DataModel();
-        data.setRadioid("r2"); // seed: m8, m13, m14, m16
-        open(data, "radioid");
-        assertTrue(playing("m8"));
+        playRadioR2();
         notificationAction(2).send();   // next
         assertTrue(playing("m13"));
         assertEquals(EPlayListMode.radiolist, PlayListModeLiveData.get().getValue());
@@ -473,11 +469,7 @@ public class PlayJobTest {
     /** On a radio the user removes the queued song and adds another to play next: the added song stays queued. */
     @Test
     public void aSongAddedToTheRadioWhileARemovedOneIsReplacedStays() throws Exception {
-        signIn();
-        DataModel data = new DataModel();
-        data.setRadioid("r2"); // seed: m8, m13, m14, m16
-        open(data, "radioid");
-        assertTrue(playing("m8"));
+        playRadioR2();
         assertTrue(app.settleUntil(5000, () -> ctx().getPlayingList().size() == 2));
         SongModel added = new SongModel();
         added.setId("m1");
@@ -565,6 +557,15 @@ public class PlayJobTest {
         DataModel data = new DataModel();
         data.setSongid(id);
         open(data, "song_insert_play");
+    }
+
+    /** Signed in, the radio r2 (seed: m8, m13, m14, m16) plays its first song. */
+    void playRadioR2() throws Exception {
+        signIn();
+        DataModel data = new DataModel();
+        data.setRadioid("r2");
+        open(data, "radioid");
+        assertTrue(playing("m8"));
     }
 
     /** The app is opened with something to play (as a notification or shared link opens it). */
