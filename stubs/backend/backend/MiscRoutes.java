@@ -371,7 +371,7 @@ final class MiscRoutes {
             }
             JsonArray singers = arr();
             for (Store.Singer s : q.isEmpty() ? new ArrayList<Store.Singer>() : st.searchSingers(q)) {
-                singers.add(obj("", s.id, "singerName", s.name, "photos", s.id, "resume", s.resume));
+                singers.add(obj("id", s.id, "singerName", s.name, "photos", s.id, "resume", s.resume));
             }
             return obj("singerList", singers, "songList", songs);
         });

@@ -132,9 +132,9 @@ public class NewSongActivity extends PlayViewActivity {
             public void onChanged(String songId) {
                 if (songId != null) {
                     int position = newSongViewModel.getPosition(songId);
-                    // A non-negative list index is moved up by one to skip the header slot. A
+                    // A non-negative list index is moved up past the header slot, if any. A
                     // negative result is passed on unchanged.
-                    if (position >= 0) position = position + 1;
+                    if (position >= 0) position = position + listAdapter.getHeaderLayoutCount();
                     listAdapter.notifyItemChanged(position);
                 }
             }

@@ -1,10 +1,12 @@
 package com.ezen.ehshig.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ezen.ehshig.MainActivity;
 import com.ezen.ehshig.R;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
@@ -28,18 +30,21 @@ public class SplashADActivity extends BaseActivity {
     }
 
     /**
-     * Every callback only logs. None finishes this activity or starts another, so the screen stays
-     * after the ad closes.
+     * Dismissal and no ad open MainActivity and finish this activity; the other callbacks only log.
      */
     private SplashADListener adListing = new SplashADListener() {
         @Override
         public void onADDismissed() {
             Log.i("tag" , "onADDismissed");
+            startActivity(new Intent(SplashADActivity.this, MainActivity.class));
+            finish();
         }
 
         @Override
         public void onNoAD(AdError adError) {
             Log.i("tag" , "onNoAD");
+            startActivity(new Intent(SplashADActivity.this, MainActivity.class));
+            finish();
         }
 
         @Override

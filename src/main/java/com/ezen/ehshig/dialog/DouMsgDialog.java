@@ -89,6 +89,7 @@ public class DouMsgDialog extends RxDialog {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dou_msg_dialog, null);
         mTvSure = (PageMor) view.findViewById(R.id.dialog_layout_yes);
         mTvTitle = (PageHudas) view.findViewById(R.id.dialog_title);
+        mIvLogo = (ImageView) view.findViewById(R.id.dialog_logo);
         mNo = view.findViewById(R.id.dialog_layout_no);
         mNo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,10 +119,11 @@ public class DouMsgDialog extends RxDialog {
 
 
         // Back press and outside touch also land here, so in those cases the subscriber gets no
-        // value and no completion.
+        // value, only completion.
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                if (emitter != null) emitter.onComplete();
                 emitter = null;
             }
         });

@@ -85,6 +85,7 @@ public class PrivateDialog extends RxDialog {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.private_dialog, null);
         mTvSure = view.findViewById(R.id.private_dialog_layout_yes);
         mTvTitle = view.findViewById(R.id.private_dialog_title);
+        mIvLogo = view.findViewById(R.id.private_dialog_logo);
         mNo = view.findViewById(R.id.private_dialog_layout_no);
         mNo.setOnClickListener(new View.OnClickListener() {
             @Override

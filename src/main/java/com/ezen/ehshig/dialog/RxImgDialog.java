@@ -2,6 +2,7 @@ package com.ezen.ehshig.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -35,8 +36,15 @@ public class RxImgDialog extends Dialog {
     close.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        emitter.onComplete();
+        if (emitter != null) emitter.onComplete();
         cancel();
+      }
+    });
+    // Back press and outside touch also complete without emitting, like the close button.
+    setOnCancelListener(new OnCancelListener() {
+      @Override
+      public void onCancel(DialogInterface dialog) {
+        if (emitter != null) emitter.onComplete();
       }
     });
     changeDialogStyle();
@@ -47,8 +55,10 @@ public class RxImgDialog extends Dialog {
     img.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        emitter.onNext(true);
-        emitter.onComplete();
+        if (emitter != null) {
+          emitter.onNext(true);
+          emitter.onComplete();
+        }
         cancel();
       }
     });

@@ -236,6 +236,7 @@ public class UploadJobTest {
         MutableLiveData<FriendInfoModel> user = new ViewModelProvider(edit).get(EditResumeViewModel.class).getUser();
         assertTrue(d.settleUntil(10000, () -> user.getValue() != null && user.getValue().getPhotos().startsWith(backend.baseUrl() + "/uploads/user/")));
         assertEquals(48, ImageIO.read(new URL(user.getValue().getPhotos())).getWidth());
+        d.settle(1000); // the new avatar's load lands on this test's screen, not in the next test's start
     }
 
     /** Creator profile: stage name, introduction and the avatar uploaded are saved; the profile opened again shows them, the avatar from storage. */

@@ -137,6 +137,12 @@ public class PlayMusicUi extends BasePage{
 					_randomBtn.setVisibility(View.VISIBLE);
 					break;
 				}
+				// Paused shows the play buttons, any other state the pause buttons, as the broadcasts do.
+				boolean paused = binder.getService().getPlayController().getPlayingState() == IPlayState.PAUSESTATE;
+				_playBtn.setVisibility(paused ? View.VISIBLE : View.INVISIBLE);
+				_pauseBtn.setVisibility(paused ? View.INVISIBLE : View.VISIBLE);
+				playBtnImg.setVisibility(paused ? View.VISIBLE : View.INVISIBLE);
+				pauseBtnImg.setVisibility(paused ? View.INVISIBLE : View.VISIBLE);
 				NetMusicData data = binder.getService().getPlayController().getMusicData();
 				if(data != null){
 					String singerImg = data.getBigPhotos();

@@ -46,12 +46,12 @@ public class ResolveLrc {
 		 _stateLrcText.setLayoutParams(getPara());
 		 lrcSize = DatabaseManager.getManager().getLrcSize(_context);
 		 if(Integer.parseInt(lrcSize)<9){
-			 lrcSize = "";
+			 lrcSize = "15";
 		 }
 		 
 		 UpdataLrcSize = DatabaseManager.getManager().getLrcSize(_context);
 		 if(Integer.parseInt(UpdataLrcSize)<9){
-			 UpdataLrcSize = "";
+			 UpdataLrcSize = "15";
 		 }
 	}
 
@@ -198,7 +198,7 @@ public class ResolveLrc {
 	 */
 	private LrcText getLrcText(){
 		for(int i=0;i<_saveList.size();i++){
-			if(!_saveList.get(i).isShown()){
+			if(_saveList.get(i).getParent() == null){
 				return _saveList.get(i);
 			}
 		}

@@ -120,7 +120,7 @@ public class SearchListActivity extends BasePage implements AdapterView.OnItemCl
         Map<String, String> data = list.get(position);
         if (data.get("musicName") == null) {
             Bundle bundle = new Bundle();
-            String ids = String.valueOf(data.get(""));
+            String ids = String.valueOf(data.get("id"));
             String key = EhshigApp.getSingerImg(data.get("photos")) + ".jpg";
             String url = EhshigApp.getMusicUrlToSingerId(ids);
             String resume = data.get("resume");

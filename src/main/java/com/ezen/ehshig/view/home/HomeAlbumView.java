@@ -92,15 +92,15 @@ public class HomeAlbumView implements IHomeView {
                 return;
             }
 
-            if (v == albumImage0) {
+            if (v == albumImage0 && homeListModel.getAlbumList().size() > 0) {
                 onClickHomeView.onClick(homeListModel.getAlbumList().get(0).getData());
-            } else if (v == albumImage1) {
+            } else if (v == albumImage1 && homeListModel.getAlbumList().size() > 1) {
                 onClickHomeView.onClick(homeListModel.getAlbumList().get(1).getData());
-            } else if (v == albumImage2) {
+            } else if (v == albumImage2 && homeListModel.getAlbumList().size() > 2) {
                 onClickHomeView.onClick(homeListModel.getAlbumList().get(2).getData());
-            } else if (v == albumImage3) {
+            } else if (v == albumImage3 && homeListModel.getAlbumList().size() > 3) {
                 onClickHomeView.onClick(homeListModel.getAlbumList().get(3).getData());
-            } else if (v == albumImage4) {
+            } else if (v == albumImage4 && homeListModel.getAlbumList().size() > 4) {
                 onClickHomeView.onClick(homeListModel.getAlbumList().get(4).getData());
             }
         }

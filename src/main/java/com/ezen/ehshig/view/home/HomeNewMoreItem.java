@@ -34,7 +34,7 @@ public class HomeNewMoreItem {
         options.fallback(R.color.colorGrayDark);
 
         Glide.with(activity).load(homeListModel.getPhotos()).apply(options).into(bg);
-        text.setText(homeListModel.getPhotos());
+        text.setText(homeListModel.getText());
     }
 
     public void setOnClickHomeView(IOnClickHomeView onClickHomeView) {

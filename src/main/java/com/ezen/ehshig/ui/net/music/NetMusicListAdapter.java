@@ -18,7 +18,7 @@ import java.util.Vector;
 
 /**
  * Rows come from this adapter's own view pool instead of convertView. A pooled view is handed out
- * again only once it is no longer shown on screen.
+ * again only once no row holds it.
  */
 public class NetMusicListAdapter extends ArrayAdapter<NetMusicData> {
 
@@ -50,7 +50,7 @@ public class NetMusicListAdapter extends ArrayAdapter<NetMusicData> {
 		if (inflater == null)
 			inflater = activity.getLayoutInflater();
 
-		// Reuse a pooled view that is off screen. If every pooled view is visible, inflate a new
+		// Reuse a pooled view that no row holds. If every pooled view is held, inflate a new
 		// one and add it to the pool.
 		View v = getPoolView();
 		if(v == null) {
@@ -88,7 +88,7 @@ public class NetMusicListAdapter extends ArrayAdapter<NetMusicData> {
 
 	private View getPoolView() {
 		for(int x = 0; x < viewList.size(); x++) {
-			if(!viewList.get(x).isShown()) return viewList.get(x);
+			if(viewList.get(x).getParent() == null) return viewList.get(x);
 		}
 		return null;
 	}
