@@ -36,11 +36,10 @@ public class RxImgDialog extends Dialog {
     close.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        if (emitter != null) emitter.onComplete();
         cancel();
       }
     });
-    // Back press and outside touch also complete without emitting, like the close button.
+    // The close button, back press and outside touch all cancel, and complete without emitting.
     setOnCancelListener(new OnCancelListener() {
       @Override
       public void onCancel(DialogInterface dialog) {
